@@ -1,0 +1,8 @@
+package app.helpers;
+
+public interface LabelledItem {
+
+    String getTitle();
+
+    String getSubtitle();
+}

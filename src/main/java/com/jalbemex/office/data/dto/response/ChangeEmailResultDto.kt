@@ -1,0 +1,13 @@
+package com.jalbemex.office.data.dto.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The defaults let either key be absent, and non_field_errors is read into errors.
+ */
+data class ChangeEmailResultDto(
+    @SerializedName("detail")
+    val detail: String? = null,
+    @SerializedName("non_field_errors")
+    val errors: List<String>? = null
+)

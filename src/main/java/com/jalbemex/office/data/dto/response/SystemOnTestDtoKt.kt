@@ -1,0 +1,24 @@
+package com.jalbemex.office.data.dto.response
+
+import com.jalbemex.office.domain.model.SystemOnTest
+import com.jalbemex.office.domain.model.TestZone
+import com.jalbemex.office.utils.extensions.orZero
+
+fun SystemOnTestDto.toSystemOnTest(): SystemOnTest {
+    return SystemOnTest(
+        data = data?.let {
+            TestZone(
+                transmitter = it.transmitter,
+                oosid = it.oosid.orZero(),
+                returnFrom = it.from.orEmpty(),
+                returnTo = it.to.orEmpty(),
+                returnZone = it.zone.orEmpty(),
+                returnArea = it.area.orEmpty(),
+                returnTestType = it.testType.orZero(),
+                system = it.system,
+                code = it.code,
+                cause = it.cause.orEmpty()
+            )
+        }
+    )
+}

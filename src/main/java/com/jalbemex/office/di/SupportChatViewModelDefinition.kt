@@ -1,0 +1,16 @@
+package com.jalbemex.office.di
+
+import com.jalbemex.office.ui.fragments.supportChat.SupportChatViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object SupportChatViewModelDefinition : Function2<Scope, DefinitionParameters, SupportChatViewModel> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): SupportChatViewModel {
+        // Both repositories come from the scope, matched by the constructor's parameter types.
+        // Neither one is passed by the caller.
+        return SupportChatViewModel(
+            moreRepo = p1.get(),
+            supportChatRepo = p1.get()
+        )
+    }
+}

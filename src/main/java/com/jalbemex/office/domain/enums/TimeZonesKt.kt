@@ -1,0 +1,18 @@
+package com.jalbemex.office.domain.enums
+
+/**
+ * Creates new instances on every call, so compare entries by class.
+ */
+fun getZoneList(): List<TimeZones> = listOf(
+    TimeZones.Kaliningrad(),
+    TimeZones.Moscow(),
+    TimeZones.Samara(),
+    TimeZones.Yekaterinburg(),
+    TimeZones.Omsk(),
+    TimeZones.Krasnoyarsk(),
+    TimeZones.Irkutsk(),
+    TimeZones.Yakutsk(),
+    TimeZones.Vladivostok(),
+    TimeZones.Magadan(),
+    TimeZones.Kamchatka(),
+)

@@ -1,0 +1,8 @@
+package com.jalbemex.office.domain.model
+
+/**
+ * Defaults to true, so PhoneStatus() counts as already shown.
+ */
+data class PhoneStatus(
+    var wasShowed: Boolean = true
+)

@@ -1,0 +1,62 @@
+package com.jalbemex.office.domain.repositories
+
+import androidx.lifecycle.LiveData
+import com.jalbemex.office.domain.model.Balance
+import com.jalbemex.office.domain.model.Contract
+import com.jalbemex.office.domain.model.ContractRequisites
+import com.jalbemex.office.domain.model.FilteredDate
+import com.jalbemex.office.domain.model.Main
+import com.jalbemex.office.domain.model.PaymentInfo
+import com.jalbemex.office.domain.model.PaymentMethods
+import com.jalbemex.office.domain.model.QueueStatus
+import com.jalbemex.office.domain.model.SubscriberFee
+import com.jalbemex.office.ui.views.paging.PagingData
+import okhttp3.FormBody
+import retrofit2.Response
+
+interface PaymentRepository {
+    suspend fun updateContracts()
+    suspend fun requestContractsInfo(page: Int)
+    fun getContractData(): LiveData<Main<Contract?>?>
+    fun getContractPagingData(): LiveData<PagingData<Contract?>?>
+    suspend fun requestContracts(page: Int): Main<Contract?>?
+    suspend fun requestContractsPaging(page: Int): PagingData<Contract?>?
+    suspend fun postPaymentData(urlPay: String, paymentData: FormBody): Response<Unit?>
+    /**
+     * A Retrofit Response does not throw on an HTTP error status. Check isSuccessful before using
+     * the body.
+     */
+    suspend fun postSberPaymentData(urlPay: String, paymentData: FormBody): Response<Any>
+    suspend fun postPaymentDataById(id: Int, date: String, monthCount: Int): String?
+    suspend fun setIsDarkTheme(state: Boolean)
+    suspend fun checkIsDarkTheme(): Boolean
+    suspend fun requestObjectsBalance(): Balance?
+    fun getSubscriptionFee(): LiveData<SubscriberFee?>
+    suspend fun disableAutoPay(agreementNumber: String)
+    suspend fun postAct(actId: String, contractId: String): String?
+    suspend fun getActQueueStatus(queue: String): QueueStatus?
+    fun getSelectedDate(): LiveData<FilteredDate>
+
+    /**
+     * Shares its name with the LiveData getter above, but takes a FilteredDate and returns Unit.
+     * null is accepted.
+     */
+    fun getSelectedDate(selectedDate: FilteredDate?)
+
+    suspend fun getContractRequisites(contractId: String): ContractRequisites?
+    fun getGoogleToken(): LiveData<String?>
+    fun setGoogleToken(token: String)
+    /**
+     * id and page are both Int, and fromDate and toDate are both String, so a swap within either
+     * pair still compiles.
+     */
+    suspend fun requestHistoryPayments(id: Int, page: Int, fromDate: String, toDate: String): Main<PaymentInfo?>?
+    fun isApplyFilter(): Boolean
+    fun setApplyFilter(isApply: Boolean)
+    suspend fun requestSubscriberFee(): SubscriberFee
+    suspend fun requestFee(): SubscriberFee
+
+    fun getPaymentMethods(): LiveData<PaymentMethods?>
+
+    suspend fun getPaymentMethods(agreementNumber: String)
+}

@@ -1,0 +1,13 @@
+package com.jalbemex.office.domain.repositories
+
+/**
+ * All members suspend, so callers must run them inside a coroutine.
+ */
+interface SessionRepository {
+    suspend fun isLogin(): Boolean
+    suspend fun saveToken(token: String)
+    suspend fun logout()
+    suspend fun removeToken()
+    suspend fun getToken(): String
+    suspend fun login(email: String, password: String): String
+}

@@ -1,0 +1,24 @@
+package com.jalbemex.office.ui.fragments.more.profile.edit_email_flow.edit_email_confirm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.jalbemex.office.domain.repositories.LoginRepository
+import com.jalbemex.office.ui.common.BaseViewModel
+import kotlinx.coroutines.Job
+
+class EditEmailConfirmViewModel(
+    private val email: String,
+    private val loginRepository: LoginRepository
+) : BaseViewModel() {
+
+    private val _result = MutableLiveData<Boolean>()
+    val result: LiveData<Boolean> = _result
+
+    fun updateEmail(password: String): Job = launch {
+        stateLoading(true)
+        // Any non-null reply counts as success and null as failure; postValue allows setting it
+        // off the main thread.
+        _result.postValue(loginRepository.changeEmail(email, password) != null)
+        stateLoading(false)
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalbemex.office.ui.fragments.video.settingCamera.config.common
+
+/**
+ * Keys are slash-separated paths. The enabled keys lack the 0 segment that the zones and
+ * sensitivity keys carry.
+ */
+enum class ConfigPatchKey(val key: String) {
+    NIGHT_VISION_MODE("night_vision/mode"),
+    MOTION_DETECTOR_ZONES("motion_detector/0/zones"),
+    MOTION_DETECTOR_ENABLE("motion_detector/enabled"),
+    MOTION_DETECTOR_SENSITIVITY("motion_detector/0/sensitivity"),
+    SOUND_DETECTOR_ENABLE("sound_detection/enabled"),
+    SOUND_DETECTOR_SENSITIVITY("sound_detection/0/sensitivity"),
+    MICROPHONE_ENABLE("microphone/enabled"),
+    UPSIDE_DOWN_ENABLE("image/upside_down")
+}

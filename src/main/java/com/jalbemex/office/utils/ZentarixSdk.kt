@@ -1,0 +1,113 @@
+package com.jalbemex.office.utils
+
+import android.content.Context
+import androidx.datastore.preferences.core.stringKey
+import com.google.gson.Gson
+import com.zentarix.sdk.logger.TimberLogger
+import com.zentarix.sdk.logger.abstraction.Logger
+import com.zentarix.sdk.network.service.ClientInfo
+import com.zentarix.sdk.network.service.HttpLogLevel
+import com.zentarix.sdk.network.service.ZentarixNetworkSdk
+import com.zentarix.sdk.player.vlc.ZentarixVlcPlayerSdk
+import com.zentarix.sdk.ui.impl.ZentarixUiGateway
+import com.zentarix.sdk.ui.timeline.data.IGateway
+import com.jalbemex.office.data.storage.DataStore
+import com.jalbemex.office.domain.model.CameraPlayer
+import com.jalbemex.office.domain.model.ZentarixAccessToken
+import java.io.File
+import java.util.Date
+import java.util.UUID
+
+class ZentarixSdk(
+    private val context: Context,
+    private val dataStore: DataStore,
+) {
+    var zentarixNetworkSdk: ZentarixNetworkSdk? = null
+        private set
+
+    var uiGateway: IGateway? = null
+        private set
+
+    suspend fun initZentarixNetworkSdk() {
+        val apiHost = "https://api.zentarix.com/"
+        val hlsHost = "https://streaming.zentarix.com/"
+        val apiHostForIvis = "https://api.zentarix.com/"
+        val webStaticHost = "https://api.zentarix.com/"
+
+        val targetEnv: String = "delta"
+
+        val targetEnvForApiCall: String = "delta-api"
+
+        val clientVersion: String = "1.0.2"
+
+        val logLevel = HttpLogLevel.NONE
+        val logger: Logger = TimberLogger
+
+        val deviceIdKey = stringKey("DEVICE_ID")
+        // The device id is generated once and persisted, so later launches reuse the same id.
+        if (dataStore.getResult(deviceIdKey).isNullOrEmpty()) {
+            dataStore.saveResult(deviceIdKey, UUID.randomUUID().toString())
+        }
+        // The id is read back after saving, so the stored value is used. A null read falls back to
+        // an empty string below.
+        val deviceId: String? = dataStore.getResult(deviceIdKey)
+
+        val clientInfo = ClientInfo(
+            deviceId = deviceId.orEmpty(),
+            environment = targetEnv,
+            operatingSystem = "Android",
+        )
+
+        // The unnamed arguments bind by position and must follow the constructor's parameter
+        // order. A requestTimeoutMs of 300000 is 5 minutes.
+        zentarixNetworkSdk = ZentarixNetworkSdk(
+            configHost = null,
+            apiHost = apiHost,
+            hlsHost = hlsHost,
+            apiHostForIvis = apiHostForIvis,
+            webStaticHost = webStaticHost,
+            targetEnv = targetEnv,
+            targetEnvForApiCalls = targetEnvForApiCall,
+            clientVersion = clientVersion,
+            clientInfo = clientInfo,
+            requestTimeoutMs = 300000,
+            isDebug = true,
+            writeLogsToFile = true,
+            3,
+            false,
+            logger,
+            null,
+            false,
+            File(context.applicationInfo.dataDir),
+            logLevel,
+            false
+        )
+        // Both properties stay null until this method has run.
+        ZentarixVlcPlayerSdk.initWithDefaultOptions(context)
+        uiGateway = zentarixNetworkSdk?.let { ZentarixUiGateway(it, logger) }
+    }
+
+    /**
+     * A null cameraPlayer yields an empty string. Arguments bind by position to
+     * ZentarixAccessToken, and the current epoch milliseconds are included, so each call gives
+     * different JSON.
+     */
+    fun getZentarixAccessToken(cameraPlayer: CameraPlayer?): String =
+        cameraPlayer?.let { player ->
+            Gson().toJson(ZentarixAccessToken(player.id,
+                "true",
+                player.auth.deviceInstanceId,
+                player.auth.clientType,
+                player.auth.clientVersion,
+                player.auth.expiresIn.toString(),
+                player.auth.accessToken,
+                player.auth.ownerId,
+                player.auth.ownerType,
+                player.auth.apiHost,
+                Date().time.toString(),
+                player.auth.refreshToken,
+                player.auth.scope,
+                player.auth.hmacSecret,
+                player.auth.tokenType))
+        }.orEmpty()
+}

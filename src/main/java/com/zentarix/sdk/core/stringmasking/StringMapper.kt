@@ -1,0 +1,5 @@
+package com.zentarix.sdk.core.stringmasking
+
+interface StringMapper {
+    fun map(src: String): String
+}

@@ -1,0 +1,10 @@
+package com.zentarix.sdk.logger.abstraction;
+
+public final class R {
+
+    /**
+     * Prevents instantiation of this class.
+     */
+    private R() {}
+
+}

@@ -1,0 +1,11 @@
+package com.zentarix.sdk.network.data.v5
+
+/**
+ * Feature strings containing "ptz" in any case count; duplicates collapse.
+ */
+val Featureful.ptzFeatures: Set<PtzFeature>
+    get() = features.filter {
+        it.contains("ptz", true)
+    }.map { raw ->
+        PtzFeature.fromRaw(raw)
+    }.toSet()

@@ -1,0 +1,11 @@
+package com.zentarix.sdk.network.data.v5
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Абстракция ответа для запроса списка вендоров
+ */
+@JvmInline
+internal value class VendorResponseBody<T : Vendor>(
+    @SerializedName(value = "vendors") val vendors: List<T>
+)

@@ -1,0 +1,57 @@
+package com.zentarix.sdk.network.serialization
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.zentarix.sdk.network.data.v4.User
+import com.zentarix.sdk.network.data.v5.auth.LoginType
+import com.zentarix.sdk.network.utils.optBoolean
+import com.zentarix.sdk.network.utils.optElement
+import com.zentarix.sdk.network.utils.optFloat
+import com.zentarix.sdk.network.utils.optInt
+import com.zentarix.sdk.network.utils.optObject
+import com.zentarix.sdk.network.utils.optString
+import java.lang.reflect.Type
+import java.util.Date
+
+class V4UserDeserializer : JsonDeserializer<User> {
+
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): User {
+
+        val services = json.optElement("services")
+        // Without "rights" the user is inactive with right level 0.
+        val rights = services?.optElement("rights")?.optObject()
+        val defaultServiceSettings = json.optElement("default_service_settings")
+            ?.optElement("event_clips")
+        // A missing "off" flag counts as on, so hasEvents defaults to true.
+        val isEventClipsOff = defaultServiceSettings?.optBoolean("off") ?: false
+        val specialOffers = json.optElement("special_offers")
+            ?.optElement("event_clips")
+            ?.optObject()
+            ?.optBoolean("show_to_user") ?: false
+
+        return User(
+            login = json.optString("login") ?: "",
+            isActive = rights?.optBoolean("active") ?: false,
+            rightLevel = rights?.optInt("limit") ?: 0,
+            rightOption = rights?.optString("option"),
+            billVer = json.optInt("billver"),
+            hasFreeEvents = specialOffers,
+            hasEvents = !isEventClipsOff,
+            accountType = if (json.optBoolean("business", false)) "business" else json.optString("account_type") ?: "personal",
+            hasEventClips = json.optBoolean("event_clips_available"),
+            partner = json.optString("partner_id"),
+            regTime = Date(json.optFloat("regtime").toLong() * 1000),
+            loginType = when (json.optString("login_type") ?: "email") {
+                LoginType.EMAIL.value -> LoginType.EMAIL
+                LoginType.PHONE.value -> LoginType.PHONE
+                else -> LoginType.EMAIL // unknown login types default to email
+            },
+            hasUserBilling = json.optBoolean("user_billing"),
+            showEmailVerificationBanner = json.optBoolean("show_email_verification_banner", false),
+            dndUntil = (json.optFloat("dnd_until") * 1000).toLong()
+        )
+
+    }
+
+}

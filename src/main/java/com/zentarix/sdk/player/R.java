@@ -1,0 +1,5 @@
+package com.zentarix.sdk.player;
+
+public final class R {
+    private R() {}
+}

@@ -11,8 +11,16 @@ mkdir -p $T/aars $T/classes $T/res-fixed $T/assets $T/generated-sources/r
 
 # The source folders that build/sources.txt names, linked into one tree that both compilers read.
 rm -rf $T/src-build
+# The line "stubs" links each file of stubs/ (a package root of its own) one by one.
 sed -e '/^#/d' -e '/^\s*$/d' "$SOURCES" | while read -r folder; do
-  package=${folder#src/main/java/}; package=${package#stubs/}
+  if [ "$folder" = stubs ]; then
+    (cd stubs && find . -type f \( -name '*.kt' -o -name '*.java' \)) | while read -r file; do
+      mkdir -p "$T/src-build/$(dirname "$file")"
+      ln -s "$PWD/stubs/$file" "$T/src-build/$file"
+    done
+    continue
+  fi
+  package=${folder#src/main/java/}
   mkdir -p "$T/src-build/$(dirname "$package")"
   ln -s "$PWD/$folder" "$T/src-build/$package"
 done

@@ -32,7 +32,7 @@ for aar in $T/aar-files/*.aar; do
   dir=$T/aars/$name
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
-    unzip -q -o "$aar" -x 'jni/*' -d "$dir"
+    unzip -q -o "$aar" -x 'jni/*' -d "$dir" 2>/dev/null || [ $? -eq 11 ]
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d $T/classes
     done
@@ -45,6 +45,14 @@ for aar in $T/aar-files/*.aar; do
   fi
 done
 [ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/
+
+# The stand-in hosts: their names resolve to this machine, and the JVM trusts the stand-in's own certificate.
+{ cat stubs/backend/hosts; echo "127.0.0.1 $(hostname)"; } > $T/hosts
+if [ ! -f $T/standin.p12 ]; then
+  keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin \
+    -ext "SAN=$(grep -v '^#' stubs/backend/hosts | tr -s ' ' '\n' | grep -v '^127' | grep . | sed 's/^/dns:/' | paste -sd,)" \
+    -keystore $T/standin.p12 -storetype PKCS12 -storepass standin -keypass standin 2>/dev/null
+fi
 
 stamp=$T/resources.apk
 if [ -f $stamp ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml build/*.sh build/*.py -newer $stamp 2>/dev/null)" ]; then

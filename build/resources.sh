@@ -11,7 +11,7 @@ mkdir -p $T/aars $T/classes $T/res-fixed $T/assets $T/generated-sources/r
 
 # The source folders that build/sources.txt names, linked into one tree that both compilers read.
 rm -rf $T/src-build
-# The line "stubs" links each file of stubs/ (a package root of its own) one by one.
+# The line "stubs" links each file of stubs/ (a package root of its own) one by one; stubs/<package path> links one folder.
 sed -e '/^#/d' -e '/^\s*$/d' "$SOURCES" | while read -r folder; do
   if [ "$folder" = stubs ]; then
     (cd stubs && find . -type f \( -name '*.kt' -o -name '*.java' \)) | while read -r file; do
@@ -20,7 +20,7 @@ sed -e '/^#/d' -e '/^\s*$/d' "$SOURCES" | while read -r folder; do
     done
     continue
   fi
-  package=${folder#src/main/java/}
+  package=${folder#src/main/java/}; package=${package#stubs/}
   mkdir -p "$T/src-build/$(dirname "$package")"
   ln -s "$PWD/$folder" "$T/src-build/$package"
 done

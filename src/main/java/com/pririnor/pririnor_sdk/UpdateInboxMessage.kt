@@ -9,6 +9,6 @@ import com.pririnor.pririnor_sdk.domain.entities.DeliveryStatus
  */
 suspend fun PririNor.updateInboxMessage(messageDb: MessageDb, dto: InboxResultDto) {
     messageRepository.updateMessage(messageDb) {
-        it.status = DeliveryStatus.SENT.status
+        status = DeliveryStatus.SENT.status
     }
 }

@@ -35,8 +35,8 @@ class ApiServiceImpl(
     ): HttpResponse {
         return httpClient.post(
             resource = StarResource(
-                widget_token = settings.authToken,
-                clientId = clientId
+                id = settings.authToken,
+                clientKey = clientId
             )
         )
     }
@@ -50,8 +50,8 @@ class ApiServiceImpl(
         return httpClient.get(
             resource = Messages(
                 clientId = clientId,
-                widget_token = settings.authToken,
-                date = lastMessageDate?.epochSeconds
+                widgetToken = settings.authToken,
+                lastMessageDate = lastMessageDate?.epochSeconds
             )
         ).body()
     }
@@ -75,7 +75,7 @@ class ApiServiceImpl(
             contentType(ContentType.Application.Json)
             setBody(
                 ReadRequestDto(
-                    widget_token = settings.authToken,
+                    widgetToken = settings.authToken,
                     clientId = clientId
                 )
             )

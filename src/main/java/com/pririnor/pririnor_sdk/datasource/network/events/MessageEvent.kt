@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Event representing a chat message
  */
 @Serializable
-internal data class MessageEvent(
+data class MessageEvent(
     val id: Long,
     val text: String,
     @SerialName("sent_at")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * missing.
  */
 @Serializable
-internal data class AttachmentDto(
+data class AttachmentDto(
     val id: Long? = null,
     @SerialName("file_size")
     val fileSize: Int,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * data has no SerialName, so renaming it changes the JSON key; values must be strings.
  */
 @Serializable
-internal data class SendClientParamsRequestDto(
+data class SendClientParamsRequestDto(
     @SerialName("widget_token") val widgetToken: String,
     @SerialName("client_id") val clientId: String,
     val data: Map<String, String>

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Declares no fields, so no value from the response body is kept after decoding.
  */
 @Serializable
-internal class SendClientParamsResponseDto
+class SendClientParamsResponseDto

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * non-null.
  */
 @Serializable
-internal data class StartResponseDto(
+data class StartResponseDto(
     @SerialName("client_key") val clientKey: String,
     @SerialName("chat_center") val chatCenter: ChatCenterDto,
     @SerialName("active_channel") val activeChannel: Int,

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  * format unchanged.
  */
 @Serializable(with = UploadAttachDtoSerializer::class)
-internal class UploadAttachDto(val fileName: String, val contentPath: String)
+class UploadAttachDto(val fileName: String, val contentPath: String)

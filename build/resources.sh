@@ -9,20 +9,17 @@ SOURCES=${2:-build/sources.txt}
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aars $T/classes $T/res-fixed $T/assets $T/generated-sources/r
 
-# The source folders that build/sources.txt names, linked into one tree that both compilers read.
-rm -rf $T/src-build
-# The line "stubs" links each file of stubs/ (a package root of its own) one by one; stubs/<package path> links one folder.
+# The source folders that build/sources.txt names, copied as links into one tree that both compilers read.
+# The line "stubs" brings all of stubs/ (a package root of its own); stubs/<package path> brings one folder of it.
+rm -rf $T/src-build && mkdir -p $T/src-build
 sed -e '/^#/d' -e '/^\s*$/d' "$SOURCES" | while read -r folder; do
   if [ "$folder" = stubs ]; then
-    (cd stubs && find . -type f \( -name '*.kt' -o -name '*.java' \)) | while read -r file; do
-      mkdir -p "$T/src-build/$(dirname "$file")"
-      ln -s "$PWD/stubs/$file" "$T/src-build/$file"
-    done
+    cp -rs "$PWD/stubs/." $T/src-build/
     continue
   fi
   package=${folder#src/main/java/}; package=${package#stubs/}
   mkdir -p "$T/src-build/$(dirname "$package")"
-  ln -s "$PWD/$folder" "$T/src-build/$package"
+  cp -rs "$PWD/$folder" "$T/src-build/$(dirname "$package")/"
 done
 
 packages=()
@@ -34,7 +31,9 @@ for aar in $T/aar-files/*.aar; do
     mkdir -p "$dir"
     unzip -q -o "$aar" -x 'jni/*' -d "$dir" 2>/dev/null || [ $? -eq 11 ]
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d $T/classes
+      [ -f "$jar" ] || continue
+      # META-INF stays but for signatures: Kotlin finds top-level functions through META-INF/*.kotlin_module
+      unzip -q -o "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' -d $T/classes 2>/dev/null || [ $? -eq 11 ]
     done
     [ -d "$dir/res" ] && python3 build/fix_res.py "$dir/res" "$T/res-fixed/$name"
     [ -d "$dir/assets" ] && cp -r "$dir/assets/." $T/assets/

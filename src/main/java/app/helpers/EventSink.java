@@ -2,7 +2,7 @@ package app.helpers;
 
 import java.util.Map;
 
-public interface EventSink {
+public interface EventSink extends MetricUtil {
 
     /**
      * Отправить событие аналитики

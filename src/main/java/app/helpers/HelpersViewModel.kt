@@ -2,6 +2,7 @@ package app.helpers
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
+import app.helpers.BnplAnalyticsEvent as MetricEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

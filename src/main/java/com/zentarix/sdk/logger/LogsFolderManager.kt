@@ -18,5 +18,5 @@ interface LogsFolderManager {
      * Gets file where logs are archived
      */
     @Throws(IOException::class)
-    fun getArchivedLogs(folder: File, level: Int = 0): File
+    fun getArchivedLogs(folder: File, level: Int = 0): File?
 }

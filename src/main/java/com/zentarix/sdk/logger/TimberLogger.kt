@@ -37,17 +37,17 @@ object TimberLogger : Logger {
         return TreeImpl(
             defaultStackTraceOffset = defaultLogStackTraceOffset,
             defaultStackTraceDepth = defaultLogStackTraceDepth,
-            supportedPlatform = getCurrentPlatform(),
-            maxLogMessageLength = maxMessageLength,
+            currentPlatforms = getCurrentPlatform(),
+            cutLogMessageToLength = maxMessageLength,
             sinks = logListeners,
-            logFormatter = logFormatter,
+            formatter = logFormatter,
         )
     }
 
     private fun LogFileWriterOptions.mapToLogFileWriter(): LogFileWriter {
         return LogFileWriter(
-            minLogLevelToWrite = minLogLevelToWrite,
-            logsFolderManager = LogsFolderManagerImpl(
+            minLogLevelToPrint = minLogLevelToWrite,
+            logFilesManager = LogsFolderManagerImpl(
                 logsFolder = logsFolder,
                 maxLogFilesMaxCount = logFilesMaxCount,
                 maxLogsSizeInBytes = maxLogsSizeBytes,

@@ -50,7 +50,7 @@ public abstract class SyncCache<T> {
         mDefaultActualPeriod = default_actual_period;
         mLatestDateActualPeriod = latest_date_actual_period;
         mOutOfDatePeriod = out_of_date_period;
-		mFilename = String.format("", CACHE_FILE_NAME_PREFIX, name, id);
+		mFilename = String.format("%s-%s-%s", CACHE_FILE_NAME_PREFIX, name, id);
 		mLog = parentLog;
 		load();
 	}

@@ -9,3 +9,8 @@ fun Long.toSeconds(): Int {
 }
 
 fun Int.ofSeconds() : Long = this * 1000L
+
+/**
+ * Seconds with the milliseconds kept as a fraction, e.g. 1500 gives 1.5
+ */
+fun Long.toSecondsAsDouble(): Double = this / 1e3

@@ -2,6 +2,16 @@ package com.zentarix.sdk.network.networkcall
 
 import com.zentarix.sdk.network.data.error.NetworkError
 
+interface CallStatusListener<T> {
+    fun onChanged(call: NetworkCall<T>?, status: CallStatus, value: T?, error: NetworkError? = null)
+
+    enum class CallStatus {
+        PREPARED, SUCCEEDED, FAILED;
+
+        val isCompleted: Boolean get() = this != PREPARED
+    }
+}
+
 fun <T> CallStatusListener<T>.postPrepared(call: NetworkCall<T>? = null) =
     onChanged(call, CallStatusListener.CallStatus.PREPARED, null, null)
 

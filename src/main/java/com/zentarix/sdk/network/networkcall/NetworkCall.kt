@@ -119,8 +119,8 @@ class NetworkCall<T>(
                             CallStatus.FAILED,
                             null,
                             NetworkError.fromErrorBody(
-                                responseBodyString = responseBodyString,
-                                responseCode = response.code()
+                                responseBodyString,
+                                response.code()
                             )
                         )
                     }
@@ -218,7 +218,7 @@ class NetworkCall<T>(
         // count.
         @Suppress("UNCHECKED_CAST")
         zentarixNetworkSdk.globalCallObservable.innerListener.onChanged(
-            this as NetworkCall<Any?>,
+            this as NetworkCall<Any>,
             callStatus,
             value,
             error

@@ -28,7 +28,7 @@ internal class NetworkCallHandler<T>(
 ) : CallStatusListener<T> {
 
     private fun logCall(message: String) {
-        log.debug("${networkCall}::${networkCall.request().url()}; $message")
+        log.debug("${networkCall}::${networkCall.request().url}; $message")
     }
 
     private fun proceed(status: CallStatus, value: T?, error: NetworkError?) {
@@ -116,7 +116,7 @@ internal class NetworkCallHandler<T>(
 
     private fun updateAccessTokenAndRetry(innerError: NetworkError) {
         logCall("update access token - after actual request, on auth error")
-        zentarixNetworkSdk.runWithFreshAccessToken<Unit>(ignoreUpdateSettings = true) { _, _, success ->
+        zentarixNetworkSdk.runWithFreshAccessToken(force = true) { _, _, success ->
             if (success) {
                 logCall("retry after successful access token refresh")
                 // A successful refresh starts a fresh retry budget, so the token retry does not

@@ -29,17 +29,17 @@ class RequestSigner(
         // The session part stays the same for this signer's lifetime, and only the tick changes
         // between requests.
         val seq = "${session}:${monotonicTick()}"
-        return request.url().withEncodedParamAdded("cseq", seq)
+        return request.url.withEncodedParamAdded("cseq", seq)
     }
 
     private fun getSequencedRequestHash(
         request: Request,
         sequencedUrl: HttpUrl,
     ): String {
-        val httpMethod = request.method()
-        val body = request.body()?.string() ?: ""
+        val httpMethod = request.method
+        val body = request.body?.string() ?: ""
         val path = sequencedUrl.path()
-        val query = sequencedUrl.encodedQuery()
+        val query = sequencedUrl.encodedQuery
         // For example "GET:/path:a=1&cseq=...:" when there is no body. The query is never null
         // here because cseq was just added.
         val requestForHashing = listOf(httpMethod, path, query, body).joinToString(":")

@@ -39,22 +39,22 @@ internal class AccessTokenHolderDeserializer : JsonDeserializer<AccessTokenHolde
         // NumberFormatException. tokenType, client and clientVersion are fixed literals, not read
         // from the response.
         val rawToken = RawAccessToken(
-            issuedAt = issuedAt,
+            rawCreatedAt = issuedAt,
             tokenType = "cloned-token-type",
-            value = result.getAsJsonPrimitive("id").asString,
-            expiresIn = expiresIn,
+            id = result.getAsJsonPrimitive("id").asString,
+            expiresInSeconds = expiresIn,
             refreshToken = result.getAsJsonPrimitive("refresh_token").asString,
-            apiHost = result.getAsJsonPrimitive("api_host").asString,
-            scopes = scopes,
+            rawApiHost = result.getAsJsonPrimitive("api_host").asString,
+            scope = scopes,
             ownerType = result.getAsJsonPrimitive("owner_type").asString,
             ownerId = result.getAsJsonPrimitive("owner_id").asString.toLong(),
-            client = "android",
+            clientType = "android",
             clientVersion = "cloned-version",
-            hmacSecret = result.getAsJsonPrimitive("hmac_secret").asString
+            secret = result.getAsJsonPrimitive("hmac_secret").asString
         )
 
         return AccessTokenHolder(
-            accessToken = AccessToken(rawToken)
+            value = AccessToken(rawToken)
         )
     }
 

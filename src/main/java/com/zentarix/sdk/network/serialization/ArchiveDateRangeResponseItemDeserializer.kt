@@ -22,7 +22,7 @@ internal class ArchiveDateRangeResponseItemDeserializer : JsonDeserializer<Archi
         return ArchiveDateRangeResponseItem(
             date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 .parse(inputJsonObject.get("date").asString)!!,
-            coveragePercent = inputJsonObject.get("coverage").asInt
+            coverage = inputJsonObject.get("coverage").asInt
         )
     }
 }

@@ -23,7 +23,7 @@ internal class ArchiveRecordListDeserializer : JsonDeserializer<ArchiveRecordsLi
 
         // Handle empty timeline
         if (jsonRecords.size() == 0) {
-            return ArchiveRecordsList(list = emptyList())
+            return ArchiveRecordsList(records = emptyList())
         }
 
         // The first entry opens the current chunk. Each later entry either extends it or closes it
@@ -83,7 +83,7 @@ internal class ArchiveRecordListDeserializer : JsonDeserializer<ArchiveRecordsLi
             )
         )
 
-        return ArchiveRecordsList(list = processedChunks)
+        return ArchiveRecordsList(records = processedChunks)
     }
 
     companion object {

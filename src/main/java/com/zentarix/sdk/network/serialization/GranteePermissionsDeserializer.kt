@@ -23,12 +23,12 @@ internal class GranteePermissionsDeserializer : JsonDeserializer<GranteePermissi
         typeOfT: Type,
         context: JsonDeserializationContext
     ): GranteePermissions = GranteePermissions(
-        email = json.optString(Schema.EMAIL),
+        granteeName = json.optString(Schema.EMAIL),
         // An invite has no user id
-        uid = if (json.optString(Schema.INVITE) == null)
+        granteeId = if (json.optString(Schema.INVITE) == null)
             (json.optElement(Schema.UID) as? JsonPrimitive)?.asJsonPrimitive?.asLong
         else null,
-        rights = json.optElement(Schema.RIGHTS).toString()
+        permission = json.optElement(Schema.RIGHTS).toString()
     )
 
     private object Schema {

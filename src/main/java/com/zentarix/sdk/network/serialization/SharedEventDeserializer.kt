@@ -20,7 +20,7 @@ class SharedEventDeserializer : JsonDeserializer<SharedEvent> {
         val source = json.optElement("source")?.optObject()
 
         val cameraId = CameraTag.cameraIdOf(
-            server = source?.optString("server"),
+            serverId = source?.optString("server"),
             cameraId = source?.optInt("camera", 0) ?: 0
         )
 
@@ -31,14 +31,14 @@ class SharedEventDeserializer : JsonDeserializer<SharedEvent> {
         // Missing text fields become "<unknown>", while sourceId and sourceType stay null.
         return SharedEvent(
             token = json.optString("token") ?: "<unknown>",
-            page = json.optString("page") ?: "<unknown>",
-            event = json.optString("name") ?: "<unknown>",
+            pageUrl = json.optString("page") ?: "<unknown>",
+            name = json.optString("name") ?: "<unknown>",
             description = json.optString("description") ?: "<unknown>",
             cameraId = cameraId,
-            clipToken = json.optString("clip") ?: "<unknown>",
-            previewToken = json.optString("preview") ?: "<unknown>",
-            sourceId = source?.optString("id"),
-            sourceType = source?.optString("type"),
+            clipUrl = json.optString("clip") ?: "<unknown>",
+            previewUrl = json.optString("preview") ?: "<unknown>",
+            id = source?.optString("id"),
+            type = source?.optString("type"),
             timestamp = timestamp
         )
 

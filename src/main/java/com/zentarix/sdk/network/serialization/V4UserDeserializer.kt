@@ -33,23 +33,23 @@ class V4UserDeserializer : JsonDeserializer<User> {
         return User(
             login = json.optString("login") ?: "",
             isActive = rights?.optBoolean("active") ?: false,
-            rightLevel = rights?.optInt("limit") ?: 0,
-            rightOption = rights?.optString("option"),
-            billVer = json.optInt("billver"),
-            hasFreeEvents = specialOffers,
-            hasEvents = !isEventClipsOff,
+            limit = rights?.optInt("limit") ?: 0,
+            option = rights?.optString("option"),
+            billingVersion = json.optInt("billver"),
+            showEventClipsSpecialOfferToUser = specialOffers,
+            eventClipsMode = !isEventClipsOff,
             accountType = if (json.optBoolean("business", false)) "business" else json.optString("account_type") ?: "personal",
-            hasEventClips = json.optBoolean("event_clips_available"),
-            partner = json.optString("partner_id"),
-            regTime = Date(json.optFloat("regtime").toLong() * 1000),
+            isEventClipsFeatureAvailable = json.optBoolean("event_clips_available"),
+            partnerId = json.optString("partner_id"),
+            registrationTime = Date(json.optFloat("regtime").toLong() * 1000),
             loginType = when (json.optString("login_type") ?: "email") {
                 LoginType.EMAIL.value -> LoginType.EMAIL
                 LoginType.PHONE.value -> LoginType.PHONE
                 else -> LoginType.EMAIL // unknown login types default to email
             },
-            hasUserBilling = json.optBoolean("user_billing"),
+            userBilling = json.optBoolean("user_billing"),
             showEmailVerificationBanner = json.optBoolean("show_email_verification_banner", false),
-            dndUntil = (json.optFloat("dnd_until") * 1000).toLong()
+            dndUntilMillis = (json.optFloat("dnd_until") * 1000).toLong()
         )
 
     }

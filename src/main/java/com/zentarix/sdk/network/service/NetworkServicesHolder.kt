@@ -28,11 +28,11 @@ class NetworkServicesHolder(
      */
     val authService = Auth5Service(
         zentarixNetworkSdk = zentarixNetworkSdk,
-        authClientId = authClientId,
+        clientId = authClientId,
         clientVersion = clientVersion,
         clientInfo = clientInfo,
-        baseApiUrl = zentarixNetworkSdk.baseApiUrl,
-        log = log,
+        authBaseUrl = zentarixNetworkSdk.baseApiUrl,
+        logger = log,
     )
     /**
      * Null when no access token was given. Callers must handle the absence before making
@@ -51,11 +51,11 @@ class NetworkServicesHolder(
     val publicApi5Service = zentarixNetworkSdk.publicApi5Url?.let {
         PublicAccessApi5Service(
             zentarixNetworkSdk = zentarixNetworkSdk,
-            baseUrl = it,
+            api5PublicApiUrl = it,
             log = log,
-            appClientId = authClientId,
+            clientId = authClientId,
             partnerId = partnerId,
-            clientVersion = clientVersion,
+            version = clientVersion,
         )
     }
 

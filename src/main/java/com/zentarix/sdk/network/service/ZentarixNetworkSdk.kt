@@ -156,7 +156,7 @@ class ZentarixNetworkSdk(
     }
 
     private fun logCall(call: NetworkCall<*>?, t: String) {
-        log.debug("${call?.request()?.url()}; $t")
+        log.debug("${call?.request()?.url}; $t")
     }
 
     private fun getOrCreateCache(serviceName: String): Cache {
@@ -328,7 +328,7 @@ class ZentarixNetworkSdk(
     val api4Service: Api4Service
         get() = networkServiceStore.get().api4
 
-    val api5Service: Api5Service
+    val api5Service: Api5Service?
         get() = networkServiceStore.get().api5
 
     val idamService: IdamService
@@ -341,7 +341,7 @@ class ZentarixNetworkSdk(
         return FirebaseService(this, authKey)
     }
 
-    val publicApi5Service: PublicAccessApi5Service
+    val publicApi5Service: PublicAccessApi5Service?
         get() = networkServiceStore.get().publicApi5Service
 
     val directService: ExternalService
@@ -470,7 +470,7 @@ class ZentarixNetworkSdk(
         private val baseUrl: String
     ) : ServiceBuilder {
         private val logInterceptor =
-            HttpLoggingInterceptor({msg -> log.info(mapOrSelf(_secretKeeper, msg)) }).apply {
+            HttpLoggingInterceptor({msg -> log.info(_secretKeeper.mapOrSelf(msg)) }).apply {
                 level = when (logLevel) {
                     HttpLogLevel.NONE -> HttpLoggingInterceptor.Level.NONE
                     HttpLogLevel.BASIC -> HttpLoggingInterceptor.Level.BASIC
@@ -584,7 +584,7 @@ class ZentarixNetworkSdk(
         baseUrl = baseUrl,
     )
 
-    fun getCustomerClouds(): NetworkCall<MutableList<CloudInfo>?> {
+    fun getCustomerClouds(): NetworkCall<List<CloudInfo>> {
         return networkServiceStore.get().customerCloudsService.getCustomerClouds()
     }
 

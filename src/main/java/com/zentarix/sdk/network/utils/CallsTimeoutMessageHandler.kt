@@ -17,12 +17,12 @@ internal class CallsTimeoutMessageHandler(looper: Looper) : Handler(looper) {
 
         val timeout = msg.arg1
         val call = msg.obj as NetworkCall<*>
-        val url = call.request().url()
+        val url = call.request().url
         val logString = "finish with status: TIMEOUT ($timeout)"
         // Reads calls.size while holding the lock on calls, so the logged count is read
         // consistently.
         synchronized(call.calls) {
-            call.log.debug("${call}::${call.calls.size}::${call.currentCall.request().url()}; $logString")
+            call.log.debug("${call}::${call.calls.size}::${call.currentCall.request().url}; $logString")
         }
         call.postStatus(
                 CallStatusListener.CallStatus.FAILED,

@@ -16,7 +16,7 @@ fun isRefreshTokenRequest(call: NetworkCall<*>): Boolean =
     if (!isAccessTokenRequest(call)) false else {
         val buffer = Buffer()
         val stream = ByteArrayOutputStream()
-        call.request().body()?.writeTo(buffer)
+        call.request().body?.writeTo(buffer)
         buffer.writeTo(stream)
 
         String(stream.toByteArray()).run {
@@ -28,4 +28,4 @@ fun isRefreshTokenRequest(call: NetworkCall<*>): Boolean =
  * Matches any path containing this text, not only an exact path.
  */
 fun isAccessTokenRequest(call: NetworkCall<*>): Boolean =
-    call.request().url().path().contains("/auth/oauth/token")
+    call.request().url.path().contains("/auth/oauth/token")

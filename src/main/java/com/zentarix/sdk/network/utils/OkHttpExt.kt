@@ -22,4 +22,4 @@ fun HttpUrl.withEncodedParamAdded(name: String, value: String): HttpUrl =
 /**
  * Rebuilds the path with a leading slash, e.g. segments [a, b] give "/a/b".
  */
-fun HttpUrl.path() = pathSegments().joinToString(separator = "/", prefix = "/")
+fun HttpUrl.path() = pathSegments.joinToString(separator = "/", prefix = "/")

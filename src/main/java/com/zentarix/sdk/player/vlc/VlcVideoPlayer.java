@@ -26,6 +26,8 @@ class VlcVideoPlayer implements IVideoPlayer {
     private IPositionChangedListener mPositionChangedListener;
     private boolean mHasMedia;
     private boolean mIsActive = true;
+    private String mCrop;
+    private int mRotation;
 
     /**
      * Creates a player
@@ -110,9 +112,9 @@ class VlcVideoPlayer implements IVideoPlayer {
                         if (mArchivePositionListener != null) {
                             mArchivePositionListener.onArchivePosition(
                                     VlcVideoPlayer.this,
-                                    event.getFragmentPosition(),
-                                    event.getFragmentDuration(),
-                                    event.getFragmentSpeed()
+                                    mPlayer.getTime(),
+                                    mPlayer.getLength(),
+                                    mPlayer.getRate()
                             );
                         }
                     }
@@ -161,6 +163,11 @@ class VlcVideoPlayer implements IVideoPlayer {
         media.setHWDecoderEnabled(false, false);
         media.addOption(":clock-jitter=0");
         media.addOption(":clock-synchro=0");
+        if (mCrop != null) media.addOption(":crop=" + mCrop);
+        if (mRotation % 360 != 0) {
+            media.addOption(":video-filter=transform");
+            media.addOption(":transform-type=" + (mRotation % 360));
+        }
         mPlayer.setMedia(media);
         media.release();
         // Must be set before play(), which does nothing while there is no media.
@@ -178,7 +185,9 @@ class VlcVideoPlayer implements IVideoPlayer {
     @Override
     public void setCrop(int left, int top, int width, int height) {
         if (!mIsActive) return;
-        mPlayer.setCrop(left, top, width, height);
+        // libvlc takes crop and rotation as options of the media, so both apply from the next
+        // load() on.
+        mCrop = left + "+" + top + "+" + width + "+" + height;
     }
 
     @Override
@@ -239,13 +248,15 @@ class VlcVideoPlayer implements IVideoPlayer {
     @Override
     public void setRotation(int degrees) {
         if (!mIsActive) return;
-        mPlayer.setRotation(degrees);
+        mRotation = degrees;
     }
 
+    /**
+     * libvlc for Android has no snapshot call, so no file is written.
+     */
     @Override
     public boolean takeSnapshot(String path, int width, int height) {
-        if (!mIsActive) return false;
-        return mPlayer.takeSnapshot(path, width, height);
+        return false;
     }
 
     @Override

@@ -29,7 +29,6 @@ import com.zentarix.sdk.core.data.CameraTag;
 import com.zentarix.sdk.core.legacy.SyncCache;
 import com.zentarix.sdk.core.utils.DateTimeHelper;
 import com.zentarix.sdk.ui.R;
-import com.zentarix.sdk.ui.timeline.SyncCache.ArchiveRecordsCache;
 import com.zentarix.sdk.ui.timeline.colorization.ColorizationRule;
 import com.zentarix.sdk.ui.timeline.colorization.DefaultUnavailableRecordRule;
 import com.zentarix.sdk.ui.timeline.data.DataUtils;
@@ -1379,13 +1378,12 @@ public final class Timeline extends View {
                                     records,
                                     getTimestamp(mDayIndex),
                                     ViewKt.getViewScope(this),
-                                    (final List<IArchiveRecord> cropRecords) -> {
+                                    cropRecords -> {
                                         synchronized (mSelectedDayArchiveRecordsLock) {
                                             // Records are nulled first so nothing stale is drawn
                                             // while the new slices are built.
                                             mSelectedDayArchiveRecords = null;
                                             recalculateRecordsForRules(cropRecords, doOnFinish);
-                                            return Unit.INSTANCE;
                                         }
                                     });
         postInvalidate();
@@ -1400,7 +1398,6 @@ public final class Timeline extends View {
                     doOnFinish.run();
                 }
             }
-            return Unit.INSTANCE;
         });
     }
 

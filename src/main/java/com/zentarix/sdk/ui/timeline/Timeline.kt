@@ -99,11 +99,11 @@ private fun IArchiveRecord.applyAllRules(rules: List<ColorizationRule>): Drawing
     rules.forEach { rule ->
         slices.addAll(rule.getColoredSubRecords(this))
     }
-    return DrawingRecord(archiveRecord = this, painters = slices.toPainterList())
+    return DrawingRecord(record = this, colorSlices = slices.toPainterList())
 }
 
 private fun List<RecordColorSlice>.toPainterList(): List<RecordPainter> =
-    map { RecordPainter(it.start, it.end, it.color.toPaintList()) }
+    map { RecordPainter(it.start, it.end, it.color.colors.toPaintList()) }
 
 private fun List<Int>.toPaintList(): List<Paint> =
     map { it.toPaint() }

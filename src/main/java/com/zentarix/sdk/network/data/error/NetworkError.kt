@@ -137,7 +137,7 @@ abstract class NetworkError : Exception() {
                 // Order matters: an error that reports itself as an auth error becomes AuthError
                 // before its concrete type is checked, so the Api5AuthError branch only sees the
                 // rest.
-                baseError.isAuthError() -> AuthError(httpCode, code, message)
+                baseError.isAuthError -> AuthError(httpCode, code, message)
                 baseError is Api5AuthError -> when {
                     // The reason must match exactly. A missing retryIn gives a retry delay of 0.0
                     // seconds.
@@ -146,7 +146,7 @@ abstract class NetworkError : Exception() {
                             httpCode,
                             code,
                             message,
-                            retryAfterSeconds = baseError.retryIn ?: 0.0
+                            retryIn = baseError.retryIn ?: 0.0
                         )
                     else -> AuthError(httpCode, code, message)
                 }

@@ -22,7 +22,7 @@ data class EventSource(val type: String, val id: String) : Parcelable {
         @JvmField
         val CREATOR = object : Parcelable.Creator<EventSource> {
             override fun createFromParcel(parcel: Parcel): EventSource {
-                return EventSource(parcel.readString(), parcel.readString())
+                return EventSource(parcel.readString()!!, parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<EventSource?> {

@@ -64,7 +64,7 @@ data class GranteePermissions(val granteeName: String?, val granteeId: Long?, pr
             override fun createFromParcel(parcel: Parcel) = GranteePermissions(
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readLong(),
-                    parcel.readString())
+                    parcel.readString()!!)
 
             override fun newArray(size: Int): Array<GranteePermissions?> {
                 return arrayOfNulls(size)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Notification is requested unless isNeedToSendNotification is set to false.
  */
-internal data class ArchiveExportRequest(
+data class ArchiveExportRequest(
         @SerializedName("start_time")
         val startTime: Int,
         @SerializedName("end_time")

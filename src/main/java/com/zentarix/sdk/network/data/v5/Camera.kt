@@ -59,25 +59,25 @@ data class Camera(
 
     // Each config getter builds a new mapper over the same raw map on every call, and nothing is
     // cached. When the response has no "config" key, the mapper sees an empty map.
-    fun getMotionDetectorConfig(): MotionDetectorConfigMapper =
+    val motionDetectorConfig: MotionDetectorConfigMapper get() =
             MotionDetectorConfigMapper(rawConfigMap.emptyIfNull())
 
-    fun getOsdCameraConfigs(): OsdConfigMapper =
+    val osdCameraConfigs: OsdConfigMapper get() =
         OsdConfigMapper(rawConfigMap.emptyIfNull())
 
-    fun getSoundDetectorConfig(): SoundDetectorConfigMapper =
+    val soundDetectorConfig: SoundDetectorConfigMapper get() =
             SoundDetectorConfigMapper(rawConfigMap.emptyIfNull())
 
-    fun getMicrophoneConfig(): MicrophoneConfigMapper =
+    val microphoneConfig: MicrophoneConfigMapper get() =
             MicrophoneConfigMapper(rawConfigMap.emptyIfNull())
 
-    fun getNighVisionConfig(): NightVisionMapper =
+    val nighVisionConfig: NightVisionMapper get() =
             NightVisionMapper(rawConfigMap.emptyIfNull())
 
-    fun getLedConfigMapper(): LedConfigMapper =
+    val ledConfigMapper: LedConfigMapper get() =
         LedConfigMapper(rawConfigMap.emptyIfNull())
 
-    fun getVideoStreamConfigMapper(): VideoStreamConfigMapper =
+    val videoStreamConfigMapper: VideoStreamConfigMapper get() =
         VideoStreamConfigMapper(rawConfigMap.emptyIfNull())
 
     // Turns a missing "config" object into an empty map, so the config getters never pass null to

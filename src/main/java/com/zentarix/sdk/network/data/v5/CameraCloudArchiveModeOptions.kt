@@ -6,7 +6,7 @@ package com.zentarix.sdk.network.data.v5
  * @property current The currently active cloud archive mode, or null if not set.
  * @property available The list of selectable cloud archive modes supported by the camera.
  */
-internal data class CameraCloudArchiveModeOptions(
+data class CameraCloudArchiveModeOptions(
     val current: CloudArchiveMode?,
     val available: List<CloudArchiveMode>
 ) {

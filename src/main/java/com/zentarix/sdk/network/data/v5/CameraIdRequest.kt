@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Open so other request bodies can extend it; Gson writes cameraId under the key camera_id.
  */
-internal open class CameraIdRequest(@SerializedName("camera_id") open val cameraId: String)
+open class CameraIdRequest(@SerializedName("camera_id") open val cameraId: String)

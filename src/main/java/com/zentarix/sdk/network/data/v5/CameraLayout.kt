@@ -2,7 +2,7 @@ package com.zentarix.sdk.network.data.v5
 
 import com.google.gson.annotations.SerializedName
 
-internal data class CameraLayout(
+data class CameraLayout(
     @SerializedName("id") val id: String,
     @SerializedName("name") val name: String,
     @SerializedName("owner") val owner: String?,

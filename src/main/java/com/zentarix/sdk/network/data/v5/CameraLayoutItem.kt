@@ -3,7 +3,7 @@ package com.zentarix.sdk.network.data.v5
 import com.google.gson.annotations.SerializedName
 import java.net.URISyntaxException
 
-internal data class CameraLayoutItem @JvmOverloads constructor(
+data class CameraLayoutItem @JvmOverloads constructor(
     @SerializedName("camera") private val cameraUriString: String,
     val column: Int,
     val row: Int,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson serializes each projection value by its runtime type, since the map is typed Any.
  */
-internal data class CameraListRequest(
+data class CameraListRequest(
     @SerializedName("skip") val skip: Int,
     @SerializedName("limit") val limit: Int,
     @SerializedName("projection") val projection: Map<String, Any>

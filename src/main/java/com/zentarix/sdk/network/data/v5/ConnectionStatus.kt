@@ -1,5 +1,15 @@
 package com.zentarix.sdk.network.data.v5
 
+interface ConnectionStatus {
+    val isConnected: Boolean
+    val isOnline: Boolean
+
+    /**
+     * Seconds since the epoch; negative means turned off with no end.
+     */
+    val turnedOffUntil: Long
+}
+
 val ConnectionStatus.powerStatus: PowerStatus
     get() {
         val now = System.currentTimeMillis()

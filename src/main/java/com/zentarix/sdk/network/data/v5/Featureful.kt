@@ -1,5 +1,9 @@
 package com.zentarix.sdk.network.data.v5
 
+interface Featureful {
+    val features: List<String>
+}
+
 /**
  * Feature strings containing "ptz" in any case count; duplicates collapse.
  */

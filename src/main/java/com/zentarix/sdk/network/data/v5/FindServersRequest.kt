@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only includeAll always has a value; other fields may be null.
  */
-internal data class FindServersRequest(
+data class FindServersRequest(
     @SerializedName("user")
     val user: String?,
     @SerializedName("skip")

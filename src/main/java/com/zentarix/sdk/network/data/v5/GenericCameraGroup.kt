@@ -7,7 +7,7 @@ import com.zentarix.sdk.network.serialization.SingleElementAsCollectionDeseriali
 /**
  * [GenericCameraGroup] represents a group of cameras united by the same model name alias.
  */
-internal data class GenericCameraGroup(
+data class GenericCameraGroup(
     @SerializedName("id")
     val groupId: String,
     @SerializedName("aliases")

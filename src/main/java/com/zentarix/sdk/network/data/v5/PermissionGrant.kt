@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * One permission on an object granted to a grantee. Only parents is nullable, but Gson can still
  * leave missing String fields null.
  */
-internal open class PermissionGrant(
+open class PermissionGrant(
     @SerializedName("id")
     val id: String,
     @SerializedName("grantee_type")

@@ -3,4 +3,4 @@ package com.zentarix.sdk.network.data.v5
 /**
  * GET request for the named plugin, with options left null.
  */
-internal open class PluginGetRequest(plugin: String) : PluginRequestModel(plugin, "GET")
+open class PluginGetRequest(plugin: String) : PluginRequestModel(plugin, "GET")

@@ -15,5 +15,5 @@ open class PluginRequestModel(
     @SerializedName("method")
     val method: String,
     @SerializedName("options")
-    val options: Map<String, Any>? = null
+    val options: Map<String, Any?>? = null
 )

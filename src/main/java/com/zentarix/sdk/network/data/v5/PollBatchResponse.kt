@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Batch status with two flags; responses is nullable and needs a null check.
  */
-internal class PollBatchResponse(
+class PollBatchResponse(
     @SerializedName("id")
     val id: String,
     @SerializedName("all_done")

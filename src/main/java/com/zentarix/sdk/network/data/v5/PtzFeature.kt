@@ -1,6 +1,6 @@
 package com.zentarix.sdk.network.data.v5
 
-internal enum class PtzFeature {
+enum class PtzFeature {
   PTZ, PAN, RELATIVE_ZOOM, TILT, CENTER;
 
   companion object {

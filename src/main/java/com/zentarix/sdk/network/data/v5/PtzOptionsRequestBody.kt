@@ -2,7 +2,7 @@ package com.zentarix.sdk.network.data.v5
 
 import com.google.gson.annotations.SerializedName
 
-internal class PtzOptionsRequestBody(
+class PtzOptionsRequestBody(
   move: String? = null,
   rzoom: Int? = null
 ) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON names differ from the property names: "id" is subscriptionId and "token" is fcmToken.
  */
-internal data class PushSubscription(
+data class PushSubscription(
   @SerializedName("id")
   val subscriptionId: String,
   @SerializedName("user_id")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Unlike PushSubscription, the user is optional, sent as "user", and a language is included.
  */
-internal data class PushSubscriptionRequest(
+data class PushSubscriptionRequest(
   @SerializedName("user")
   val userId: String?,
   @SerializedName("platform")

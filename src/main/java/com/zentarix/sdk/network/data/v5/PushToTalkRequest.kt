@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * frameSize is serialized as "frame_size"; nothing here checks its value.
  */
-internal class PushToTalkRequest(
+class PushToTalkRequest(
   @SerializedName("mode")
   val mode: String,
   @SerializedName("codec")

@@ -5,16 +5,16 @@ package com.zentarix.sdk.network.data.v5
  * sealed, it can only be subclassed within this package and module.
  */
 public sealed class RecordingSchedule(
-  timezone: String,
-  dataType: ScheduleDataType,
-  public val defaultMode: RecordingScheduleMode,
-  mondaySchedule: List<DaySchedule>,
-  tuesdaySchedule: List<DaySchedule>,
-  wednesdaySchedule: List<DaySchedule>,
-  thursdaySchedule: List<DaySchedule>,
-  fridaySchedule: List<DaySchedule>,
-  saturdaySchedule: List<DaySchedule>,
-  sundaySchedule: List<DaySchedule>
+  timezone: String?,
+  dataType: ScheduleDataType?,
+  public val defaultMode: RecordingScheduleMode?,
+  mondaySchedule: List<DaySchedule>?,
+  tuesdaySchedule: List<DaySchedule>?,
+  wednesdaySchedule: List<DaySchedule>?,
+  thursdaySchedule: List<DaySchedule>?,
+  fridaySchedule: List<DaySchedule>?,
+  saturdaySchedule: List<DaySchedule>?,
+  sundaySchedule: List<DaySchedule>?
 ) : Schedule(
   timezone = timezone,
   dataType = dataType,

@@ -1,6 +1,7 @@
 package com.zentarix.sdk.network.data.v5
 
 import com.google.gson.annotations.SerializedName
+import com.zentarix.sdk.network.data.v5.cameraconfig.CameraConfig
 import com.zentarix.sdk.network.data.v5.cameraconfig.CameraConfigState
 
 /**
@@ -9,4 +10,6 @@ import com.zentarix.sdk.network.data.v5.cameraconfig.CameraConfigState
 data class UpdateCameraConfigResponse(
     @SerializedName("state")
     val state: CameraConfigState,
+    @SerializedName("config")
+    val config: Map<String, CameraConfig>? = null,
 )

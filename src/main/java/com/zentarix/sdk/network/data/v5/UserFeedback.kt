@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
  * @param text Текст сообщения
  * @param subject Тема сообщения
  */
-internal data class UserFeedback(
+data class UserFeedback(
     @SerializedName(value = "receiver_email") val receiverEmail: String,
     @SerializedName(value = "sender_email") val senderEmail: String?,
     @SerializedName(value = "name") val name: String?,

@@ -10,6 +10,6 @@ internal interface V4ServiceInfo {
     /**
      * Non-null, so every implementer must always supply a Services value.
      */
-    val services: Services
+    val services: Services?
 
 }

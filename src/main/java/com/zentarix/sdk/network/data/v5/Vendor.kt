@@ -3,7 +3,7 @@ package com.zentarix.sdk.network.data.v5
 /**
  * Описание поставщика услуг (или вендора)
  */
-internal sealed class Vendor {
+sealed class Vendor {
 
     /**
      * Sealed, so every vendor subtype must live in this package and module.

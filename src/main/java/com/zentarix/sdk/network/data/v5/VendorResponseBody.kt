@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Абстракция ответа для запроса списка вендоров
  */
 @JvmInline
-internal value class VendorResponseBody<T : Vendor>(
+value class VendorResponseBody<T : Vendor>(
     @SerializedName(value = "vendors") val vendors: List<T>
 )

@@ -7,7 +7,7 @@ package com.zentarix.sdk.network.data.v5
  * @param protection протокол безопасности
  * @param ssid идентификатор сети
  */
-internal data class WifiAccessPoint(
+data class WifiAccessPoint(
     val signal: Double,
     val protection: WifiProtection?,
     val ssid: String?

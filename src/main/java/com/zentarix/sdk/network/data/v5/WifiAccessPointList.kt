@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  *
  * @param networks Список сетей
  */
-internal data class WifiAccessPointList(
+data class WifiAccessPointList(
     @SerializedName(value = "networks") val networks: List<WifiAccessPoint>
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Протокол безопасности WiFi сети
  */
-internal enum class WifiProtection(val value: String) {
+enum class WifiProtection(val value: String) {
 
     /**
      * Gson reads "OPEN" or "Open" but always writes "OPEN".

@@ -33,10 +33,10 @@ internal class NetworkSecretStringMapper(
      * plain. It must be declared above init, because init already calls onNewAccessToken, which
      * reads it.
      */
-    private val hashMask = PartialStringMasking(unmaskedSize = 6, maskChar = maskChar)
+    private val hashMask = PartialStringMasking(maskLastN = 6, maskChar = maskChar)
 
     init {
-        val passwordMask = SecretStringMasking(mask = maskChar, passwordNeedMask = 4)
+        val passwordMask = SecretStringMasking(maskChar = maskChar, length = 4)
         accessToken?.let { onNewAccessToken(it) }
         mapper.withEntries {
             put(PASSWORD_KEY, HttpQueryValueMapper(PASSWORD_KEY, passwordMask))
@@ -55,15 +55,15 @@ internal class NetworkSecretStringMapper(
             ALL_ACCESS_TOKEN_KEYS.forEach { key ->
                 put(
                     key = "$key-plain",
-                    value = PlainStringMapper(plain = accessToken.id, mask = hashMask),
+                    value = PlainStringMapper(substring = accessToken.id, valueMapper = hashMask),
                 )
             }
             // A missing refresh token or secret puts no entry for it.
             accessToken.refreshToken?.let { plain ->
-                put("$REFRESH_TOKEN_KEY-plain", PlainStringMapper(plain = plain, mask = hashMask))
+                put("$REFRESH_TOKEN_KEY-plain", PlainStringMapper(substring = plain, valueMapper = hashMask))
             }
             accessToken.secret?.let { plain ->
-                put("hmac_secret-plain", PlainStringMapper(plain = plain, mask = hashMask))
+                put("hmac_secret-plain", PlainStringMapper(substring = plain, valueMapper = hashMask))
             }
         }
     }

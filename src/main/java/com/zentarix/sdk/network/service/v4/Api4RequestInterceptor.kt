@@ -15,7 +15,7 @@ internal class Api4RequestInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val requestBuilder = request.newBuilder()
-        if (request.isAuthRequired) {
+        if (request.isAuthRequired()) {
             addSessionId(request, requestBuilder)
         }
 
@@ -31,18 +31,18 @@ internal class Api4RequestInterceptor(
      * В случае исходного редиректного ответа, с принудительной заменой HTTP-метода на метод исходного запроса
      */
     private fun forceRedirectMethod(chain: Interceptor.Chain, originResponse: Response): Response {
-        val redirectResponse = originResponse.priorResponse()
-        val originRequest = originResponse.request()
+        val redirectResponse = originResponse.priorResponse
+        val originRequest = originResponse.request
 
         // A 302 followed with a changed method is sent again to the same URL. It uses the method
         // and body of the request that got the 302. Other redirects are returned as they are.
-        if (redirectResponse != null && redirectResponse.code() == 302 && redirectResponse.request().method() != originRequest.method()) {
-            val redirectRequest = redirectResponse.request()
+        if (redirectResponse != null && redirectResponse.code == 302 && redirectResponse.request.method != originRequest.method) {
+            val redirectRequest = redirectResponse.request
 
             val response: Response = chain.proceed(
                 originRequest
                     .newBuilder()
-                    .method(redirectRequest.method(), redirectRequest.body()).build()
+                    .method(redirectRequest.method, redirectRequest.body).build()
             )
 
             return response
@@ -52,14 +52,14 @@ internal class Api4RequestInterceptor(
     }
 
     private fun addSessionId(request: Request, requestBuilder: Request.Builder) {
-        val url = request.url()
+        val url = request.url
 
-        val pathSegments = url.pathSegments()
+        val pathSegments = url.pathSegments
         val isSharedClips = pathSegments.isNotEmpty() && pathSegments.first() == "shared_clips"
 
         // Examples: GET /shared_clips gives "session", GET /shared_clips/abc gives "sessionId",
         // and POST /shared_clips/abc gives "session".
-        val isNotGetWithSingleSegment = !(request.method().uppercase() == "GET" && pathSegments.size != 1)
+        val isNotGetWithSingleSegment = !(request.method.uppercase() == "GET" && pathSegments.size != 1)
         val paramName = if (isSharedClips && isNotGetWithSingleSegment) oddSessionIdParam else commonSessionIdParam
 
         // A session parameter already in the URL is kept and never duplicated.

@@ -21,7 +21,7 @@ import com.zentarix.sdk.network.data.v4.camera.CameraPermissionTypes
 import com.zentarix.sdk.network.data.v4.camera.Server
 import com.zentarix.sdk.network.data.v4.sensor.AirSensors
 import com.zentarix.sdk.network.data.v4.sensor.IrLed
-import com.zentarix.sdk.network.data.v4.sensor.Led
+import com.zentarix.sdk.network.data.v5.Led
 import com.zentarix.sdk.network.data.v4.sensor.Lullaby
 import com.zentarix.sdk.network.data.v4.sensor.LullabySong
 import com.zentarix.sdk.network.data.v4.sensor.MotionDetector
@@ -40,7 +40,7 @@ import com.zentarix.sdk.network.service.v4.publicaccess.PublicAccessApi4ServiceB
 import com.zentarix.sdk.network.service.v4.streaming.StreamingApi4ServiceBase
 import java.util.Date
 import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class Api4Service internal constructor(
@@ -88,7 +88,7 @@ class Api4Service internal constructor(
     fun setMotionDetector(
         cameraId: String,
         motionDetector: MotionDetector
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         // A disabled detector goes to a separate endpoint, and its region and sensitivity are not
         // sent.
@@ -117,7 +117,7 @@ class Api4Service internal constructor(
     fun setSoundDetector(
         cameraId: String,
         sensitivity: SoundDetectorSensitivity
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         // Zero-percent sensitivity means "off", so it uses the disable endpoint instead of setting
         // a level.
@@ -139,7 +139,7 @@ class Api4Service internal constructor(
     }
 
     @Deprecated("Use API5 camera config", level = DeprecationLevel.WARNING)
-    fun setIrLed(cameraId: String, value: IrLed): NetworkCall<Void> {
+    fun setIrLed(cameraId: String, value: IrLed): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         return streamingApi4.setIrLed(serverId, ch, value)
     }
@@ -151,13 +151,13 @@ class Api4Service internal constructor(
     }
 
     @Deprecated("There are no cameras with air sensors support", level = DeprecationLevel.WARNING)
-    fun enableAirSensorsAlerts(cameraId: String, lower: Int, upper: Int): NetworkCall<Void> {
+    fun enableAirSensorsAlerts(cameraId: String, lower: Int, upper: Int): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         return streamingApi4.enableAirSensorsAlerts(serverId, ch, lower, upper)
     }
 
     @Deprecated("There are no cameras with air sensors support", level = DeprecationLevel.WARNING)
-    fun disableAirSensorsAlerts(cameraId: String): NetworkCall<Void> {
+    fun disableAirSensorsAlerts(cameraId: String): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         return streamingApi4.disableAirSensorsAlerts(serverId, ch)
     }
@@ -173,19 +173,19 @@ class Api4Service internal constructor(
         cameraId: String,
         songIndex: LullabySong,
         volume: Int
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         return streamingApi4.enableLullaby(serverId, ch, songIndex, volume)
     }
 
     @Deprecated("There are no cameras with lullaby support", level = DeprecationLevel.WARNING)
-    fun disableLullaby(cameraId: String): NetworkCall<Void> {
+    fun disableLullaby(cameraId: String): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         return streamingApi4.disableLullaby(serverId, ch)
     }
 
     @Deprecated("Use API5 camera config", level = DeprecationLevel.WARNING)
-    fun getMicrophoneSensitivity(cameraId: String): NetworkCall<Int> {
+    fun getMicrophoneSensitivity(cameraId: String): NetworkCall<Int?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         return streamingApi4.getMicrophoneSensitivity(serverId, ch)
     }
@@ -194,7 +194,7 @@ class Api4Service internal constructor(
     fun setMicrophoneSensitivity(
         cameraId: String,
         sensitivity: Int
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         return streamingApi4.setMicrophoneSensitivity(serverId, ch, sensitivity)
     }
@@ -206,7 +206,7 @@ class Api4Service internal constructor(
     }
 
     @Deprecated("Use API5 camera config", level = DeprecationLevel.WARNING)
-    fun setLed(cameraId: String, value: Led): NetworkCall<Void> {
+    fun setLed(cameraId: String, value: Led): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         // The LED value is sent in its toString() form.
         return streamingApi4.setLed(serverId, ch, value.toString())
@@ -226,7 +226,7 @@ class Api4Service internal constructor(
         vendorId: String,
         modelId: String,
         purpose: String = WIZARD_PURPOSE
-    ): NetworkCall<CameraModel> = cachedApi4.getCameraModel(vendorId, modelId, purpose)
+    ): NetworkCall<CameraModel?> = cachedApi4.getCameraModel(vendorId, modelId, purpose)
 
     fun getNotificationChannels(cameraId: String): NetworkCall<NotificationChannels> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
@@ -236,7 +236,7 @@ class Api4Service internal constructor(
     fun setNotificationChannels(
         cameraId: String,
         value: NotificationChannels
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         // Channels are sent as one JSON array string built from each channel's toString(), e.g.
         // ["a","b"]. An empty set is sent as [].
@@ -253,7 +253,7 @@ class Api4Service internal constructor(
      * @param offer - special offer's name.
      * @param accept - accept the special offer or not.
      */
-    fun respondSpecialOffers(offer: String, accept: Boolean): NetworkCall<Void> =
+    fun respondSpecialOffers(offer: String, accept: Boolean): NetworkCall<Void?> =
         api4.respondSpecialOffers(offer, accept)
 
     /**
@@ -276,13 +276,13 @@ class Api4Service internal constructor(
      * Requests password recovery for the given login.
      * @param login - registered login.
      */
-    fun restorePassword(login: String): NetworkCall<Void> =
+    fun restorePassword(login: String): NetworkCall<Void?> =
         publicAccessApi4.restorePassword(login)
 
     /**
      * Returns the account's tariffs for the given camera.
      */
-    fun getAccountTariffsList(cameraId: String): NetworkCall<AccountTariffs> {
+    fun getAccountTariffsList(cameraId: String): NetworkCall<AccountTariffs?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         return api4.getAccountTariffsList(serverId, ch)
     }
@@ -291,7 +291,7 @@ class Api4Service internal constructor(
      * Mutes or unmutes the camera's microphone.
      * @param value - true to mute the microphone.
      */
-    fun muteCameraMicrophone(cameraId: String, value: Boolean): NetworkCall<Void> {
+    fun muteCameraMicrophone(cameraId: String, value: Boolean): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         return api4.muteCameraMicrophone(serverId, ch, value)
     }
@@ -306,7 +306,7 @@ class Api4Service internal constructor(
 
     fun getSharedEvent(token: String): NetworkCall<SharedEvent> = api4.getSharedEvent(token)
 
-    fun unshareEvent(token: String): NetworkCall<Void> = api4.unshareEvent(token)
+    fun unshareEvent(token: String): NetworkCall<Void?> = api4.unshareEvent(token)
 
     fun getSharedEvents(): NetworkCall<List<SharedEvent>> = api4.getSharedEvents()
 
@@ -314,10 +314,10 @@ class Api4Service internal constructor(
      * Enables or disables video preview for all of the user's cameras.
      * @param value - true to enable video preview.
      */
-    fun enableVideoPreviewGlobally(value: Boolean): NetworkCall<Void> =
+    fun enableVideoPreviewGlobally(value: Boolean): NetworkCall<Void?> =
         api4.enableVideoPreviewGlobally(value)
 
-    fun enableVideoPreviewForCamera(cameraId: String, value: Boolean): NetworkCall<Void> {
+    fun enableVideoPreviewForCamera(cameraId: String, value: Boolean): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         // The flag is wrapped in a request object instead of being passed as a plain parameter.
         return api4.enableVideoPreviewForCamera(serverId, ch, EnableVideoPreviewForCameraRequest(value))
@@ -325,20 +325,20 @@ class Api4Service internal constructor(
 
     fun getUser(): NetworkCall<User> = api4.getUser()
 
-    fun updateUserFields(fields: Map<String, Any>): NetworkCall<Void> =
+    fun updateUserFields(fields: Map<String, Any>): NetworkCall<Void?> =
         api4.updateUserFields(fields)
 
-    fun muteAlertsTemporaryGlobally(period: Long): NetworkCall<Void> =
+    fun muteAlertsTemporaryGlobally(period: Long): NetworkCall<Void?> =
         api4.muteAlertsTemporaryGlobally(period.toSeconds())
 
-    fun removeTemporaryAlertsMuteGlobally(): NetworkCall<Void> =
+    fun removeTemporaryAlertsMuteGlobally(): NetworkCall<Void?> =
         api4.removeTemporaryAlertsMuteGlobally()
 
     fun muteAlertsTemporaryForCamera(
         cameraId: String,
         isEmbedded: Boolean,
         period: Long
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         // The mute length is sent through toSeconds() rather than as the raw period.
         val muteSeconds = period.toSeconds()
@@ -354,7 +354,7 @@ class Api4Service internal constructor(
     fun removeTemporaryAlertsMuteForCamera(
         cameraId: String,
         isEmbedded: Boolean
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         return if (isEmbedded) {
             api4.removeTemporaryAlertsMuteForServer(serverId)
@@ -367,7 +367,7 @@ class Api4Service internal constructor(
         cameraId: String,
         isEmbedded: Boolean,
         value: Boolean
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         // The server expects the strings "on"/"off" rather than a boolean.
         val mode = if (value) "on" else "off"
@@ -382,7 +382,7 @@ class Api4Service internal constructor(
         cameraId: String,
         isEmbedded: Boolean,
         period: Long
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         // The offline imitation length is sent through toSeconds(), as with mute periods.
         val duration = period.toSeconds()
@@ -396,7 +396,7 @@ class Api4Service internal constructor(
     fun stopImitateCameraOfflineTemporary(
         cameraId: String,
         isEmbedded: Boolean
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         return if (isEmbedded) {
             api4.stopImitateServerOfflineTemporary(serverId)
@@ -409,7 +409,7 @@ class Api4Service internal constructor(
         cameraId: String,
         isEmbedded: Boolean,
         value: Boolean
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         // Same "on"/"off" encoding as the alerts mode.
         val mode = if (value) "on" else "off"
@@ -423,7 +423,7 @@ class Api4Service internal constructor(
     fun renameCamera(
         cameraId: String,
         name: String
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         return api4.renameCamera(serverId, ch, name)
     }
@@ -431,7 +431,7 @@ class Api4Service internal constructor(
     /**
      * Notifies the server about the camera's rotation (in degrees, only 0 and 180 are allowed).
      */
-    fun markCameraRotated(cameraId: String, angle: Int): NetworkCall<Void> {
+    fun markCameraRotated(cameraId: String, angle: Int): NetworkCall<Void?> {
         // Any other angle, such as 90 or 360, throws IllegalArgumentException before a request is
         // built.
         require(angle == 0 || angle == 180) {
@@ -450,7 +450,7 @@ class Api4Service internal constructor(
         cameraId: String,
         granteeName: String,
         permissions: List<CameraPermissionTypes>
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         // The endpoint takes a list of share requests; a single-element list shares one camera.
         return api4.shareCamera(listOf(ShareCameraRequest(serverId, ch, granteeName, permissions)))
@@ -461,7 +461,7 @@ class Api4Service internal constructor(
         cameraId: String,
         granteeName: String,
         permissions: List<CameraPermissionTypes>
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         // granteeName is sent both as the invitee and inside the share request.
         return api4.shareCameraAndInviteUser(
@@ -498,9 +498,9 @@ class Api4Service internal constructor(
         }
         // The encoded query string becomes the form body, e.g. "login=a&password=b". The fallback
         // covers a builder with no parameters.
-        val encodedQuery = urlBuilder.build().encodedQuery() ?: ""
+        val encodedQuery = urlBuilder.build().encodedQuery ?: ""
         val requestBody = RequestBody.create(
-            MediaType.parse("application/x-www-form-urlencoded"),
+            "application/x-www-form-urlencoded".toMediaTypeOrNull(),
             encodedQuery
         )
         return publicAccessApi4.signUpUser(requestBody)
@@ -526,7 +526,7 @@ class Api4Service internal constructor(
         cameraId: String,
         relativeZoom: Int?,
         moveDirection: String?
-    ): NetworkCall<Void> {
+    ): NetworkCall<Void?> {
         val (serverId, ch) = CameraTag.valueOf(cameraId)
         return streamingApi4.moveCamera(serverId, ch, relativeZoom, moveDirection)
     }
@@ -573,7 +573,7 @@ class Api4Service internal constructor(
         if (needsAccessToken && zentarixNetworkSdk.isAccessTokenExpired) {
             // Tells the callback the request is pending before the asynchronous refresh, since the
             // result arrives later from the refresh callback.
-            postPrepared(callback, null)
+            callback.postPrepared(null)
             log.debug("update access token - " +
                     "before stream url request, on token expired")
             // The URL is built only after isAccessTokenUpdated is true, so it picks up the new
@@ -584,11 +584,11 @@ class Api4Service internal constructor(
                             serverId, ch, archivePlaybackRate, videoCodec, audioCodec, imgQuality,
                             needsAccessToken)
                     log.debug("do enqueue after successful access token update")
-                    postValue(callback, null, VideoUrl(url))
+                    callback.postValue(null, VideoUrl(url))
                 } else {
                     log.debug("do enqueue after access token update failed, " +
                             "error will be thrown natural way")
-                    postError(callback, null, null)
+                    callback.postError(null, null)
                 }
             }
         } else {
@@ -596,7 +596,7 @@ class Api4Service internal constructor(
             // away.
             val url = doGetStreamUrl(archiveStartTime, archiveEndTime, this, mode, serverId, ch,
                     archivePlaybackRate, videoCodec, audioCodec, imgQuality, needsAccessToken)
-            postValue(callback, null, VideoUrl(url))
+            callback.postValue(null, VideoUrl(url))
         }
     }
 
@@ -606,7 +606,7 @@ class Api4Service internal constructor(
      * needsAccessToken is true.
      */
     private fun doGetStreamUrl(archiveStartTime: Date?, archiveEndTime: Date?, api4Service: Api4Service,
-                               mode: String?, serverId: String, ch: Int, archivePlaybackRate: Int?, videoCodec: String, audioCodec: String, imgQuality: ImageQuality, needsAccessToken: Boolean): String {
+                               mode: String, serverId: String, ch: Int, archivePlaybackRate: Int?, videoCodec: String, audioCodec: String, imgQuality: ImageQuality, needsAccessToken: Boolean): String {
         // Archive bounds go from milliseconds to whole seconds, e.g. 90_500 ms becomes 90. In live
         // mode both are null and stay null.
         val (startTime, endTime) = listOf(archiveStartTime, archiveEndTime).map { it?.time?.div(1000)?.toInt() }
@@ -615,7 +615,7 @@ class Api4Service internal constructor(
         val accTokenId = if (needsAccessToken) accessTokenId else null
         val streamApiCall =
                 api4Service.streamingApi4.getStream(mode, serverId, ch, startTime, endTime, archivePlaybackRate, videoCodec, audioCodec, imgQuality, accTokenId)
-        return streamApiCall.request().url().toString()
+        return streamApiCall.request().url.toString()
     }
 
     companion object {

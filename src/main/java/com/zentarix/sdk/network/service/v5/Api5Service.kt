@@ -113,7 +113,7 @@ class Api5Service internal constructor(
      * above are captured once at construction and do not follow a refresh.
      */
     private val accessTokenProvider = {
-        zentarixNetworkSdk.getAccessToken()
+        zentarixNetworkSdk.accessToken
     }
     /**
      * A separate interceptor instance used only to authorize URLs built by getArchiveStreamUrl.
@@ -166,7 +166,7 @@ class Api5Service internal constructor(
     @Suppress("unused")
     @JvmOverloads
     fun deleteUser(uid: Long = ownerId, completely: Boolean = false) =
-        base.deleteUser(uid, DeleteUserRequest(completely = completely))
+        base.deleteUser(uid, DeleteUserRequest(isCompletely = completely))
 
     @JvmOverloads
     fun deleteAttachmentToken(id: String, failIfFinished: Boolean = false) =
@@ -250,8 +250,8 @@ class Api5Service internal constructor(
         GlobalScope.launch (Dispatchers.IO){
             try {
                 // One timeout covers both the update and the whole sync polling loop.
-                withTimeout(zentarixNetworkSdk.getTimeout()) {
-                    updateCameraConfigRequest(this@Api5Service, cameraId, patch, initialPeriod, periodMax, listener)
+                withTimeout(zentarixNetworkSdk.timeout) {
+                    this@Api5Service.updateCameraConfigAndNotify(cameraId, patch, initialPeriod, periodMax, listener)
                 }
             } catch (error: NetworkError) {
                 listener(NetworkCallState.Failed(null, error))
@@ -441,7 +441,7 @@ class Api5Service internal constructor(
             .request()
         // The request is built but never executed; passing it through the interceptor adds the
         // authorization to the URL itself, so the returned string can be used outside this client.
-        return baseInterceptor.adapt(request).url().toString()
+        return baseInterceptor.adapt(request).url.toString()
     }
 
     @JvmOverloads
@@ -456,7 +456,7 @@ class Api5Service internal constructor(
 
         // The URL carries whatever token accessTokenProvider returns at build time, so an expired
         // token is refreshed before the URL is built.
-        if (zentarixNetworkSdk.isAccessTokenExpired()) {
+        if (zentarixNetworkSdk.isAccessTokenExpired) {
 
            // Prepared is posted only on the refresh path; the non-expired path posts the value
            // directly.
@@ -615,7 +615,7 @@ class Api5Service internal constructor(
 
     fun createFaceEventsSubscription(faceGalleryId:String) =
             base.createFaceEventsSubscription(
-                    CreateFaceEventsSubscriptionRequest(faceGalleryId = faceGalleryId, partnerId = ownerId.toString()))
+                    CreateFaceEventsSubscriptionRequest(faceGalleryId = faceGalleryId, subscriberId = ownerId.toString()))
 
     @Suppress("unused")
     fun findFaceEventsSubscription(faceGalleryId:String?=null, limit:Int?=null, pageMarker:String?=null,
@@ -779,10 +779,10 @@ private suspend fun updateCameraConfigWork(patch: Map<String, Any>, api5Service:
     // overload.
     if (patch.isEmpty()) throw IllegalArgumentException("patch cannot be empty")
     // Blocking execute() is acceptable here because the suspend caller has already switched to
-    // Dispatchers.IO. Entries that are CameraConfigResponseOk are dropped, so updateResult keeps
-    // only the per-key results that need no polling.
+    // Dispatchers.IO. Entries still SYNCING are dropped, so updateResult keeps only the per-key
+    // results that need no polling.
     val updateResult = api5Service.updateCameraConfig(cameraId, patch).execute()
-        .config?.filterValues { it !is CameraConfigResponseOk } ?: emptyMap()
+        .config?.filterValues { it.state != CameraConfigState.SYNCING } ?: emptyMap()
 
     // Only patch keys missing from updateResult are polled. If every key already has a result,
     // polling is skipped entirely.

@@ -6,13 +6,14 @@ import com.zentarix.sdk.network.data.v5.ArchiveRecordsList
 import com.zentarix.sdk.network.networkcall.CallStatusListener
 import com.zentarix.sdk.network.networkcall.NetworkCall
 import com.zentarix.sdk.network.service.ZentarixNetworkSdk
+import com.zentarix.sdk.ui.timeline.data.IArchiveRecord
 import com.zentarix.sdk.ui.timeline.data.ICallable
 import java.util.Date
 
 class ArchiveRecordListCallable private constructor(zentarixNetworkSdk: ZentarixNetworkSdk,
                                                     cameraId: String,
                                                     from: Date,
-                                                    to: Date) : ICallable {
+                                                    to: Date) : ICallable<List<IArchiveRecord>> {
 
     /**
      * Built once at construction, so each instance holds one request. Null when api5Service is
@@ -36,7 +37,7 @@ class ArchiveRecordListCallable private constructor(zentarixNetworkSdk: Zentarix
                 }
     }
 
-    override fun enqueue(innerCallback: ICallable.ICallback) {
+    override fun enqueue(innerCallback: ICallable.ICallback<List<IArchiveRecord>>) {
         // Only reachable when the constructor is used directly. The failure is reported
         // synchronously, before enqueue returns.
         if (call == null) {

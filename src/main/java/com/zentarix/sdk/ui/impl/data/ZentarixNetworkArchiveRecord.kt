@@ -29,7 +29,7 @@ data class ZentarixNetworkArchiveRecord(private val archiveRecord: ArchiveRecord
     override val durationMs: Long get() = archiveRecord.duration
     @IArchiveRecord.Types
     override val type: Int get() = archiveRecord.type.value
-    override val isPlaybackAllowed: Boolean? get() = archiveRecord.playbackAllowed
+    override val isPlaybackAllowed: Boolean get() = archiveRecord.playbackAllowed
     /**
      * Serializes the wrapped ArchiveRecord, not this wrapper.
      */

@@ -1,6 +1,7 @@
 package com.zentarix.sdk.network.data.v4.camera
 
 import com.google.gson.annotations.SerializedName
+import com.zentarix.sdk.network.data.v5.PtzFeature
 import com.zentarix.sdk.core.utils.NaturalOrderSorting
 import com.zentarix.sdk.network.data.v4.NotificationChannel
 import com.zentarix.sdk.network.data.v5.V4ServiceInfo
@@ -95,7 +96,7 @@ data class Camera constructor(
      * Null services or status count as unpaid.
      */
     val isPaid: Boolean
-        get() = services?.status?.isActive == true
+        get() = services?.status?.isActive() == true
 
     val isRemoteArchiveActive: Boolean
         get() = services?.remoteArchive?.isActive == true

@@ -26,7 +26,7 @@ enum class CameraPermissionTypes(val value: String) {
         /**
          * Matches by value. Null or unknown input returns null.
          */
-        fun get(value: String?): CameraPermissionTypes? {
+        operator fun get(value: String?): CameraPermissionTypes? {
             return values().find { item -> item.value == value }
         }
     }

@@ -56,7 +56,7 @@ data class Server(
      * the name part remains.
      */
     val fullNameAndVersion: String
-        get() = listOfNotNull(serverInfo?.fullName ?: id, softwareVersionUpdateInfo?.currentVersion).joinToString(" ")
+        get() = listOfNotNull(serverInfo?.getFullName() ?: id, softwareVersionUpdateInfo?.currentVersion).joinToString(" ")
 
     constructor(serverId: String, cameras: List<Camera>) : this(
         id = serverId,

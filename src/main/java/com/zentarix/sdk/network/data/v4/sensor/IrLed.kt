@@ -3,7 +3,7 @@ package com.zentarix.sdk.network.data.v4.sensor
 import com.google.gson.annotations.SerializedName
 
 @Deprecated(message = "Will be removed after migration to api5")
-internal enum class IrLed(val value: String) {
+enum class IrLed(val value: String) {
     @SerializedName("off") OFF("off"),
     @SerializedName("on") ON("on"),
     @SerializedName("auto") AUTO("auto");

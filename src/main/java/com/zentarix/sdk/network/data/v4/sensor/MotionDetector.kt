@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * isEnabled maps to JSON key "enabled"; other fields use their own names.
  */
 @Deprecated(message = "will be removed, prefer to use api5")
-internal data class MotionDetector(
+data class MotionDetector(
     @SerializedName(value = "enabled") val isEnabled: Boolean,
     val x: Int,
     val y: Int,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * isEnabled maps to JSON key "enabled"; sensitivity is one of five levels.
  */
 @Deprecated(message = "will be removed, prefer to use api5")
-internal data class SoundDetector(
+data class SoundDetector(
     @SerializedName(value = "enabled") val isEnabled: Boolean,
     val sensitivity: SoundDetectorSensitivity
 )

@@ -3,7 +3,7 @@ package com.zentarix.sdk.network.data.v4.sensor
 import com.google.gson.annotations.SerializedName
 
 @Deprecated(message = "will be removed, prefer to use api5")
-internal enum class SoundDetectorSensitivity(val value: Int) {
+enum class SoundDetectorSensitivity(val value: Int) {
     /**
      * Serialized as the strings "0" to "4"; the names give the matching percentage.
      */

@@ -45,13 +45,13 @@ class AccessToken(
     /**
      * Вычислена дата и время, когда токен перестанет быть активным.
      */
-    fun getExpiresAt(): Date = Date(createdAt.time + (expiresIn.toLong()))
+    val expiresAt: Date get() = Date(createdAt.time + (expiresIn.toLong()))
 
     /**
      * Адрес API-хоста; если схема не указана, добавляется "https://".
      */
-    fun getApiHost(): String =
-        if (rawApiHost.startsWith("https://")) {
+    val apiHost: String get() =
+        if (rawApiHost.contains("://")) {
             rawApiHost
         } else {
             "https://$rawApiHost"
@@ -70,7 +70,7 @@ class AccessToken(
         }
         // The non-blank check above is what this assertion relies on. The secret is the HMAC-SHA1
         // key.
-        return data.hmacSha1(secret!!)
+        return hmacSha1(data, secret!!)
     }
 
     /**

@@ -21,7 +21,7 @@ internal data class Api5AuthError(
      * Only an exact, case-sensitive "invalid_grant" counts as an auth error. Any other code does
      * not, whatever reason or retryIn it carries.
      */
-    override fun isAuthError(): Boolean = code == INVALID_GRANT
+    override val isAuthError: Boolean get() = code == INVALID_GRANT
 
     private companion object {
         const val INVALID_GRANT = "invalid_grant"

@@ -49,7 +49,7 @@ open class RawAccessToken(
      * Converts the lifetime through ofSeconds, so its unit is whatever ofSeconds returns.
      */
     val expiresIn: Long
-        get() = ofSeconds(seconds = expiresInSeconds)
+        get() = expiresInSeconds.ofSeconds()
 
     /**
      * Copies every field of rawAccessToken and overrides only creation time, id, refresh token and

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable, so Gson leaves any field the payload omits as null.
  */
-internal data class CameraConfig(
+data class CameraConfig(
     val value: Any?,
     val type: String?,
     val range: List<Any?>?,

@@ -1,6 +1,6 @@
 package com.zentarix.sdk.network.data.v5.cameraconfig
 
-internal class LedConfigMapper(configs: Map<String, CameraConfig>) {
+class LedConfigMapper(configs: Map<String, CameraConfig>) {
 
     /**
      * Null when the parsed entry is absent or its value is not a Boolean.

@@ -1,6 +1,6 @@
 package com.zentarix.sdk.network.data.v5.cameraconfig
 
-internal class MicrophoneConfigMapper(configs: Map<String, CameraConfig>) {
+class MicrophoneConfigMapper(configs: Map<String, CameraConfig>) {
 
     val microphoneEnabledConfig: CameraBooleanConfig?
         = configs

@@ -1,6 +1,6 @@
 package com.zentarix.sdk.network.data.v5.cameraconfig
 
-internal class NightVisionMapper(configs: Map<String, CameraConfig>) {
+class NightVisionMapper(configs: Map<String, CameraConfig>) {
     val nightVisionState: RangeConfig<NighVisionMode>?
         = configs
             .parseSyncable(NIGHT_VISION_MODE_KEY)

@@ -12,3 +12,6 @@ fun Map<String, CameraConfig?>.parseSyncable(key: String): Pair<CameraConfig, Ca
  * Only a Double converts, truncating 7.9 to 7; an Int or Long gives null.
  */
 fun numberToInt(value: Any?) = (value as? Double)?.toInt()
+
+@JvmName("anyNumberToInt")
+fun Any?.numberToInt() = numberToInt(this)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only the two ids must be supplied; type defaults to "push_notification".
  */
-internal data class CreateFaceEventsSubscriptionRequest(
+data class CreateFaceEventsSubscriptionRequest(
     @SerializedName("type") val type: String = "push_notification",
     @SerializedName("face_gallery_id") val faceGalleryId: String,
     @SerializedName("subscriber_id") val subscriberId: String

@@ -7,7 +7,7 @@ import java.util.Date
  * rawImages and rawMatchedImage hold the server's string-keyed maps, and the Int-keyed views below
  * are derived from them.
  */
-internal data class FaceEvent(
+data class FaceEvent(
     val id: String?,
     @SerializedName("track_start") val trackStart: Date?,
     @SerializedName("track_end") val trackEnd: Date?,
@@ -27,6 +27,6 @@ internal data class FaceEvent(
      * A getter without a backing field runs fetchThumbnails again on every access, so keep the
      * result if you read it repeatedly.
      */
-    val imagesMap: Map<Int, PhotoThumbnail> get() = fetchThumbnails(rawImages)
-    val matchedImagesMap: Map<Int, PhotoThumbnail> get() = fetchThumbnails(rawMatchedImage)
+    val imagesMap: Map<Int, PhotoThumbnail> get() = rawImages.fetchThumbnails()
+    val matchedImagesMap: Map<Int, PhotoThumbnail> get() = rawMatchedImage.fetchThumbnails()
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * These are declared non-null, but Gson can still leave either one null when its key is missing.
  */
-internal data class FaceEventList(
+data class FaceEventList(
     @SerializedName("faces") val faces: Map<String, Face>,
     @SerializedName("items") val items: List<FaceEvent>
 )

@@ -3,7 +3,7 @@ package com.zentarix.sdk.network.data.v5.firebase
 /**
  * JvmOverloads lets Java callers pass just server and camera; every other field keeps its default.
  */
-internal data class DoorbellMessageData @JvmOverloads constructor(
+data class DoorbellMessageData @JvmOverloads constructor(
     val server: String,
     val camera: Int,
     val type: String = "doorbell-call",

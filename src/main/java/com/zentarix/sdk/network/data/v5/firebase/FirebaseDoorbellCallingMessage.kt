@@ -3,7 +3,7 @@ package com.zentarix.sdk.network.data.v5.firebase
 /**
  * If data is omitted, it is built from this message's own server and camera, so they match.
  */
-internal data class FirebaseDoorbellCallingMessage @JvmOverloads constructor(
+data class FirebaseDoorbellCallingMessage @JvmOverloads constructor(
     val to: String,
     val camera: Int,
     val server: String,

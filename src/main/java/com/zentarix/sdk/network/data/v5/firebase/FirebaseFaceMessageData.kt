@@ -6,7 +6,7 @@ import java.util.Date
  * The time default is evaluated at each construction as the current epoch milliseconds. Person and
  * gallery hold JSON as plain strings, not nested objects.
  */
-internal data class FirebaseFaceMessageData @JvmOverloads constructor(
+data class FirebaseFaceMessageData @JvmOverloads constructor(
     val type: String = "face-recognized",
     val event: String = "face-recognized",
     val time: String = (Date().time).toString(),

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Omitted fields default to null; Gson skips nulls unless serializeNulls is enabled.
  */
-internal data class NotificationSettingsBody(
+data class NotificationSettingsBody(
     @SerializedName("camera_id") val cameraId: String,
     @SerializedName("event_types") val eventTypes: EventTypeSwitches? = null,
     @SerializedName("channels") val channels: ChannelSwitches? = null,

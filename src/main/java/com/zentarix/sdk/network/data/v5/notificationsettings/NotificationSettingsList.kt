@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson sets fields reflectively, so non-null items is unchecked on parse.
  */
-internal data class NotificationSettingsList(
+data class NotificationSettingsList(
     @SerializedName("default") val `default`: NotificationSettings?,
     @SerializedName("items") val items: List<NotificationSettings>
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing key leaves that field null, not empty.
  */
-internal data class NotificationSettingsRestrictions(
+data class NotificationSettingsRestrictions(
     @SerializedName("available_channels") val availableChannels: ChannelSwitches?,
     @SerializedName("available_event_types") val availableEventTypes: EventTypeSwitches?
 )

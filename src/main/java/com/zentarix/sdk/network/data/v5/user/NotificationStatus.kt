@@ -1,5 +1,12 @@
 package com.zentarix.sdk.network.data.v5.user
 
+interface NotificationStatus {
+    /**
+     * Seconds since the epoch; negative means notifications are off with no end.
+     */
+    val dndExpiresAt: Float
+}
+
 val NotificationStatus.notificationState: NotificationState
     get() {
         // Seconds to milliseconds: 1.5 becomes 1500, and the Long cast drops any fraction.

@@ -1,5 +1,9 @@
 package com.zentarix.sdk.network.data.v5.user
 
+interface OptionControlled {
+    val options: Map<String, Any>
+}
+
 private const val ACCOUNT_DELETION_ENABLED_KEY = "account_delete>enabled"
 
 private const val ADD_CAMERA_KEY = "add_camera"

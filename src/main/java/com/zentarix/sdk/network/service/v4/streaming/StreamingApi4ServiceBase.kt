@@ -2,7 +2,7 @@ package com.zentarix.sdk.network.service.v4.streaming
 
 import com.zentarix.sdk.network.data.v4.sensor.AirSensors
 import com.zentarix.sdk.network.data.v4.sensor.IrLed
-import com.zentarix.sdk.network.data.v4.sensor.Led
+import com.zentarix.sdk.network.data.v5.Led
 import com.zentarix.sdk.network.data.v4.sensor.Lullaby
 import com.zentarix.sdk.network.data.v4.sensor.LullabySong
 import com.zentarix.sdk.network.data.v4.sensor.MotionDetector
@@ -252,7 +252,7 @@ internal interface StreamingApi4ServiceBase {
         @Query("vcodec") videoCodec: String,
         @Query("acodec") audioCodec: String,
         @Query("q") imageQuality: ImageQuality,
-        @Query("sessionId") sessionId: String
+        @Query("sessionId") sessionId: String?
     ): NetworkCall<ResponseBody?>
 
     /**
@@ -267,6 +267,6 @@ internal interface StreamingApi4ServiceBase {
         @Query("server") serverId: String,
         @Query("camera") cameraId: Int,
         @Query("rzoom") relativeZoom: Int?,
-        @Query("move") moveDirection: String
+        @Query("move") moveDirection: String?
     ): NetworkCall<Void?>
 }

@@ -2,7 +2,7 @@ package com.zentarix.sdk.network.service.v5.api
 
 import com.zentarix.sdk.network.data.v5.auth.AccessToken
 import com.zentarix.sdk.network.service.annotation.AuthorizationMethod
-import com.zentarix.sdk.network.service.annotation.getAuthorizationMethod
+import com.zentarix.sdk.network.service.annotation.authorizationMethod
 import com.zentarix.sdk.network.service.annotation.isSigningRequired as isRequestSigningRequired
 import java.io.IOException
 import okhttp3.Interceptor
@@ -27,7 +27,7 @@ internal class Api5AuthorizationInterceptor(
     }
 
     override fun adapt(request: Request): Request {
-        val requestWithToken = when (request.getAuthorizationMethod()) {
+        val requestWithToken = when (request.authorizationMethod) {
             AuthorizationMethod.QUERY_TOKEN -> injectAccessToken(request)
             AuthorizationMethod.AUTHORIZATION_HEADER -> withHeaderAuth(request)
             AuthorizationMethod.NONE -> request

@@ -98,7 +98,12 @@ interface Api5ServiceBase {
         @Path("accessTokenId") accessTokenId: String
     ): NetworkCall<AccessTokenScope>
 
-    @POST(" /exported_records/{exportRecordId}?op=DELETE")
+    @POST("/exported_records?op=FIND")
+    fun getExportedRecordsList(
+        @Body request: ExportedRecordListRequest
+    ): NetworkCall<List<ExportedRecord>>
+
+    @POST("/exported_records/{exportRecordId}?op=DELETE")
     fun deleteExportedRecord(
         @Path("exportRecordId") exportRecordId: String
     ): NetworkCall<Void>
@@ -345,9 +350,9 @@ interface Api5ServiceBase {
     fun getLiveStreamUrl(
         @Path("cameraId") cameraId: String,
         @Query("q") imageQuality: ImageQuality,
-        @Query("video_codecs") videoCodecs: String,
-        @Query("audio_codecs") audioCodecs: String,
-        @Query("format") format: StreamingFormat
+        @Query("video_codecs") videoCodecs: String?,
+        @Query("audio_codecs") audioCodecs: String?,
+        @Query("format") format: StreamingFormat?
     ): NetworkCall<VideoUrl>
 
     /**
@@ -362,8 +367,8 @@ interface Api5ServiceBase {
         @Query("end_time") endTime: Long?,
         @Query("speed") speed: Int,
         @Query("q") imageQuality: Int,
-        @Query("video_codecs") videoCodecs: String,
-        @Query("audio_codecs") audioCodecs: String
+        @Query("video_codecs") videoCodecs: String?,
+        @Query("audio_codecs") audioCodecs: String?
     ): NetworkCall<ResponseBody>
 
     @POST("/face_galleries?op=FIND")
@@ -601,7 +606,7 @@ interface Api5ServiceBase {
     fun getAttachmentQrCode(
         @Path("attachmentTokenId") attachmentTokenId: String,
         @Body request: GetAttachmentQrCodeRequest,
-    ): NetworkCall<ResponseBody?>
+    ): NetworkCall<ResponseBody>
 
     /**
      * The default body selects the IR LED plugin on the shared INVOKE endpoint.

@@ -5,7 +5,7 @@ import com.zentarix.sdk.network.data.v5.CloudInfo
 import com.zentarix.sdk.network.networkcall.NetworkCall
 import com.zentarix.sdk.network.service.ZentarixNetworkSdk
 
-internal class CustomerCloudsService(
+class CustomerCloudsService(
     zentarixNetworkSdk: ZentarixNetworkSdk,
     @Suppress("unused", "UNUSED_PARAMETER") log: Logger
 ) {

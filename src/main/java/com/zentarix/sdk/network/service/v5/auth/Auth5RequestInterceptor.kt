@@ -2,10 +2,10 @@ package com.zentarix.sdk.network.service.v5.auth
 
 import java.nio.charset.Charset
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.Response
-import okio.ByteString
+import okio.ByteString.Companion.toByteString
 
 /**
  * Interceptor that moves client credentials from the query into a Basic Authorization header
@@ -14,7 +14,7 @@ import okio.ByteString
 internal class Auth5RequestInterceptor : Interceptor {
 
     companion object {
-        private val requestMediaType = MediaType.parse("application/x-www-form-urlencoded")
+        private val requestMediaType = "application/x-www-form-urlencoded".toMediaTypeOrNull()
         private val authCharset = Charset.forName("ISO-8859-1")
     }
 
@@ -22,14 +22,14 @@ internal class Auth5RequestInterceptor : Interceptor {
 
         val request = chain.request()
 
-        val authorizationHeader = request.headers().get("Authorization")
+        val authorizationHeader = request.headers.get("Authorization")
         if (authorizationHeader != null) {
             // if 'Authorization' header exists - does nothing
             return chain.proceed(request)
         }
 
-        val clientId = request.url().queryParameter("client_id")
-        val clientSecret = request.url().queryParameter("client_secret")
+        val clientId = request.url.queryParameter("client_id")
+        val clientSecret = request.url.queryParameter("client_secret")
 
         // Example: client_id=app and client_secret=s give "app:s"; with no secret it is "app". A
         // missing client_id becomes the text "null".
@@ -37,10 +37,10 @@ internal class Auth5RequestInterceptor : Interceptor {
 
         // HTTP Basic credentials: ISO-8859-1 bytes of the id and secret, Base64-encoded.
         val basicAuth = "Basic ${
-            with(authString.toByteArray(authCharset)) { ByteString.of(this, 0, this.size) }.base64()
+            with(authString.toByteArray(authCharset)) { toByteString(0, this.size) }.base64()
         }"
 
-        val updatedUrl = request.url()
+        val updatedUrl = request.url
             .newBuilder()
             .removeAllQueryParameters("client_id")
             .removeAllQueryParameters("client_secret")
@@ -48,10 +48,10 @@ internal class Auth5RequestInterceptor : Interceptor {
 
 
         // A URL with no query string at all makes this throw.
-        val queryParams = updatedUrl.encodedQuery()!!
+        val queryParams = updatedUrl.encodedQuery!!
 
         // The whole query is dropped here; what remains of it travels in the form body instead.
-        val newRequestPath = request.url().newBuilder().query(null).build()
+        val newRequestPath = request.url.newBuilder().query(null).build()
 
         // The request becomes a POST whatever its original method was.
         val newRequest = request.newBuilder()

@@ -6,9 +6,9 @@ import com.zentarix.sdk.network.networkcall.NetworkCall
 import com.zentarix.sdk.network.service.ClientInfo
 import com.zentarix.sdk.network.service.ZentarixNetworkSdk
 import java.nio.charset.Charset
-import okio.ByteString
+import okio.ByteString.Companion.toByteString
 
-internal class Auth5Service @JvmOverloads constructor(
+class Auth5Service @JvmOverloads constructor(
     val zentarixNetworkSdk: ZentarixNetworkSdk,
     private val clientId: String,
     clientVersion: String,
@@ -45,7 +45,7 @@ internal class Auth5Service @JvmOverloads constructor(
      */
     private val basicAuth = listOf("Basic", "$clientId${clientSecret?.let { ":$it" } ?: ""}".run {
         toByteArray(Charset.forName("ISO-8859-1")).let { bytes ->
-            ByteString.of(bytes, 0, bytes.size).base64()
+            bytes.toByteString(0, bytes.size).base64()
         }
     }).joinToString(separator = " ")
 

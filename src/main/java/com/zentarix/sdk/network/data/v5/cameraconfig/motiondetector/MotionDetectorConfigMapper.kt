@@ -70,9 +70,9 @@ class MotionDetectorConfigMapper(configs: Map<String, CameraConfig?>) {
             val defaultColumnsNumber = matrix[1]
             val zone = MotionDetectorZone.valueOf(defaultRowsNumber, defaultColumnsNumber, rawValue)
             MotionDetectorZoneConfig(
-                state = syncable.second,
-                defaultMask = config.type,
-                zone = zone
+                value = zone,
+                type = config.type,
+                state = syncable.second
             )
         }
     }

@@ -41,17 +41,17 @@ class OsdConfigMapper(
                 // list hides the setting entirely.
                 currentFormat == null || availableFormats.isEmpty() -> null
                 else -> DateDisplayFormatOsdConfig(
-                    currentFormat = currentFormat,
-                    availableFormats = availableFormats,
-                    syncState = info.second
+                    chosenFormat = currentFormat,
+                    formats = availableFormats,
+                    state = info.second
                 )
             }
         }
         dateDisplayPosition = configs.parseSyncable(DATE_POSITION)?.asPositionTriple()?.let {
             DateDisplayPosition(
-                position = it.first,
+                chosenPosition = it.first,
                 range = it.second,
-                syncState = it.third
+                state = it.third
             )
         }
         nameDisplayText = configs.parseSyncable(NAME_TEXT)?.let { info ->
@@ -63,18 +63,18 @@ class OsdConfigMapper(
                 // rejects are dropped before counting, so [8, "x"] gives null.
                 text == null || textSizeRange.size <= 1 -> null
                 else -> NameDisplayText(
-                    text = text,
-                    minSize = textSizeRange[0],
-                    maxSize = textSizeRange[1],
-                    syncState = info.second
+                    currentText = text,
+                    minLength = textSizeRange[0],
+                    maxLength = textSizeRange[1],
+                    state = info.second
                 )
             }
         }
         nameDisplayPosition = configs.parseSyncable(NAME_POSITION)?.asPositionTriple()?.let {
             NameDisplayPosition(
-                position = it.first,
+                chosenPosition = it.first,
                 range = it.second,
-                syncState = it.third
+                state = it.third
             )
         }
     }

@@ -1,0 +1,5 @@
+package app.helpers
+
+enum class RequestMode {
+    NONE
+}

@@ -1,0 +1,9 @@
+package app.helpers
+
+interface Router {
+    fun navigate()
+}
+
+interface RouterProvider {
+    fun provide(): Any
+}

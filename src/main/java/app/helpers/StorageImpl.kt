@@ -1,0 +1,5 @@
+package app.helpers
+
+class StorageImpl : SdkStorage {
+    override var paymentState = PaymentState()
+}

@@ -1,0 +1,7 @@
+package com.zentarix.sdk.network.data.error
+
+class FeatureNotSupportedError(
+    override val httpCode: Int,
+    override val codeName: String,
+    override val originMessage: String
+) : NetworkError()

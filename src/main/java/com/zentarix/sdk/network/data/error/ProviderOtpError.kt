@@ -1,0 +1,11 @@
+package com.zentarix.sdk.network.data.error
+
+class ProviderOtpError(
+    httpCode: Int,
+    codeName: String,
+    originMessage: String
+) : OtpError(
+    httpCode,
+    codeName,
+    originMessage
+)

@@ -1,0 +1,5 @@
+package com.zentarix.sdk.network.data.v5
+
+import com.google.gson.annotations.SerializedName
+
+data class RecognizeDeviceModelRequest(@SerializedName("text") val text: String)

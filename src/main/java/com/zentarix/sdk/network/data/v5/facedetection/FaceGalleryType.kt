@@ -1,0 +1,8 @@
+package com.zentarix.sdk.network.data.v5.facedetection
+
+import com.google.gson.annotations.SerializedName
+
+enum class FaceGalleryType {
+    @SerializedName("known") KNOWN,
+    @SerializedName("unknown") UNKNOWN
+}

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class PushTokenManagerImpl(context: Context) : PushTokenManager {
 
     private var messaging: FirebaseMessaging? = FirebaseMessaging.getInstance()
-    override val pushType: String = "android"
+    override fun getPushType(): String = "android"
 
     // blocks the IO thread until the token task completes
     override suspend fun get(): String = withContext(Dispatchers.IO) {

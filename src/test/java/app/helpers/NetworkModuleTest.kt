@@ -12,14 +12,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.jakewharton.threetenabp.AndroidThreeTen
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NetworkModuleTest {
+
+    /** As App.onCreate does before anything reads a time zone (the interceptor's UserTm header does). */
+    @Before
+    fun initTimeZones() = AndroidThreeTen.init(RuntimeEnvironment.getApplication())
 
     @Test
     fun interceptorAddsTheCheckoutHeadersAndKeepsTheStickyPod() {

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object AddContractViewModelDefinition : (Scope, DefinitionParameters) -> AddContractViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): AddContractViewModel {
         return AddContractViewModel(
-            addContractRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

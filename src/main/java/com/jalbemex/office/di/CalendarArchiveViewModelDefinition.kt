@@ -14,7 +14,7 @@ internal object CalendarArchiveViewModelDefinition : Function2<Scope, Definition
 
     override fun invoke(scope: Scope, params: DefinitionParameters): CalendarArchiveViewModel {
         return CalendarArchiveViewModel(
-            cameraRepository = scope.get<CameraRepository>(),
+            repository = scope.get<CameraRepository>(),
         )
     }
 }

@@ -14,7 +14,7 @@ internal object CameraSnapshotViewModelDefinition : Function2<Scope, DefinitionP
 
     override fun invoke(scope: Scope, params: DefinitionParameters): CameraSnapshotViewModel {
         return CameraSnapshotViewModel(
-            cameraRepository = scope.get<CameraRepository>(),
+            repository = scope.get<CameraRepository>(),
         )
     }
 }

@@ -12,9 +12,9 @@ internal object ChangeCodeViewModelDefinition : Function2<Scope, DefinitionParam
         // code is the only value taken from the caller's parameters. Both repositories must
         // already be registered in the scope, or resolution fails.
         return ChangeCodeViewModel(
-            code = it.get(),
+            area = it.get(),
             mainRepository = scope.get(),
-            requisitesRepository = scope.get()
+            supportRepository = scope.get()
         )
     }
 }

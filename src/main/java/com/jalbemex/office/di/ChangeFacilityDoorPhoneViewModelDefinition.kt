@@ -13,6 +13,6 @@ internal object ChangeFacilityDoorPhoneViewModelDefinition : (Scope, DefinitionP
 
     override fun invoke(scope: Scope, params: DefinitionParameters): ChangeFacilityDoorPhoneViewModel =
         ChangeFacilityDoorPhoneViewModel(
-            mainRepository = scope.get<MainRepository>()
+            repository = scope.get<MainRepository>()
         )
 }

@@ -13,6 +13,6 @@ internal object ChangeFacilityNameViewModelDefinition : (Scope, DefinitionParame
 
     override fun invoke(scope: Scope, params: DefinitionParameters): ChangeFacilityNameViewModel =
         ChangeFacilityNameViewModel(
-            mainRepository = scope.get<MainRepository>()
+            repository = scope.get<MainRepository>()
         )
 }

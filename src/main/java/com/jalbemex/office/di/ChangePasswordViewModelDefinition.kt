@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object ChangePasswordViewModelDefinition : (Scope, DefinitionParameters) -> ChangePasswordViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): ChangePasswordViewModel {
         return ChangePasswordViewModel(
-                loginRepository = scope.get()
+                repository = scope.get()
         )
     }
 }

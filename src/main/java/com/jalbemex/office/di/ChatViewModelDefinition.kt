@@ -9,7 +9,7 @@ internal object ChatViewModelDefinition : Function2<Scope, DefinitionParameters,
         // Named arguments keep each repository bound to its parameter even if the constructor
         // order changes. Both resolve from the scope.
         return ChatViewModel(
-            repository = p1.get(),
+            chatRepository = p1.get(),
             counterMessageRepository = p1.get()
         )
     }

@@ -9,7 +9,7 @@ internal object ContractAgreeSuccessViewModelDefinition : Function2<Scope, Defin
         // Unlike the other contract screens, no hash is passed in. Any definition parameters given
         // are ignored here.
         return ContractAgreeSuccessViewModel(
-            mainRepository = p1.get()
+            repository = p1.get()
         )
     }
 }

@@ -9,9 +9,9 @@ internal object ContractAgreeViewModelDefinition : Function2<Scope, DefinitionPa
         // Parameters are positional: callers must pass the hash first and the login second.
         // Swapping them gives the wrong values or fails on type.
         return ContractAgreeViewModel(
-            hash = p2.get(0),
-            login = p2.get(1),
-            mainRepository = p1.get(),
+            id = p2.get(0),
+            savedDate = p2.get(1),
+            repository = p1.get(),
             loginRepository = p1.get(),
             moreRepository = p1.get(),
         )

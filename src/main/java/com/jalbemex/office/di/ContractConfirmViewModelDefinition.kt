@@ -9,9 +9,9 @@ internal object ContractConfirmViewModelDefinition : Function2<Scope, Definition
         // The order is reversed from the agree screen: the document id comes first and the hash
         // second, so callers must match these indices.
         return ContractConfirmViewModel(
-            documentId = p2.get(0),
-            hash = p2.get(1),
-            mainRepository = p1.get(),
+            id = p2.get(0),
+            date = p2.get(1),
+            repository = p1.get(),
         )
     }
 }

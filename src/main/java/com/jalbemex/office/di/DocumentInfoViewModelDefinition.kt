@@ -12,9 +12,9 @@ internal object DocumentInfoViewModelDefinition : Function2<Scope, DefinitionPar
         // Only id comes from the caller's parameters. The other three dependencies are resolved
         // from the scope each time the view model is built.
         return DocumentInfoViewModel(
-            downloadFileRepository = scope.get(),
+            repository = scope.get(),
             downloader = scope.get(),
-            id = it.get(),
+            url = it.get(),
             sessionRepository = scope.get()
         )
     }

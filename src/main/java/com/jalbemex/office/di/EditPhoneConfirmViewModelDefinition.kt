@@ -13,7 +13,7 @@ internal object EditPhoneConfirmViewModelDefinition : Function2<Scope, Definitio
         // second, or the two values are swapped.
         return EditPhoneConfirmViewModel(
             phone = it.get(0),
-            code = it.get(1),
+            codeId = it.get(1),
             loginRepository = scope.get()
         )
     }

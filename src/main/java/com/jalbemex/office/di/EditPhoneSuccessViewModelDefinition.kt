@@ -14,6 +14,6 @@ internal object EditPhoneSuccessViewModelDefinition : (Scope, DefinitionParamete
 
     override fun invoke(scope: Scope, params: DefinitionParameters): EditPhoneSuccessViewModel =
         EditPhoneSuccessViewModel(
-            mainRepository = scope.get<MainRepository>()
+            repository = scope.get<MainRepository>()
         )
 }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object EnterPasswordViewModelDefinition : (Scope, DefinitionParameters) -> EnterPasswordViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): EnterPasswordViewModel {
         return EnterPasswordViewModel(
-                loginRepository = scope.get(),
-                session = scope.get()
+                repository = scope.get(),
+                sessionInteractor = scope.get()
         )
     }
 }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object EnterPhoneViewModelDefinition : (Scope, DefinitionParameters) -> EnterPhoneViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): EnterPhoneViewModel {
         return EnterPhoneViewModel(
-                addContractRepositsory = scope.get(),
-                agreeTerms = params.get<String>(0)
+                repository = scope.get(),
+                contractId = params.get<String>(0)
         )
     }
 }

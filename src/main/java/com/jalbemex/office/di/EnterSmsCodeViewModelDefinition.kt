@@ -11,7 +11,7 @@ internal object EnterSmsCodeViewModelDefinition : (Scope, DefinitionParameters) 
     override fun invoke(scope: Scope, params: DefinitionParameters): EnterSmsCodeViewModel {
         return EnterSmsCodeViewModel(
                 sessionRepository = scope.get(),
-                addContractRepositsory = scope.get()
+                repository = scope.get()
         )
     }
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object EquipmentViewModelDefinition : Function2<Scope, DefinitionParameters, EquipmentViewModel> {
 
     override fun invoke(scope: Scope, params: DefinitionParameters): EquipmentViewModel = EquipmentViewModel(
-        moreRepository = scope.get<MoreRepository>(),
+        repository = scope.get<MoreRepository>(),
         supportRepository = scope.get<SupportRepository>(),
     )
 }

@@ -13,6 +13,6 @@ internal object KtsTestViewModelDefinition : (Scope, DefinitionParameters) -> Kt
 
     override fun invoke(scope: Scope, params: DefinitionParameters): KtsTestViewModel =
         KtsTestViewModel(
-            mainRepository = scope.get<MainRepository>()
+            repository = scope.get<MainRepository>()
         )
 }

@@ -13,6 +13,6 @@ internal object KtsViewModelDefinition : (Scope, DefinitionParameters) -> KtsVie
 
     override fun invoke(scope: Scope, params: DefinitionParameters): KtsViewModel =
         KtsViewModel(
-            mainRepository = scope.get<MainRepository>()
+            repository = scope.get<MainRepository>()
         )
 }

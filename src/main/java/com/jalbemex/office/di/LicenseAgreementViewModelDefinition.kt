@@ -14,7 +14,7 @@ internal object LicenseAgreementViewModelDefinition : Function2<Scope, Definitio
         // Without a String parameter the lookup above throws DefinitionParameterException, so the
         // view model is never built with a null hash. The repositories come from the scope.
         return LicenseAgreementViewModel(
-                hash = hash,
+                id = hash,
                 mainRepository = p1.get(),
                 loginRepository = p1.get(),
         )

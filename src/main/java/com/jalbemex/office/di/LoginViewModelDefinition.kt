@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object LoginViewModelDefinition : (Scope, DefinitionParameters) -> LoginViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): LoginViewModel {
         return LoginViewModel(
-                loginRepository = scope.get(),
-                session = scope.get()
+                repository = scope.get(),
+                interactor = scope.get()
         )
     }
 }

@@ -12,7 +12,7 @@ internal object MainActivityViewModelDefinition : (Scope, DefinitionParameters) 
     override fun invoke(scope: Scope, params: DefinitionParameters): MainActivityViewModel {
         return MainActivityViewModel(
                 dataStore = scope.get(),
-                counterMessageRepository = scope.get(),
+                counterRepository = scope.get(),
                 paymentRepository = scope.get(),
                 mainRepository = scope.get(),
                 chatRepository = scope.get(),

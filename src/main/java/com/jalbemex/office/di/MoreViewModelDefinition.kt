@@ -9,7 +9,7 @@ internal object MoreViewModelDefinition : Function2<Scope, DefinitionParameters,
         // This takes no parameters. The repository is resolved from the scope, which must define
         // it.
         return MoreViewModel(
-            moreRepository = p1.get()
+            repository = p1.get()
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object PayViewModelDefinition : (Scope, DefinitionParameters) -> PayViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): PayViewModel {
         return PayViewModel(
-                paymentRepository = scope.get()
+                repository = scope.get()
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object PaymentHistoryViewModelDefinition : (Scope, DefinitionParameters) -> PaymentHistoryViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): PaymentHistoryViewModel {
         return PaymentHistoryViewModel(
-                paymentRepository = scope.get()
+                repository = scope.get()
         )
     }
 }

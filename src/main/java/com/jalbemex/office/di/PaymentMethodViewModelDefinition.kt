@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object PaymentMethodViewModelDefinition : (Scope, DefinitionParameters) -> PaymentMethodViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): PaymentMethodViewModel {
         return PaymentMethodViewModel(
-                paymentRepository = scope.get()
+                repository = scope.get()
         )
     }
 }

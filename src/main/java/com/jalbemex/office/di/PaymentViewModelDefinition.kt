@@ -12,7 +12,7 @@ internal object PaymentViewModelDefinition : Function2<Scope, DefinitionParamete
         // Caller parameters are ignored here. The view model needs only the payment repository
         // from the scope.
         return PaymentViewModel(
-            paymentRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

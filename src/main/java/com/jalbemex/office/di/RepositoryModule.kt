@@ -41,8 +41,8 @@ val repositoryModule = module {
         // when this repository is first requested, not at startup.
         LoginRepositoryImpl(
             api = get(),
-            dataStore = get(),
-            keystore = get(),
+            datastore = get(),
+            keyStoreHelper = get(),
         )
     }
 
@@ -50,7 +50,7 @@ val repositoryModule = module {
     single<MainRepository> {
         MainRepositoryImpl(
             context = get(),
-            mainApi = get(),
+            api = get(),
             dataStore = get(),
         )
     }
@@ -59,14 +59,14 @@ val repositoryModule = module {
     single<ChatRepository> {
         ChatRepositoryImpl(
             dataStore = get(),
-            chatApi = get(),
+            api = get(),
         )
     }
 
     // Add Contract
     single<AddContractRepository> {
         AddContractRepositoryImpl(
-            addContractApi = get(),
+            api = get(),
             dataStore = get(),
         )
     }
@@ -85,7 +85,6 @@ val repositoryModule = module {
     // Counter messages
     single<CounterMessageRepository> {
         CounterMessageRepositoryImpl(
-            dataStore = get(),
             mainApi = get(),
         )
     }
@@ -94,8 +93,8 @@ val repositoryModule = module {
     single<MoreRepository> {
         MoreRepositoryImpl(
             context = get(),
-            moreApi = get(),
-            keystore = get(),
+            api = get(),
+            keyStoreHelper = get(),
             dataStore = get(),
         )
     }
@@ -103,7 +102,7 @@ val repositoryModule = module {
     // Support
     single<SupportRepository> {
         SupportRepositoryImpl(
-            supportApi= get(),
+            api= get(),
             dataStore = get(),
         )
     }
@@ -112,8 +111,8 @@ val repositoryModule = module {
     single<CameraRepository> {
         CameraRepositoryImpl(
             context = get(),
-            dataApi = get(),
-            sdk = get(),
+            cameraApi = get(),
+            zentarixSdk = get(),
             dataStore = get(),
         )
     }
@@ -122,7 +121,7 @@ val repositoryModule = module {
     single<StoriesRepository> {
         StoriesRepositoryImpl(
             dataStore = get(),
-            storiesApi = get(),
+            api = get(),
         )
     }
 
@@ -131,7 +130,7 @@ val repositoryModule = module {
         // Push is the only repository here that takes no dataStore. A new dependency needs its own
         // definition in some loaded module before it can be added.
         PushRepositoryImpl(
-            pushApi = get(),
+            api = get(),
             context = get(),
             pushTokenManager = get(),
         )
@@ -140,7 +139,6 @@ val repositoryModule = module {
     // DownloadFile
     single<DownloadFileRepository> {
         DownloadFileRepositoryImpl(
-            dataStore = get(),
             downloadFileApi = get(),
         )
     }
@@ -148,7 +146,7 @@ val repositoryModule = module {
     // Session
     single<SessionRepository> {
         SessionRepositoryImpl(
-            sessionApi = get(),
+            api = get(),
         )
     }
 }

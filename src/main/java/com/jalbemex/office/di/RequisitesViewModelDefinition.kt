@@ -11,8 +11,8 @@ internal object RequisitesViewModelDefinition : Function2<Scope, DefinitionParam
     ): RequisitesViewModel {
         // The caller must supply id. The requisites repository is resolved from the scope.
         return RequisitesViewModel(
-            id = it.get(),
-            requisitesRepository = scope.get()
+            contractId = it.get(),
+            paymentRepository = scope.get()
         )
     }
 }

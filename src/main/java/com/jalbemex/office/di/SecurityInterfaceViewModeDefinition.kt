@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object SecurityInterfaceViewModeDefinition : (Scope, DefinitionParameters) -> SecurityInterfaceViewMode {
     override fun invoke(scope: Scope, params: DefinitionParameters): SecurityInterfaceViewMode {
         return SecurityInterfaceViewMode(
-                dataStore = scope.get()
+                datastore = scope.get()
         )
     }
 }

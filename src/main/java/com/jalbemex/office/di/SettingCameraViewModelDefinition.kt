@@ -16,7 +16,7 @@ internal object SettingCameraViewModelDefinition : Function2<Scope, DefinitionPa
     ): SettingCameraViewModel {
         // Builds a new instance on every call; params is ignored.
         return SettingCameraViewModel(
-            cameraRepository = scope.get<CameraRepository>(),
+            repository = scope.get<CameraRepository>(),
         )
     }
 }

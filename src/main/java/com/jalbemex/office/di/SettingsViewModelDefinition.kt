@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object SettingsViewModelDefinition : (Scope, DefinitionParameters) -> SettingsViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): SettingsViewModel {
         return SettingsViewModel(
-                paymentRepository = scope.get(),
+                repository = scope.get(),
                 mainRepository = scope.get()
         )
     }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object StopControlViewModelDefinition : (Scope, DefinitionParameters) -> StopControlViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): StopControlViewModel {
         return StopControlViewModel(
-                mainRepository = scope.get()
+                repository = scope.get()
         )
     }
 }

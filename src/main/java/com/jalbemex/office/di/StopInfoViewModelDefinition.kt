@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object StopInfoViewModelDefinition : (Scope, DefinitionParameters) -> StopInfoViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): StopInfoViewModel {
         return StopInfoViewModel(
-                mainRepository = scope.get()
+                repository = scope.get()
         )
     }
 }

@@ -9,8 +9,8 @@ internal object SupportChatViewModelDefinition : Function2<Scope, DefinitionPara
         // Both repositories come from the scope, matched by the constructor's parameter types.
         // Neither one is passed by the caller.
         return SupportChatViewModel(
-            moreRepo = p1.get(),
-            supportChatRepo = p1.get()
+            moreRepository = p1.get(),
+            pririnor = p1.get()
         )
     }
 }

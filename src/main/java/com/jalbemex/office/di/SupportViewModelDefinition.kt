@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object SupportViewModelDefinition : (Scope, DefinitionParameters) -> SupportViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): SupportViewModel {
         return SupportViewModel(
-                supportRepository = scope.get(),
+                repository = scope.get(),
                 paymentRepository = scope.get()
         )
     }

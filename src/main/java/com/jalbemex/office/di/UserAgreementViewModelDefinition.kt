@@ -14,6 +14,6 @@ internal object UserAgreementViewModelDefinition :
 
     override fun invoke(scope: Scope, params: DefinitionParameters): UserAgreementViewModel =
         UserAgreementViewModel(
-            moreRepository = scope.get<MoreRepository>(),
+            repository = scope.get<MoreRepository>(),
         )
 }

@@ -50,14 +50,14 @@ object FileUtils {
      * The checks run in order: existence, then size, then extension. getFile is called only when
      * all three pass. The extension match is case-sensitive, so "PDF" is rejected.
      */
-    fun Context.getFileWithValidate(uri: Uri, getFile: (File) -> Unit) {
+    fun getFileWithValidate(context: Context, uri: Uri, getFile: (File) -> Unit) = with(context) {
         val file = File(getPath(this, uri) ?: "")
         if (!file.exists()) {
             alert(
                 getString(R.string.support_message_error),
                 getString(R.string.support_message_file_not_open)
             )
-            return
+            return@with
         }
 
         val isFitsTheSize = isFitsTheSize(file)
@@ -66,7 +66,7 @@ object FileUtils {
                 getString(R.string.support_message_error),
                 getString(R.string.support_message_file_size)
             )
-            return
+            return@with
         }
 
         val isValidExtensionFile = isValidExtensionFile(file)
@@ -97,28 +97,29 @@ object FileUtils {
         context.externalCacheDir
     )
 
-    fun Context.createTempPictureUri(
+    fun createTempPictureUri(
+        context: Context,
         provider: String = "com.jalbemex.office.provider",
         fileName: String = "picture_${System.currentTimeMillis()}",
         fileExtension: String = ".png"
     ): Uri {
-        val pictureDirectory = cacheDir
+        val pictureDirectory = context.cacheDir
         val tempFile = File.createTempFile(fileName, fileExtension, pictureDirectory)
         tempFile.createNewFile()
-        return FileProvider.getUriForFile(applicationContext, provider, tempFile)
+        return FileProvider.getUriForFile(context.applicationContext, provider, tempFile)
     }
 
-    fun String.getFileSuffix(): String {
+    fun getFileSuffix(name: String): String {
         // "a.tar.gz" gives "gz". A string without a dot is returned whole.
-        return substringAfterLast(".")
+        return name.substringAfterLast(".")
     }
 
-    fun File.setOutputStream(res: ResponseBody?): File {
+    fun setOutputStream(file: File, res: ResponseBody?): File {
         // outputStream() truncates the file first, so a null body leaves it empty.
-        this.outputStream().use { fileOut ->
+        file.outputStream().use { fileOut ->
             res?.byteStream()?.use { inStream -> inStream.copyTo(fileOut) }
         }
-        return this
+        return file
     }
 
     private fun getPath(context: Context, uri: Uri): String? {
@@ -228,11 +229,11 @@ object FileUtils {
         return file?.path ?: ""
     }
 
-    suspend fun saveFileInternalDocument(context: Context, uri: Uri, prefixName: String): File {
+    suspend fun saveFileInternalDocument(context: Context, uri: Uri, prefixName: String?): File {
         return withContext(Dispatchers.IO) {
             val filename = getFileName(context, uri) ?: ""
             val file = getInternalDocumentDir(context)
-            val outputFile = File(file, prefixName + filename)
+            val outputFile = File(file, prefixName.orEmpty() + filename)
             val inputStream = context.contentResolver.openInputStream(uri)
             // An existing copy is returned as is, without copying again. prefixName keeps copies
             // of same-named sources apart.
@@ -399,9 +400,9 @@ object FileUtils {
         TYPE_PNG("image/png"),
     }
 
-    fun File.shareImage(context: Context) {
+    fun shareImage(file: File, context: Context) {
         val photoURI: Uri = FileProvider.getUriForFile(
-            context, "com.jalbemex.office.provider", this
+            context, "com.jalbemex.office.provider", file
         )
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
@@ -410,8 +411,8 @@ object FileUtils {
         context.startActivity(intent)
     }
 
-    fun Context.getInternalImagesDir(): File {
-        val file = File(filesDir.path, "/images/")
+    fun getInternalImagesDir(context: Context): File {
+        val file = File(context.filesDir.path, "/images/")
         // mkdir creates a single level, which works because filesDir already exists.
         if (!file.isDirectory) file.mkdir()
         return file

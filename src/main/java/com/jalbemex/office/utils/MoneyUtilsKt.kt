@@ -14,3 +14,9 @@ fun String?.toAmountWithPennies(): String = MoneyUtils.sumFormatWithCent.format(
 fun String?.dotToComma(): String? = this?.replace(".", ",")
 
 fun String.clearAmountText(): String = replace(",", ".").replace("\\s".toRegex(), "")
+
+@JvmName("dotToCommaOf")
+fun dotToComma(value: String?): String? = value.dotToComma()
+
+@JvmName("clearAmountTextOf")
+fun clearAmountText(value: String): String = value.clearAmountText()

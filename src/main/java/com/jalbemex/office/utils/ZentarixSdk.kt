@@ -1,7 +1,7 @@
 package com.jalbemex.office.utils
 
 import android.content.Context
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 import com.zentarix.sdk.logger.TimberLogger
 import com.zentarix.sdk.logger.abstraction.Logger
@@ -43,7 +43,7 @@ class ZentarixSdk(
         val logLevel = HttpLogLevel.NONE
         val logger: Logger = TimberLogger
 
-        val deviceIdKey = stringKey("DEVICE_ID")
+        val deviceIdKey = stringPreferencesKey("DEVICE_ID")
         // The device id is generated once and persisted, so later launches reuse the same id.
         if (dataStore.getResult(deviceIdKey).isNullOrEmpty()) {
             dataStore.saveResult(deviceIdKey, UUID.randomUUID().toString())
@@ -59,20 +59,20 @@ class ZentarixSdk(
         )
 
         // The unnamed arguments bind by position and must follow the constructor's parameter
-        // order. A requestTimeoutMs of 300000 is 5 minutes.
+        // order.
         zentarixNetworkSdk = ZentarixNetworkSdk(
-            configHost = null,
-            apiHost = apiHost,
-            hlsHost = hlsHost,
-            apiHostForIvis = apiHostForIvis,
-            webStaticHost = webStaticHost,
-            targetEnv = targetEnv,
-            targetEnvForApiCalls = targetEnvForApiCall,
+            accessToken = null,
+            baseApiUrl = apiHost,
+            streamingBaseUrl = hlsHost,
+            customerCloudsBaseUrl = apiHostForIvis,
+            publicApi5Url = webStaticHost,
+            authClientId = targetEnv,
+            partnerId = targetEnvForApiCall,
             clientVersion = clientVersion,
             clientInfo = clientInfo,
-            requestTimeoutMs = 300000,
-            isDebug = true,
-            writeLogsToFile = true,
+            accessTokenExpirationThreshold = 300000,
+            updateAccessTokenBeforeRequest = true,
+            updateAccessTokenOnAuthError = true,
             3,
             false,
             logger,

@@ -41,14 +41,14 @@ class CameraSettingsInteractorImpl(private val repository: CameraRepository) :
     private val _isLoading = MutableLiveData<Boolean>()
     private var _cameraConfigOptions = MutableLiveData<List<CameraConfigOption>>()
 
-    override val isLoading: LiveData<Boolean> get() = _isLoading
+    override fun isLoading(): LiveData<Boolean> = _isLoading
     override val cameraConfigOptions: LiveData<List<CameraConfigOption>> get() = _cameraConfigOptions
     /**
      * Recomputed from the option list on each change. Options whose toCameraConfigField returns
      * null are left out.
      */
-    override val cameraConfigFields: LiveData<List<CameraConfigField>>
-        get() = _cameraConfigOptions.map { options ->
+    override fun getCameraConfigFields(): LiveData<List<CameraConfigField>> =
+        _cameraConfigOptions.map { options ->
             options.mapNotNull {
                 it.toCameraConfigField()
             }
@@ -83,8 +83,9 @@ class CameraSettingsInteractorImpl(private val repository: CameraRepository) :
             }
 
             is ConfigType.ZentarixServer -> {
-                if (configOption is Patchable) {
-                    updateZentarixConfig(configOption.patch)
+                if (configOption is Patchable<*>) {
+                    @Suppress("UNCHECKED_CAST")
+                    updateZentarixConfig(configOption.patch as Map<String, Any>)
                 } else return
 
             }
@@ -193,16 +194,16 @@ class CameraSettingsInteractorImpl(private val repository: CameraRepository) :
         }.joinToString("")
 
         return CameraConfigOption.MotionDetectorZones(
-            zoneConfig = zoneValues,
-            zoneRowCount = motionDetectorZoneConfig?.rowsCount.orZero(),
-            zoneColCount = motionDetectorZoneConfig?.columnsCount.orZero(),
-            isVisible = camera.hasMotionDetectorFeature
+            value = zoneValues,
+            rowCount = motionDetectorZoneConfig?.rowsCount.orZero(),
+            columnCount = motionDetectorZoneConfig?.columnsCount.orZero(),
+            isAvailable = camera.hasMotionDetectorFeature
         )
     }
 
     private fun getSoundDetectorEnableOption(camera: Camera): CameraConfigOption.SoundDetectorEnable {
         return CameraConfigOption.SoundDetectorEnable(
-            isVisible = camera.hasSoundDetectorFeature,
+            isAvailable = camera.hasSoundDetectorFeature,
             isEnable = camera.soundDetectorConfig.soundDetectorEnabledConfig?.isEnabled.orFalse()
         )
     }
@@ -212,7 +213,7 @@ class CameraSettingsInteractorImpl(private val repository: CameraRepository) :
         // enabled.
         val microphoneConfig = camera.microphoneConfig.microphoneEnabledConfig
         return CameraConfigOption.Microphone(
-            isVisible = microphoneConfig != null,
+            isAvailable = microphoneConfig != null,
             isEnable = microphoneConfig?.isEnabled.orFalse()
         )
     }
@@ -222,7 +223,7 @@ class CameraSettingsInteractorImpl(private val repository: CameraRepository) :
         // value counts as disabled.
         val isUpsideDown = camera.rawConfigMap?.get("image/upside_down")
         return CameraConfigOption.UpsideDown(
-            isVisible = isUpsideDown != null,
+            isAvailable = isUpsideDown != null,
             isEnable = isUpsideDown?.value as? Boolean ?: false
         )
     }
@@ -241,11 +242,11 @@ class CameraSettingsInteractorImpl(private val repository: CameraRepository) :
         val detectorSensitivityConfig = camera.motionDetectorConfig.motionDetectorSensitivityConfig
         // When the camera has no sensitivity config, the option is hidden and every number is 0.
         return CameraConfigOption.MotionDetectorSensitivity(
-            isVisible = detectorSensitivityConfig != null,
-            minimumValue = detectorSensitivityConfig?.minimum.orZero(),
-            maximumValue = detectorSensitivityConfig?.maximum.orZero(),
-            stepValue = detectorSensitivityConfig?.step.orZero(),
-            currentValue = detectorSensitivityConfig?.value.orZero()
+            isAvailable = detectorSensitivityConfig != null,
+            min = detectorSensitivityConfig?.minimum.orZero(),
+            max = detectorSensitivityConfig?.maximum.orZero(),
+            step = detectorSensitivityConfig?.step.orZero(),
+            value = detectorSensitivityConfig?.value.orZero()
         )
     }
 

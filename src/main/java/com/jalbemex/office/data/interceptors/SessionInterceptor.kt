@@ -1,6 +1,6 @@
 package com.jalbemex.office.data.interceptors
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.jalbemex.office.data.storage.DataStore
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -18,7 +18,7 @@ class SessionInterceptor(
         // Blocks the OkHttp calling thread until the stored token is read. A missing token becomes
         // "", so no header is added.
         val token = runBlocking {
-            dataStore.getResult(PreferencesKeys.stringKey("TOKEN")) ?: ""
+            dataStore.getResult(stringPreferencesKey("TOKEN")) ?: ""
         }
         val requestBuilder: Request.Builder = chain.request().newBuilder()
         val check = chain.request().url.toUri().toString()

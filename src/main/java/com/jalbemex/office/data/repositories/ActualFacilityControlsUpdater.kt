@@ -39,16 +39,16 @@ internal class ActualFacilityControlsUpdater(
                             controls.info =
                                 repository.context.getString(com.jalbemex.office.R.string.main_connected)
                             // Always true here, since the branch requires vabEnabled.
-                            controls.enabled = facility.vabEnabled
+                            controls.isEnabled = facility.vabEnabled
                         }
                         (!facility.hasVab && facility.mayHaveVab) -> {
                             controls.info =
                                 repository.context.getString(com.jalbemex.office.R.string.main_connect)
-                            controls.enabled = false
+                            controls.isEnabled = false
                         }
                         else -> {
                             controls.info = ""
-                            controls.enabled = null
+                            controls.isEnabled = null
                         }
                     }
                 }
@@ -63,11 +63,11 @@ internal class ActualFacilityControlsUpdater(
                 }
                 is FacilityControls.ControlKts -> {
                     controls.ktsList = facility.zones.two
-                    controls.enableByOwner = facility.zones.two.isNotEmpty()
+                    controls.isEnableByOwner = facility.zones.two.isNotEmpty()
                 }
                 is FacilityControls.Commands -> {
                     // Commands are disabled for the user the agreement marks in mmArg.
-                    controls.enableByOwner = !isAblUser
+                    controls.isEnableByOwner = !isAblUser
                 }
                 is FacilityControls.ControlVideo -> {
                 }

@@ -104,7 +104,7 @@ abstract class BaseRepositoryImpl: KoinComponent {
         return storageModel
     }
 
-    protected suspend fun <T> getResult(key: Preferences.Key<T>) = dataStore.getResult(key)
+    internal suspend fun <T> getResult(key: Preferences.Key<T>) = dataStore.getResult(key)
 
     protected suspend fun <T> saveResult(key: Preferences.Key<T>, value: T?) =
         dataStore.saveResult(key, value)
@@ -112,7 +112,7 @@ abstract class BaseRepositoryImpl: KoinComponent {
     protected suspend fun <T> deleteResult(key: Preferences.Key<T>) =
         dataStore.deleteResult(key)
 
-    protected suspend fun <T> saveList(key: Preferences.Key<String>, value: List<T>?) =
+    internal suspend fun <T> saveList(key: Preferences.Key<String>, value: List<T>?) =
         dataStore.saveList(key, value)
 
     protected suspend fun getList(key: String) = dataStore.getList(key)

@@ -37,7 +37,7 @@ import com.jalbemex.office.data.dto.response.toWiFi
 import com.jalbemex.office.data.exception_hanlder.ApiExceptionHandler
 import com.jalbemex.office.data.storage.DataStore
 import com.jalbemex.office.domain.enums.ExportVideoError
-import com.jalbemex.office.domain.model.ArchiveCurrentDay
+import com.jalbemex.office.domain.model.ArchiveSelectedDay
 import com.jalbemex.office.domain.model.CameraEvent
 import com.jalbemex.office.domain.model.CameraFromPush
 import com.jalbemex.office.domain.model.CameraInfo
@@ -130,7 +130,7 @@ class CameraRepositoryImpl(
         startTime: Long,
         endTime: Long,
         cameraId: String,
-        token: String?
+        token: String
     ): ExportedVideo? {
         // SocketTimeoutException and UnknownHostException are both subclasses of IOException.
         // Their catch clauses must stay ahead of the IOException one, or they would never run.
@@ -140,7 +140,7 @@ class CameraRepositoryImpl(
             val response = cameraApi.exportVideo(cameraId, timeRequest, toBearerToken(token))
             if (response.isSuccessful) {
                 response.body()?.let { commonResult ->
-                    commonResult.result.toExportVideo().copy(isSuccess = true)
+                    commonResult.result.toExportVideo().copy(success = true)
                 } ?: kotlin.run {
                     // A successful status with no body is reported as a ResponseBodyError.
                     // response.body() is null here, so the message is the text "null".
@@ -179,8 +179,8 @@ class CameraRepositoryImpl(
                 (responseError?.result as ExportedVideoDto?).let { it ->
                     it.toExportVideo()
                         .copy(
-                            isSuccess = responseError?.success.toBoolean(),
-                            error = ExportVideoError.findByValue(responseError?.code)
+                            success = responseError?.success.toBoolean(),
+                            code = ExportVideoError.findByValue(responseError?.code)
                         )
                 }
             }
@@ -199,12 +199,12 @@ class CameraRepositoryImpl(
         }
     }
 
-    override suspend fun getExportedVideo(recordId: String, token: String?): ExportedVideo? {
+    override suspend fun getExportedVideo(recordId: String, token: String): ExportedVideo? {
         return try {
             val response = cameraApi.getExportedVideo(recordId, toBearerToken(token))
             if (response.isSuccessful) {
                 response.body()?.let { commonResult ->
-                    commonResult.result.toExportVideo().copy(isSuccess = true)
+                    commonResult.result.toExportVideo().copy(success = true)
                 } ?: kotlin.run {
                     val error =
                         ErrorState.ResponseBodyError(response.code(), response.body().toString())
@@ -232,8 +232,8 @@ class CameraRepositoryImpl(
                 (responseError?.result as ExportedVideoDto?).let { it ->
                     it.toExportVideo()
                         .copy(
-                            isSuccess = responseError?.success.toBoolean(),
-                            error = ExportVideoError.findByValue(responseError?.code)
+                            success = responseError?.success.toBoolean(),
+                            code = ExportVideoError.findByValue(responseError?.code)
                         )
                 }
             }
@@ -490,7 +490,7 @@ class CameraRepositoryImpl(
                     // A null result leaves eventsList null and reports nothing.
                     commonResult.result?.let { eventsDto ->
                         eventsList = eventsDto.map { it.toCameraEvent() }
-                        // needAddHeader sets needHeader on the same event objects and hands back
+                        // needAddHeader sets isNeedHeader on the same event objects and hands back
                         // the list it was given.
                         eventsList = needAddHeader(eventsList!!)
                     }
@@ -1035,7 +1035,7 @@ class CameraRepositoryImpl(
     ) {
         // Posted on every outcome with the requested day attached. A null list still tells
         // observers which day failed or came back empty.
-        var archiveSelectedDayList: List<ArchiveCurrentDay>? = null
+        var archiveSelectedDayList: List<ArchiveSelectedDay>? = null
         try {
             val response = cameraApi.getArchiveSelectedDay(body)
             if (response.isSuccessful) {
@@ -1088,7 +1088,7 @@ class CameraRepositoryImpl(
             // For events on days A, A, B, A the flags come out true, false, true, true. Only a
             // change from the previous event's day adds a header, so the list must already be
             // grouped by day. An undated event formats to an empty string.
-            it.needHeader = currentDay != today
+            it.isNeedHeader = currentDay != today
             if (currentDay != today) today = currentDay
         }
         return list

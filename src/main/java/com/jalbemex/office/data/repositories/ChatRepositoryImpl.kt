@@ -58,7 +58,7 @@ class ChatRepositoryImpl(
                     val response = api.getMessages(1)
                     if (response.isSuccessful) {
                         if (response.body() != null) {
-                            toMain(response.body()!!)
+                            response.body()!!.toMain()
                         } else {
                             val gson = response.body().toString()
                             ApiExceptionHandler.handle(
@@ -113,7 +113,7 @@ class ChatRepositoryImpl(
                     val response = api.getNotifications(1)
                     if (response.isSuccessful) {
                         if (response.body() != null) {
-                            toMain(response.body()!!)
+                            response.body()!!.toMain()
                         } else {
                             val gson = response.body().toString()
                             ApiExceptionHandler.handle(
@@ -194,7 +194,7 @@ class ChatRepositoryImpl(
                 val response = api.getMessages(page)
                 if (response.isSuccessful) {
                     if (response.body() != null) {
-                        main = toMain(response.body()!!)
+                        main = response.body()!!.toMain()
                     } else {
                         val gson = response.body().toString()
                         ApiExceptionHandler.handle(
@@ -263,7 +263,7 @@ class ChatRepositoryImpl(
                 val response = api.getNotifications(page)
                 if (response.isSuccessful) {
                     if (response.body() != null) {
-                        main = toMain(response.body()!!)
+                        main = response.body()!!.toMain()
                     } else {
                         val gson = response.body().toString()
                         ApiExceptionHandler.handle(
@@ -330,7 +330,7 @@ class ChatRepositoryImpl(
                 val response = api.getMessage(id)
                 if (response.isSuccessful) {
                     if (response.body() != null) {
-                        toCurrentMessage(response.body()!!)
+                        response.body()!!.toCurrentMessage()
                     } else {
                         val gson = response.body().toString()
                         ApiExceptionHandler.handle(
@@ -390,7 +390,7 @@ class ChatRepositoryImpl(
                 val response = api.getNotification(id)
                 if (response.isSuccessful) {
                     if (response.body() != null) {
-                        toCurrentMessage(response.body()!!)
+                        response.body()!!.toCurrentMessage()
                     } else {
                         val gson = response.body().toString()
                         ApiExceptionHandler.handle(

@@ -1,14 +1,14 @@
 package com.jalbemex.office.data.repositories
 
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.core.net.toUri
-import androidx.datastore.preferences.core.PreferencesKeys
 
 internal suspend fun MoreRepositoryImpl.initUserBlock() {
     val localUser = getUser()
     if (localUser == null) return
     // userMail must be set first because the photo key is built from it.
     userMail = localUser.email
-    val photoValue = getResult(PreferencesKeys.stringKey("${userMail}_PHOTO_PROFILE"))
+    val photoValue = getResult(stringPreferencesKey("${userMail}_PHOTO_PROFILE"))
     if (photoValue == null) {
         _user.postValue(localUser)
     } else {

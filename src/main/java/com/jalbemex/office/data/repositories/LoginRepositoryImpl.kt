@@ -73,7 +73,7 @@ class LoginRepositoryImpl(
                         // text "null".
                         errorMessage = "${response.body()}"
                         val error =
-                            ErrorState.ResponseBodyError(statusCode = response.code(), errorMessage)
+                            ErrorState.ResponseBodyError(code = response.code(), errorMessage)
                         ApiExceptionHandler.handle(error)
                         return@withContext null
                     }
@@ -87,7 +87,7 @@ class LoginRepositoryImpl(
                     // never read again. With no error body, the template gives the text "null".
                     errorMessage = "${response.errorBody()?.string()}"
                     val error =
-                        ErrorState.UnauthorizedError(statusCode = response.code(), errorMessage)
+                        ErrorState.UnauthorizedError(code = response.code(), errorMessage)
                     ApiExceptionHandler.handle(error)
                     return@withContext null
                 }
@@ -97,7 +97,7 @@ class LoginRepositoryImpl(
                     // UnsuccessfulCallError carrying the code and the raw error text.
                     errorMessage = "${response.errorBody()?.string()}"
                     val error = ErrorState.UnsuccessfulCallError(
-                        statusCode = response.code(),
+                        code = response.code(),
                         errorMessage
                     )
                     try {
@@ -142,7 +142,7 @@ class LoginRepositoryImpl(
                     else {
                         errorMessage = "${response.body()}"
                         val error =
-                            ErrorState.ResponseBodyError(statusCode = response.code(), errorMessage)
+                            ErrorState.ResponseBodyError(code = response.code(), errorMessage)
                         ApiExceptionHandler.handle(error)
                         return@withContext null
                     }
@@ -151,7 +151,7 @@ class LoginRepositoryImpl(
                 !response.isSuccessful && response.code() == 401 -> {
                     errorMessage = "${response.errorBody()?.string()}"
                     val error =
-                        ErrorState.UnauthorizedError(statusCode = response.code(), errorMessage)
+                        ErrorState.UnauthorizedError(code = response.code(), errorMessage)
                     ApiExceptionHandler.handle(error)
                     return@withContext null
                 }
@@ -159,7 +159,7 @@ class LoginRepositoryImpl(
                 else -> {
                     errorMessage = "${response.errorBody()?.string()}"
                     val error = ErrorState.UnsuccessfulCallError(
-                        statusCode = response.code(),
+                        code = response.code(),
                         errorMessage
                     )
                     try {
@@ -202,7 +202,7 @@ class LoginRepositoryImpl(
                     else {
                         errorMessage = "${response.body()}"
                         val error =
-                            ErrorState.ResponseBodyError(statusCode = response.code(), errorMessage)
+                            ErrorState.ResponseBodyError(code = response.code(), errorMessage)
                         ApiExceptionHandler.handle(error)
                         return@withContext null
                     }
@@ -211,7 +211,7 @@ class LoginRepositoryImpl(
                 !response.isSuccessful && response.code() == 401 -> {
                     errorMessage = "${response.errorBody()?.string()}"
                     val error =
-                        ErrorState.UnauthorizedError(statusCode = response.code(), errorMessage)
+                        ErrorState.UnauthorizedError(code = response.code(), errorMessage)
                     ApiExceptionHandler.handle(error)
                     return@withContext null
                 }
@@ -219,7 +219,7 @@ class LoginRepositoryImpl(
                 else -> {
                     errorMessage = "${response.errorBody()?.string()}"
                     val error = ErrorState.UnsuccessfulCallError(
-                        statusCode = response.code(),
+                        code = response.code(),
                         errorMessage
                     )
                     try {
@@ -263,7 +263,7 @@ class LoginRepositoryImpl(
                     else {
                         errorMessage = "${response.body()}"
                         val error =
-                            ErrorState.ResponseBodyError(statusCode = response.code(), errorMessage)
+                            ErrorState.ResponseBodyError(code = response.code(), errorMessage)
                         ApiExceptionHandler.handle(error)
                         return null
                     }
@@ -272,7 +272,7 @@ class LoginRepositoryImpl(
                 !response.isSuccessful && response.code() == 401 -> {
                     errorMessage = "${response.errorBody()?.string()}"
                     val error =
-                        ErrorState.UnauthorizedError(statusCode = response.code(), errorMessage)
+                        ErrorState.UnauthorizedError(code = response.code(), errorMessage)
                     ApiExceptionHandler.handle(error)
                     return null
                 }
@@ -280,7 +280,7 @@ class LoginRepositoryImpl(
                 else -> {
                     errorMessage = "${response.errorBody()?.string()}"
                     val error = ErrorState.UnsuccessfulCallError(
-                        statusCode = response.code(),
+                        code = response.code(),
                         errorMessage
                     )
                     try {
@@ -394,7 +394,7 @@ class LoginRepositoryImpl(
                     else {
                         errorMessage = "${response.body()}"
                         val error =
-                            ErrorState.ResponseBodyError(statusCode = response.code(), errorMessage)
+                            ErrorState.ResponseBodyError(code = response.code(), errorMessage)
                         ApiExceptionHandler.handle(error)
                         return@withContext null
                     }
@@ -403,7 +403,7 @@ class LoginRepositoryImpl(
                 !response.isSuccessful && response.code() == 401 -> {
                     errorMessage = "${response.errorBody()?.string()}"
                     val error =
-                        ErrorState.UnauthorizedError(statusCode = response.code(), errorMessage)
+                        ErrorState.UnauthorizedError(code = response.code(), errorMessage)
                     ApiExceptionHandler.handle(error)
                     return@withContext null
                 }
@@ -411,7 +411,7 @@ class LoginRepositoryImpl(
                 else -> {
                     errorMessage = "${response.errorBody()?.string()}"
                     val error = ErrorState.UnsuccessfulCallError(
-                        statusCode = response.code(),
+                        code = response.code(),
                         errorMessage
                     )
                     try {
@@ -455,7 +455,7 @@ class LoginRepositoryImpl(
                     else {
                         errorMessage = "${response.body()}"
                         val error =
-                            ErrorState.ResponseBodyError(statusCode = response.code(), errorMessage)
+                            ErrorState.ResponseBodyError(code = response.code(), errorMessage)
                         ApiExceptionHandler.handle(error)
                         return@withContext null
                     }
@@ -464,7 +464,7 @@ class LoginRepositoryImpl(
                 !response.isSuccessful && response.code() == 401 -> {
                     errorMessage = "${response.errorBody()?.string()}"
                     val error =
-                        ErrorState.UnauthorizedError(statusCode = response.code(), errorMessage)
+                        ErrorState.UnauthorizedError(code = response.code(), errorMessage)
                     ApiExceptionHandler.handle(error)
                     return@withContext null
                 }
@@ -472,7 +472,7 @@ class LoginRepositoryImpl(
                 else -> {
                     errorMessage = "${response.errorBody()?.string()}"
                     val error = ErrorState.UnsuccessfulCallError(
-                        statusCode = response.code(),
+                        code = response.code(),
                         errorMessage
                     )
                     try {
@@ -520,7 +520,7 @@ class LoginRepositoryImpl(
                             errorMessage = "${response.body()}"
                             val error =
                                 ErrorState.ResponseBodyError(
-                                    statusCode = response.code(),
+                                    code = response.code(),
                                     errorMessage
                                 )
                             ApiExceptionHandler.handle(error)
@@ -531,7 +531,7 @@ class LoginRepositoryImpl(
                     !response.isSuccessful && response.code() == 401 -> {
                         errorMessage = "${response.errorBody()?.string()}"
                         val error =
-                            ErrorState.UnauthorizedError(statusCode = response.code(), errorMessage)
+                            ErrorState.UnauthorizedError(code = response.code(), errorMessage)
                         ApiExceptionHandler.handle(error)
                         return@withContext null
                     }
@@ -539,7 +539,7 @@ class LoginRepositoryImpl(
                     else -> {
                         errorMessage = "${response.errorBody()?.string()}"
                         val error = ErrorState.UnsuccessfulCallError(
-                            statusCode = response.code(),
+                            code = response.code(),
                             errorMessage
                         )
                         try {
@@ -585,7 +585,7 @@ class LoginRepositoryImpl(
                         errorMessage = "${response.body()}"
                         val error =
                             ErrorState.ResponseBodyError(
-                                statusCode = response.code(),
+                                code = response.code(),
                                 errorMessage
                             )
                         ApiExceptionHandler.handle(error)
@@ -596,7 +596,7 @@ class LoginRepositoryImpl(
                 !response.isSuccessful && response.code() == 401 -> {
                     errorMessage = "${response.errorBody()?.string()}"
                     val error =
-                        ErrorState.UnauthorizedError(statusCode = response.code(), errorMessage)
+                        ErrorState.UnauthorizedError(code = response.code(), errorMessage)
                     ApiExceptionHandler.handle(error)
                     return@withContext null
                 }
@@ -604,7 +604,7 @@ class LoginRepositoryImpl(
                 else -> {
                     errorMessage = "${response.errorBody()?.string()}"
                     val error = ErrorState.UnsuccessfulCallError(
-                        statusCode = response.code(),
+                        code = response.code(),
                         errorMessage
                     )
                     // This stays null if the error text is not valid JSON, since the
@@ -664,7 +664,7 @@ class LoginRepositoryImpl(
                             errorMessage = "${response.body()}"
                             val error =
                                 ErrorState.ResponseBodyError(
-                                    statusCode = response.code(),
+                                    code = response.code(),
                                     errorMessage
                                 )
                             ApiExceptionHandler.handle(error)
@@ -675,7 +675,7 @@ class LoginRepositoryImpl(
                     !response.isSuccessful && response.code() == 401 -> {
                         errorMessage = "${response.errorBody()?.string()}"
                         val error =
-                            ErrorState.UnauthorizedError(statusCode = response.code(), errorMessage)
+                            ErrorState.UnauthorizedError(code = response.code(), errorMessage)
                         ApiExceptionHandler.handle(error)
                         return@withContext null
                     }
@@ -683,7 +683,7 @@ class LoginRepositoryImpl(
                     else -> {
                         errorMessage = "${response.errorBody()?.string()}"
                         val error = ErrorState.UnsuccessfulCallError(
-                            statusCode = response.code(),
+                            code = response.code(),
                             errorMessage
                         )
                         var changeEmailResultDto: ChangeEmailResultDto? = null
@@ -739,7 +739,7 @@ class LoginRepositoryImpl(
                             errorMessage = "${response.body()}"
                             val error =
                                 ErrorState.ResponseBodyError(
-                                    statusCode = response.code(),
+                                    code = response.code(),
                                     errorMessage
                                 )
                             ApiExceptionHandler.handle(error)
@@ -750,7 +750,7 @@ class LoginRepositoryImpl(
                     !response.isSuccessful && response.code() == 401 -> {
                         errorMessage = "${response.errorBody()?.string()}"
                         val error =
-                            ErrorState.UnauthorizedError(statusCode = response.code(), errorMessage)
+                            ErrorState.UnauthorizedError(code = response.code(), errorMessage)
                         ApiExceptionHandler.handle(error)
                         return@withContext null
                     }
@@ -758,7 +758,7 @@ class LoginRepositoryImpl(
                     else -> {
                         errorMessage = "${response.errorBody()?.string()}"
                         val error = ErrorState.UnsuccessfulCallError(
-                            statusCode = response.code(),
+                            code = response.code(),
                             errorMessage
                         )
                         var changePhoneSmsCodeResultDto: ChangePhoneSmsCodeResultDto? = null
@@ -831,7 +831,7 @@ class LoginRepositoryImpl(
                     else {
                         errorMessage = "${response.body()}"
                         val error =
-                            ErrorState.ResponseBodyError(statusCode = response.code(), errorMessage)
+                            ErrorState.ResponseBodyError(code = response.code(), errorMessage)
                         ApiExceptionHandler.handle(error)
                         return
                     }
@@ -840,7 +840,7 @@ class LoginRepositoryImpl(
                 !response.isSuccessful && response.code() == 401 -> {
                     errorMessage = "${response.errorBody()?.string()}"
                     val error =
-                        ErrorState.UnauthorizedError(statusCode = response.code(), errorMessage)
+                        ErrorState.UnauthorizedError(code = response.code(), errorMessage)
                     ApiExceptionHandler.handle(error)
                     return
                 }
@@ -848,7 +848,7 @@ class LoginRepositoryImpl(
                 else -> {
                     errorMessage = "${response.errorBody()?.string()}"
                     val error = ErrorState.UnsuccessfulCallError(
-                        statusCode = response.code(),
+                        code = response.code(),
                         errorMessage
                     )
                     try {

@@ -1,10 +1,10 @@
 package com.jalbemex.office.data.repositories
 
+import androidx.datastore.preferences.core.stringPreferencesKey
 import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import androidx.datastore.preferences.core.stringKey
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -67,9 +67,9 @@ import kotlinx.coroutines.withContext
  */
 class MoreRepositoryImpl(
     private val context: Context,
-    private val api: MoreApi,
+    internal val api: MoreApi,
     private val keyStoreHelper: KeyStoreHelper,
-    private val dataStore: DataStore
+    internal val dataStore: DataStore
 ) : BaseRepositoryImpl(), MoreRepository {
 
     companion object {
@@ -83,9 +83,9 @@ class MoreRepositoryImpl(
     /**
      * Assigned only by savePhotoInTheStorage after a successful copy.
      */
-    private var userPhoto: Uri? = null
+    internal var userPhoto: Uri? = null
 
-    private val _user = MutableLiveData<User>()
+    internal val _user = MutableLiveData<User>()
     override val user: LiveData<User>
         get() = _user
 
@@ -101,7 +101,7 @@ class MoreRepositoryImpl(
     override val cards: LiveData<List<Card>>
         get() = _cards
 
-    private val _devices = MutableLiveData<List<Device>>()
+    internal val _devices = MutableLiveData<List<Device>>()
     override val devices: LiveData<List<Device>>
         get() = _devices
 
@@ -109,19 +109,18 @@ class MoreRepositoryImpl(
     override val setImage: LiveData<File>
         get() = _setImage
 
-    private val _phoneStatus = MutableLiveData<PhoneStatus>()
+    internal val _phoneStatus = MutableLiveData<PhoneStatus>()
     override val phoneStatus: LiveData<PhoneStatus>
         get() = _phoneStatus
 
     override suspend fun initUser() {
         // withContext does not return until its child coroutines finish. initUser therefore
-        // returns only after the user has been posted. Because getUser returns null on any
-        // failure, a failed load posts null to user.
+        // returns only after the user has been posted. A failed load posts nothing.
         withContext(Dispatchers.IO) {
             launch {
                 // postValue is used because this runs off the main thread. If several posts land
                 // before the main thread runs, LiveData delivers only the last one.
-                _user.postValue(getUser())
+                initUserBlock()
             }
         }
     }
@@ -290,7 +289,7 @@ class MoreRepositoryImpl(
             // When nothing is stored under KEY, an empty string is passed to decryptText. A PIN
             // that fails decryption comes back as null through PinInputFailException. Any other
             // exception from decryptText reaches the caller.
-            val encodedStr = dataStore.getResult(stringKey("KEY")).orEmpty()
+            val encodedStr = dataStore.getResult(stringPreferencesKey("KEY")).orEmpty()
             try {
                 keyStoreHelper.decryptText(encodedStr, pin)
             } catch (e: PinInputFailException) {
@@ -303,7 +302,7 @@ class MoreRepositoryImpl(
         // Stored under KEY_BIOMETRIC, which is a different entry from the KEY that checkPin reads.
         // Encrypting here never touches the PIN entry.
         val encodedStr = keyStoreHelper.encryptText(key, "")
-        dataStore.saveResult(stringKey("KEY_BIOMETRIC"), encodedStr)
+        dataStore.saveResult(stringPreferencesKey("KEY_BIOMETRIC"), encodedStr)
     }
 
     override suspend fun getCards() {
@@ -565,7 +564,7 @@ class MoreRepositoryImpl(
         }
     }
 
-    override suspend fun savePhotoInTheStorage(uri: Uri?, prefixName: String?) {
+    override suspend fun savePhotoInTheStorage(uri: Uri?, prefixName: String) {
         // A null uri does nothing. There is no dispatcher switch, so the file copy runs in the
         // caller's context.
         uri?.let {
@@ -590,12 +589,9 @@ class MoreRepositoryImpl(
 
     override suspend fun subscribeDevice(item: Device): Device? {
         return withContext(Dispatchers.IO) {
-            // Runs on Dispatchers.IO and passes this repository to SaveDevicesUtils, so any
-            // repository calls it makes start from that dispatcher.
-            SaveDevicesUtils.getDevice(
-                this@MoreRepositoryImpl,
-                item
-            )
+            // Runs subscribeDeviceBlock on Dispatchers.IO, so any repository calls it makes start
+            // from that dispatcher.
+            subscribeDeviceBlock(item)
         }
     }
 
@@ -915,7 +911,7 @@ class MoreRepositoryImpl(
      * No dispatcher switch. The whole MainMeta is returned, with no filtering, unlike
      * getDiscounts.
      */
-    override suspend fun getEquipments(category: String?): MainMeta<Order>? {
+    override suspend fun getEquipments(category: String): MainMeta<Order>? {
         try {
             val response = api.getEquipments(category)
             return if (response.isSuccessful) {
@@ -966,33 +962,28 @@ class MoreRepositoryImpl(
     override suspend fun savePhotoProfileToDataBase(mail: String, uri: String) {
         // The key is built per mail; for mail x it is "x_PHOTO_PROFILE". Each account therefore
         // keeps its own photo entry.
-        saveResult(stringKey("${mail}_PHOTO_PROFILE"), uri)
+        saveResult(stringPreferencesKey("${mail}_PHOTO_PROFILE"), uri)
     }
 
     override suspend fun getPhotoProfileFromDataBase(mail: String): String {
         // A missing entry returns an empty string, never null.
-        return getResult(stringKey("${mail}_PHOTO_PROFILE")) ?: ""
+        return getResult(stringPreferencesKey("${mail}_PHOTO_PROFILE")) ?: ""
     }
 
     override suspend fun removePhotoProfileFromDataBase(mail: String) {
         // Removes only the entry for this mail.
-        deleteResult(stringKey("${mail}_PHOTO_PROFILE"))
+        deleteResult(stringPreferencesKey("${mail}_PHOTO_PROFILE"))
     }
 
     override suspend fun saveTimeZoneId(id: String) {
         // One shared key, so each save replaces the previous id.
-        saveResult(stringKey("TIME_ZONE_ID"), id)
+        saveResult(stringPreferencesKey("TIME_ZONE_ID"), id)
     }
 
-    override suspend fun checkPhone(user: User) {
-        // Runs CheckPhoneUtil on Dispatchers.IO with this repository and the same DataStore
-        // instance.
+    override suspend fun checkPhone(user: User?) {
+        // Runs checkPhoneBlock on Dispatchers.IO with this repository's DataStore instance.
         withContext(Dispatchers.IO) {
-            CheckPhoneUtil.checkPhone(
-                repository = this@MoreRepositoryImpl,
-                dataStore = dataStore,
-                user = user
-            )
+            checkPhoneBlock(user)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jalbemex.office.data.repositories
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -109,7 +109,7 @@ class PaymentRepositoryImpl(
                     } else ApiExceptionHandler.handle(
                         ErrorState.ResponseBodyError(
                             response.code(),
-                            data = response.body().toString()
+                            message = response.body().toString()
                         )
                     )
                 } else if (response.code() == 401) {
@@ -118,7 +118,7 @@ class PaymentRepositoryImpl(
                     ApiExceptionHandler.handle(
                         ErrorState.UnauthorizedError(
                             response.code(),
-                            data = response.errorBody()?.string().toString()
+                            message = response.errorBody()?.string().toString()
                         )
                     )
                 } else {
@@ -134,7 +134,7 @@ class PaymentRepositoryImpl(
                     ApiExceptionHandler.handle(
                         ErrorState.UnsuccessfulCallError(
                             response.code(),
-                            data = errorData
+                            message = errorData
                         )
                     )
                 }
@@ -143,15 +143,15 @@ class PaymentRepositoryImpl(
                 // IOException. These catches must stay ahead of the IOException one, or those
                 // errors would be reported as RequestError.
                 ApiExceptionHandler.handle(
-                    ErrorState.TimeOutCallError(errMessage = e.message.toString())
+                    ErrorState.TimeOutCallError(message = e.message.toString())
                 )
             } catch (e: UnknownHostException) {
                 ApiExceptionHandler.handle(
-                    ErrorState.UnknownHostError(errMessage = e.message.toString())
+                    ErrorState.UnknownHostError(message = e.message.toString())
                 )
             } catch (e: IOException) {
                 ApiExceptionHandler.handle(
-                    ErrorState.RequestError(errMessage = e.message.toString())
+                    ErrorState.RequestError(message = e.message.toString())
                 )
             }
             // Runs only when the contracts call produced items. Each contract gets its balance and
@@ -180,14 +180,14 @@ class PaymentRepositoryImpl(
                     } else ApiExceptionHandler.handle(
                         ErrorState.ResponseBodyError(
                             response.code(),
-                            data = response.body().toString()
+                            message = response.body().toString()
                         )
                     )
                 } else if (response.code() == 401) {
                     ApiExceptionHandler.handle(
                         ErrorState.UnauthorizedError(
                             response.code(),
-                            data = response.errorBody()?.string().toString()
+                            message = response.errorBody()?.string().toString()
                         )
                     )
                 } else {
@@ -200,21 +200,21 @@ class PaymentRepositoryImpl(
                     ApiExceptionHandler.handle(
                         ErrorState.UnsuccessfulCallError(
                             response.code(),
-                            data = errorData
+                            message = errorData
                         )
                     )
                 }
             } catch (e: SocketTimeoutException) {
                 ApiExceptionHandler.handle(
-                    ErrorState.TimeOutCallError(errMessage = e.message.toString())
+                    ErrorState.TimeOutCallError(message = e.message.toString())
                 )
             } catch (e: UnknownHostException) {
                 ApiExceptionHandler.handle(
-                    ErrorState.UnknownHostError(errMessage = e.message.toString())
+                    ErrorState.UnknownHostError(message = e.message.toString())
                 )
             } catch (e: IOException) {
                 ApiExceptionHandler.handle(
-                    ErrorState.RequestError(errMessage = e.message.toString())
+                    ErrorState.RequestError(message = e.message.toString())
                 )
             }
             requisites
@@ -235,14 +235,14 @@ class PaymentRepositoryImpl(
                 } else ApiExceptionHandler.handle(
                     ErrorState.ResponseBodyError(
                         response.code(),
-                        data = response.body().toString()
+                        message = response.body().toString()
                     )
                 )
             } else if (response.code() == 401) {
                 ApiExceptionHandler.handle(
                     ErrorState.UnauthorizedError(
                         response.code(),
-                        data = response.errorBody()?.string().toString()
+                        message = response.errorBody()?.string().toString()
                     )
                 )
             } else {
@@ -255,21 +255,21 @@ class PaymentRepositoryImpl(
                 ApiExceptionHandler.handle(
                     ErrorState.UnsuccessfulCallError(
                         response.code(),
-                        data = errorData
+                        message = errorData
                     )
                 )
             }
         } catch (e: SocketTimeoutException) {
             ApiExceptionHandler.handle(
-                ErrorState.TimeOutCallError(errMessage = e.message.toString())
+                ErrorState.TimeOutCallError(message = e.message.toString())
             )
         } catch (e: UnknownHostException) {
             ApiExceptionHandler.handle(
-                ErrorState.UnknownHostError(errMessage = e.message.toString())
+                ErrorState.UnknownHostError(message = e.message.toString())
             )
         } catch (e: IOException) {
             ApiExceptionHandler.handle(
-                ErrorState.RequestError(errMessage = e.message.toString())
+                ErrorState.RequestError(message = e.message.toString())
             )
         }
         data
@@ -302,14 +302,14 @@ class PaymentRepositoryImpl(
                 } else ApiExceptionHandler.handle(
                     ErrorState.ResponseBodyError(
                         response.code(),
-                        data = response.body().toString()
+                        message = response.body().toString()
                     )
                 )
             } else if (!response.isSuccessful && response.code() == 401) {
                 ApiExceptionHandler.handle(
                     ErrorState.UnauthorizedError(
                         response.code(),
-                        data = response.errorBody()?.string().toString()
+                        message = response.errorBody()?.string().toString()
                     )
                 )
             } else {
@@ -324,21 +324,21 @@ class PaymentRepositoryImpl(
                 ApiExceptionHandler.handle(
                     ErrorState.UnsuccessfulCallError(
                         response.code(),
-                        data = errorData
+                        message = errorData
                     )
                 )
             }
         } catch (e: SocketTimeoutException) {
             ApiExceptionHandler.handle(
-                ErrorState.TimeOutCallError(errMessage = e.message.toString())
+                ErrorState.TimeOutCallError(message = e.message.toString())
             )
         } catch (e: UnknownHostException) {
             ApiExceptionHandler.handle(
-                ErrorState.UnknownHostError(errMessage = e.message.toString())
+                ErrorState.UnknownHostError(message = e.message.toString())
             )
         } catch (e: IOException) {
             ApiExceptionHandler.handle(
-                ErrorState.RequestError(errMessage = e.message.toString())
+                ErrorState.RequestError(message = e.message.toString())
             )
         }
         return data
@@ -356,14 +356,14 @@ class PaymentRepositoryImpl(
                 if (body != null) data = body.toSubscriberFee() else ApiExceptionHandler.handle(
                     ErrorState.ResponseBodyError(
                         response.code(),
-                        data = response.body().toString()
+                        message = response.body().toString()
                     )
                 )
             } else if (!response.isSuccessful && response.code() == 401) {
                 ApiExceptionHandler.handle(
                     ErrorState.UnauthorizedError(
                         response.code(),
-                        data = response.errorBody()?.string().toString()
+                        message = response.errorBody()?.string().toString()
                     )
                 )
             } else {
@@ -376,21 +376,21 @@ class PaymentRepositoryImpl(
                 ApiExceptionHandler.handle(
                     ErrorState.UnsuccessfulCallError(
                         response.code(),
-                        data = errorData
+                        message = errorData
                     )
                 )
             }
         } catch (e: SocketTimeoutException) {
             ApiExceptionHandler.handle(
-                ErrorState.TimeOutCallError(errMessage = e.message.toString())
+                ErrorState.TimeOutCallError(message = e.message.toString())
             )
         } catch (e: UnknownHostException) {
             ApiExceptionHandler.handle(
-                ErrorState.UnknownHostError(errMessage = e.message.toString())
+                ErrorState.UnknownHostError(message = e.message.toString())
             )
         } catch (e: IOException) {
             ApiExceptionHandler.handle(
-                ErrorState.RequestError(errMessage = e.message.toString())
+                ErrorState.RequestError(message = e.message.toString())
             )
         }
         return data
@@ -411,14 +411,14 @@ class PaymentRepositoryImpl(
                 } else ApiExceptionHandler.handle(
                     ErrorState.ResponseBodyError(
                         response.code(),
-                        data = response.body().toString()
+                        message = response.body().toString()
                     )
                 )
             } else if (response.code() == 401) {
                 ApiExceptionHandler.handle(
                     ErrorState.UnauthorizedError(
                         response.code(),
-                        data = response.errorBody()?.string().toString()
+                        message = response.errorBody()?.string().toString()
                     )
                 )
             } else {
@@ -431,21 +431,21 @@ class PaymentRepositoryImpl(
                 ApiExceptionHandler.handle(
                     ErrorState.UnsuccessfulCallError(
                         response.code(),
-                        data = errorData
+                        message = errorData
                     )
                 )
             }
         } catch (e: SocketTimeoutException) {
             ApiExceptionHandler.handle(
-                ErrorState.TimeOutCallError(errMessage = e.message.toString())
+                ErrorState.TimeOutCallError(message = e.message.toString())
             )
         } catch (e: UnknownHostException) {
             ApiExceptionHandler.handle(
-                ErrorState.UnknownHostError(errMessage = e.message.toString())
+                ErrorState.UnknownHostError(message = e.message.toString())
             )
         } catch (e: IOException) {
             ApiExceptionHandler.handle(
-                ErrorState.RequestError(errMessage = e.message.toString())
+                ErrorState.RequestError(message = e.message.toString())
             )
         }
         // postValue may be called off the main thread. If several values are posted before the
@@ -457,7 +457,7 @@ class PaymentRepositoryImpl(
      * Contracts and balance load concurrently as children of the withContext scope. If either
      * throws an uncaught exception, the other is cancelled and the exception propagates.
      */
-    override suspend fun requestContractsInfo(page: Int) =
+    override suspend fun requestContractsInfo(page: Int): Unit =
         withContext(Dispatchers.IO) {
             val contractsJob = async { requestContracts(page) }
             val balanceJob = async { requestObjectsBalance() }
@@ -508,7 +508,7 @@ class PaymentRepositoryImpl(
     /**
      * postValue lets this be called from any thread.
      */
-    override fun setGoogleToken(token: String) {
+    override fun setGoogleToken(token: String?) {
         _googleToken.postValue(token)
     }
 
@@ -530,14 +530,14 @@ class PaymentRepositoryImpl(
                 if (body != null) data = body.toMain() else ApiExceptionHandler.handle(
                     ErrorState.ResponseBodyError(
                         response.code(),
-                        data = response.body().toString()
+                        message = response.body().toString()
                     )
                 )
             } else if (!response.isSuccessful && response.code() == 401) {
                 ApiExceptionHandler.handle(
                     ErrorState.UnauthorizedError(
                         response.code(),
-                        data = response.errorBody()?.string().toString()
+                        message = response.errorBody()?.string().toString()
                     )
                 )
             } else {
@@ -550,21 +550,21 @@ class PaymentRepositoryImpl(
                 ApiExceptionHandler.handle(
                     ErrorState.UnsuccessfulCallError(
                         response.code(),
-                        data = errorData
+                        message = errorData
                     )
                 )
             }
         } catch (e: SocketTimeoutException) {
             ApiExceptionHandler.handle(
-                ErrorState.TimeOutCallError(errMessage = e.message.toString())
+                ErrorState.TimeOutCallError(message = e.message.toString())
             )
         } catch (e: UnknownHostException) {
             ApiExceptionHandler.handle(
-                ErrorState.UnknownHostError(errMessage = e.message.toString())
+                ErrorState.UnknownHostError(message = e.message.toString())
             )
         } catch (e: IOException) {
             ApiExceptionHandler.handle(
-                ErrorState.RequestError(errMessage = e.message.toString())
+                ErrorState.RequestError(message = e.message.toString())
             )
         }
         return data
@@ -586,14 +586,14 @@ class PaymentRepositoryImpl(
                 } else ApiExceptionHandler.handle(
                     ErrorState.ResponseBodyError(
                         response.code(),
-                        data = response.body().toString()
+                        message = response.body().toString()
                     )
                 )
             } else if (response.code() == 401) {
                 ApiExceptionHandler.handle(
                     ErrorState.UnauthorizedError(
                         response.code(),
-                        data = response.errorBody()?.string().toString()
+                        message = response.errorBody()?.string().toString()
                     )
                 )
             } else {
@@ -606,21 +606,21 @@ class PaymentRepositoryImpl(
                 ApiExceptionHandler.handle(
                     ErrorState.UnsuccessfulCallError(
                         response.code(),
-                        data = errorData
+                        message = errorData
                     )
                 )
             }
         } catch (e: SocketTimeoutException) {
             ApiExceptionHandler.handle(
-                ErrorState.TimeOutCallError(errMessage = e.message.toString())
+                ErrorState.TimeOutCallError(message = e.message.toString())
             )
         } catch (e: UnknownHostException) {
             ApiExceptionHandler.handle(
-                ErrorState.UnknownHostError(errMessage = e.message.toString())
+                ErrorState.UnknownHostError(message = e.message.toString())
             )
         } catch (e: IOException) {
             ApiExceptionHandler.handle(
-                ErrorState.RequestError(errMessage = e.message.toString())
+                ErrorState.RequestError(message = e.message.toString())
             )
         }
         _paymentMethods.postValue(data)
@@ -644,14 +644,14 @@ class PaymentRepositoryImpl(
                     } else ApiExceptionHandler.handle(
                         ErrorState.ResponseBodyError(
                             response.code(),
-                            data = response.body().toString()
+                            message = response.body().toString()
                         )
                     )
                 } else if (response.code() == 401) {
                     ApiExceptionHandler.handle(
                         ErrorState.UnauthorizedError(
                             response.code(),
-                            data = response.errorBody()?.string().toString()
+                            message = response.errorBody()?.string().toString()
                         )
                     )
                 } else {
@@ -664,21 +664,21 @@ class PaymentRepositoryImpl(
                     ApiExceptionHandler.handle(
                         ErrorState.UnsuccessfulCallError(
                             response.code(),
-                            data = errorData
+                            message = errorData
                         )
                     )
                 }
             } catch (e: SocketTimeoutException) {
                 ApiExceptionHandler.handle(
-                    ErrorState.TimeOutCallError(errMessage = e.message.toString())
+                    ErrorState.TimeOutCallError(message = e.message.toString())
                 )
             } catch (e: UnknownHostException) {
                 ApiExceptionHandler.handle(
-                    ErrorState.UnknownHostError(errMessage = e.message.toString())
+                    ErrorState.UnknownHostError(message = e.message.toString())
                 )
             } catch (e: IOException) {
                 ApiExceptionHandler.handle(
-                    ErrorState.RequestError(errMessage = e.message.toString())
+                    ErrorState.RequestError(message = e.message.toString())
                 )
             }
             queue
@@ -699,14 +699,14 @@ class PaymentRepositoryImpl(
                 } else ApiExceptionHandler.handle(
                     ErrorState.ResponseBodyError(
                         response.code(),
-                        data = response.body().toString()
+                        message = response.body().toString()
                     )
                 )
             } else if (response.code() == 401) {
                 ApiExceptionHandler.handle(
                     ErrorState.UnauthorizedError(
                         response.code(),
-                        data = response.errorBody()?.string().toString()
+                        message = response.errorBody()?.string().toString()
                     )
                 )
             } else {
@@ -719,21 +719,21 @@ class PaymentRepositoryImpl(
                 ApiExceptionHandler.handle(
                     ErrorState.UnsuccessfulCallError(
                         response.code(),
-                        data = errorData
+                        message = errorData
                     )
                 )
             }
         } catch (e: SocketTimeoutException) {
             ApiExceptionHandler.handle(
-                ErrorState.TimeOutCallError(errMessage = e.message.toString())
+                ErrorState.TimeOutCallError(message = e.message.toString())
             )
         } catch (e: UnknownHostException) {
             ApiExceptionHandler.handle(
-                ErrorState.UnknownHostError(errMessage = e.message.toString())
+                ErrorState.UnknownHostError(message = e.message.toString())
             )
         } catch (e: IOException) {
             ApiExceptionHandler.handle(
-                ErrorState.RequestError(errMessage = e.message.toString())
+                ErrorState.RequestError(message = e.message.toString())
             )
         }
         data
@@ -756,14 +756,14 @@ class PaymentRepositoryImpl(
                     } else ApiExceptionHandler.handle(
                         ErrorState.ResponseBodyError(
                             response.code(),
-                            data = response.body().toString()
+                            message = response.body().toString()
                         )
                     )
                 } else if (response.code() == 401) {
                     ApiExceptionHandler.handle(
                         ErrorState.UnauthorizedError(
                             response.code(),
-                            data = response.errorBody()?.string().toString()
+                            message = response.errorBody()?.string().toString()
                         )
                     )
                 } else {
@@ -776,21 +776,21 @@ class PaymentRepositoryImpl(
                     ApiExceptionHandler.handle(
                         ErrorState.UnsuccessfulCallError(
                             response.code(),
-                            data = errorData
+                            message = errorData
                         )
                     )
                 }
             } catch (e: SocketTimeoutException) {
                 ApiExceptionHandler.handle(
-                    ErrorState.TimeOutCallError(errMessage = e.message.toString())
+                    ErrorState.TimeOutCallError(message = e.message.toString())
                 )
             } catch (e: UnknownHostException) {
                 ApiExceptionHandler.handle(
-                    ErrorState.UnknownHostError(errMessage = e.message.toString())
+                    ErrorState.UnknownHostError(message = e.message.toString())
                 )
             } catch (e: IOException) {
                 ApiExceptionHandler.handle(
-                    ErrorState.RequestError(errMessage = e.message.toString())
+                    ErrorState.RequestError(message = e.message.toString())
                 )
             }
             queue
@@ -801,13 +801,13 @@ class PaymentRepositoryImpl(
      * key name must match the one in setIsDarkTheme.
      */
     override suspend fun checkIsDarkTheme(): Boolean =
-        orFalse(getResult(PreferencesKeys.booleanKey("THEME")))
+        orFalse(getResult(booleanPreferencesKey("THEME")))
 
     /**
      * Writes under the same "THEME" key that checkIsDarkTheme reads.
      */
     override suspend fun setIsDarkTheme(state: Boolean) =
-        saveResult(PreferencesKeys.booleanKey("THEME"), state)
+        saveResult(booleanPreferencesKey("THEME"), state)
 
     /**
      * Despite its name, this returns nothing. It publishes the given date to selectedDate for

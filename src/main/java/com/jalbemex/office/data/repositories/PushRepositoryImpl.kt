@@ -1,9 +1,9 @@
 package com.jalbemex.office.data.repositories
 
+import androidx.datastore.preferences.core.stringPreferencesKey
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
-import androidx.datastore.preferences.core.PreferencesKeys
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.jalbemex.office.data.api.PushApi
@@ -36,7 +36,7 @@ class PushRepositoryImpl(
     }
 
     override suspend fun checkCurrentToken() {
-        val token = getResult(PreferencesKeys.stringKey("PUSH_TOKEN"))
+        val token = getResult(stringPreferencesKey("PUSH_TOKEN"))
         // Subscribes only when no token has been stored yet.
         if (token.isNullOrBlank()) {
             subscribeToNotification()
@@ -54,11 +54,11 @@ class PushRepositoryImpl(
             val pushType = pushTokenManager.getPushType()
 
             val requestBody = SubscribePushDtoRequest(
-                deviceModel = deviceModel,
-                software = pushType,
-                device = deviceID,
-                token = pushToken,
-                isEnabled = isSubscribe
+                name = deviceModel,
+                type = pushType,
+                deviceId = deviceID,
+                registrationId = pushToken,
+                active = isSubscribe
             )
 
             try {
@@ -71,7 +71,7 @@ class PushRepositoryImpl(
                         // the message "null".
                         ApiExceptionHandler.handle(
                             ErrorState.ResponseBodyError(
-                                responseCode = response.code(),
+                                code = response.code(),
                                 message = response.body().toString()
                             )
                         )
@@ -84,8 +84,8 @@ class PushRepositoryImpl(
                         val rawError = response.errorBody()?.string().toString()
                         ApiExceptionHandler.handle(
                             ErrorState.UnauthorizedError(
-                                responseCode = response.code(),
-                                errorMessage = rawError
+                                code = response.code(),
+                                message = rawError
                             )
                         )
                     } else {
@@ -96,7 +96,7 @@ class PushRepositoryImpl(
                         }
                         ApiExceptionHandler.handle(
                             ErrorState.UnsuccessfulCallError(
-                                responseCode = response.code(),
+                                code = response.code(),
                                 message = rawError
                             )
                         )
@@ -125,11 +125,11 @@ class PushRepositoryImpl(
     }
 
     override suspend fun savePushToken(token: String) {
-        saveResult(PreferencesKeys.stringKey("PUSH_TOKEN"), token)
+        saveResult(stringPreferencesKey("PUSH_TOKEN"), token)
     }
 
     override suspend fun getPushToken(): String {
-        var pushToken = getResult(PreferencesKeys.stringKey("PUSH_TOKEN")) ?: ""
+        var pushToken = getResult(stringPreferencesKey("PUSH_TOKEN")) ?: ""
         // Polls every 5 seconds and never gives up, so callers suspend until a non-blank token
         // exists. The stored token is read only once; later attempts ask the service, and tokens
         // fetched here are not saved.

@@ -1,6 +1,6 @@
 package com.jalbemex.office.data.repositories
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.jalbemex.office.domain.model.FacilityControls
 import com.jalbemex.office.domain.model.Widget
 
@@ -13,7 +13,7 @@ internal suspend fun MainRepositoryImpl.saveWidgetsPositionsBlock(widgets: List<
         )
     }
     saveList(
-        PreferencesKeys.stringKey("${objectId}_WIDGETS"), widgetList
+        stringPreferencesKey("${objectId}_WIDGETS"), widgetList
     )
     _widgets.postValue(widgets)
 }

@@ -56,7 +56,7 @@ class SessionRepositoryImpl(private val api: SessionApi) : BaseRepositoryImpl(),
                     return body.key
                 } else {
                     val data = response.body().toString()
-                    val error = ErrorState.ResponseBodyError(responseCode = response.code(), errorData = data)
+                    val error = ErrorState.ResponseBodyError(code = response.code(), message = data)
                     ApiExceptionHandler.handle(error)
                     return null
                 }
@@ -65,7 +65,7 @@ class SessionRepositoryImpl(private val api: SessionApi) : BaseRepositoryImpl(),
                 // The error body can be read only once. A missing body becomes the text "null"
                 // through toString on a null value.
                 val data = response.errorBody()?.string().toString()
-                val error = ErrorState.UnauthorizedError(responseCode = response.code(), errorData = data)
+                val error = ErrorState.UnauthorizedError(code = response.code(), message = data)
                 ApiExceptionHandler.handle(error)
                 return null
             } else {
@@ -76,7 +76,7 @@ class SessionRepositoryImpl(private val api: SessionApi) : BaseRepositoryImpl(),
                 } catch (e: JsonSyntaxException) {
 
                 }
-                val error = ErrorState.UnsuccessfulCallError(responseCode = response.code(), errorData = data)
+                val error = ErrorState.UnsuccessfulCallError(code = response.code(), message = data)
                 ApiExceptionHandler.handle(error)
                 return null
             }
@@ -104,13 +104,13 @@ class SessionRepositoryImpl(private val api: SessionApi) : BaseRepositoryImpl(),
                     return Unit
                 } else {
                     val data = response.body().toString()
-                    val error = ErrorState.ResponseBodyError(responseCode = response.code(), errorData = data)
+                    val error = ErrorState.ResponseBodyError(code = response.code(), message = data)
                     ApiExceptionHandler.handle(error)
                     return null
                 }
             } else if(!response.isSuccessful && response.code() == 401) {
                 val data = response.errorBody()?.string().toString()
-                val error = ErrorState.UnauthorizedError(responseCode = response.code(), errorData = data)
+                val error = ErrorState.UnauthorizedError(code = response.code(), message = data)
                 ApiExceptionHandler.handle(error)
                 return null
             } else {
@@ -121,7 +121,7 @@ class SessionRepositoryImpl(private val api: SessionApi) : BaseRepositoryImpl(),
                 } catch (e: JsonSyntaxException) {
 
                 }
-                val error = ErrorState.UnsuccessfulCallError(responseCode = response.code(), errorData = data)
+                val error = ErrorState.UnsuccessfulCallError(code = response.code(), message = data)
                 ApiExceptionHandler.handle(error)
                 return null
             }

@@ -177,7 +177,7 @@ class SupportChatRepositoryImpl(
         _photosLiveData.value = _photoList
     }
 
-    private var _inputText = MutableLiveData<String>()
+    private var _inputText = MutableLiveData<String?>()
 
     override fun setInputText(text: String) {
         _inputText.value = text
@@ -198,7 +198,7 @@ class SupportChatRepositoryImpl(
         }
     }
 
-    override val inputText: LiveData<String> = _inputText
+    override val inputText: LiveData<String?> = _inputText
 
     suspend fun clearInputText() {
         // LiveData value is set on Main because this runs from an IO coroutine.

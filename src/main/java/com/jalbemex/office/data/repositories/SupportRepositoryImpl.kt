@@ -210,7 +210,7 @@ class SupportRepositoryImpl(
     /**
      * On failure nothing is posted, so observers keep the previous document list.
      */
-    override suspend fun getDocuments() = withContext(Dispatchers.IO) {
+    override suspend fun getDocuments(): Unit = withContext(Dispatchers.IO) {
         var mainMeta: MainMeta<Document>? = null
 
         try {
@@ -267,7 +267,7 @@ class SupportRepositoryImpl(
                     // set to true, false, true. The flag is written onto the existing Document
                     // objects.
                     it.value.mapIndexed { index, documentDto ->
-                        documentDto.firstInSection = index == 0
+                        documentDto.isFirstInSection = index == 0
                         documentDto
                     }
                 }
@@ -413,9 +413,9 @@ class SupportRepositoryImpl(
     override suspend fun sendMessage(
         theme: Int?,
         objectId: Int?,
-        message: String?,
+        message: String,
         forChief: Int?,
-        technicalInfo: String?,
+        technicalInfo: String,
         formId: String?
     ): Boolean? {
         var isSent: Boolean? = null

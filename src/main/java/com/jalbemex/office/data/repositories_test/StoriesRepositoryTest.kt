@@ -35,53 +35,53 @@ class StoriesRepositoryTest(dataStore: DataStore) : BaseRepositoryImpl(), Storie
         val stories = listOf(
             Story(
                 id = 1,
-                name = "Тестовая тема",
-                description = """<html><body><p>Акция!</p><p>Купи что-то в приложении и получи что-то в подарок!</p></body></html>""",
-                storyImageUrl = "https://stat-lk.provider.example/promo-message/2023/5/5/foon3_aBXsmQN.jpg",
-                previewUrl = "https://avatanplus.com/files/resources/mid/6230a1452960817f8df5f631.png",
-                hrefButton = "Подробнее",
-                hrefService = "https://www.provider.example/",
+                title = "Тестовая тема",
+                text = """<html><body><p>Акция!</p><p>Купи что-то в приложении и получи что-то в подарок!</p></body></html>""",
+                detailBackgroundUrl = "https://stat-lk.provider.example/promo-message/2023/5/5/foon3_aBXsmQN.jpg",
+                backgroundUrl = "https://avatanplus.com/files/resources/mid/6230a1452960817f8df5f631.png",
+                buttonText = "Подробнее",
+                buttonActionUrl = "https://www.provider.example/",
                 isViewed = false
             ),
             Story(
                 id = 2,
-                name = "Оплатите охрану",
-                description = """<p><strong>Lorem Ipsum</strong> - это текст-"<span style="color: #ff0000;">рыба</span>", часто используемый в печати и вэб-дизайне.</p>
+                title = "Оплатите охрану",
+                text = """<p><strong>Lorem Ipsum</strong> - это текст-"<span style="color: #ff0000;">рыба</span>", часто используемый в печати и вэб-дизайне.</p>
 <p><span><em style="color: #00ff00;">Lorem Ipsum</em> является стандартной <span style="color: #ff0000;">"рыбой"</span> для текстов на латинице с начала XVI века. В то время некий безымянный печатник создал большую коллекцию размеров и форм шрифтов</span></p>""".trimIndent(),
-                storyImageUrl = "https://stat-lk.provider.example/promo-message/2023/4/28/fon_BwEWi8r.jpg",
-                previewUrl = "https://cache.desktopnexus.com/thumbseg/1827/1827454-bigthumbnail.jpg",
-                hrefButton = "",
-                hrefService = "https://www.provider.example/",
+                detailBackgroundUrl = "https://stat-lk.provider.example/promo-message/2023/4/28/fon_BwEWi8r.jpg",
+                backgroundUrl = "https://cache.desktopnexus.com/thumbseg/1827/1827454-bigthumbnail.jpg",
+                buttonText = "",
+                buttonActionUrl = "https://www.provider.example/",
                 isViewed = false
             ),
             Story(
                 id = 3,
-                name = "Акция 3-1",
-                description = "<html><body><p>Оплатите охрану за 3 месяца, а охраняйтесь 2 месяца.</p></body></html>",
-                storyImageUrl = "https://images.hdqwalls.com/download/xiaomi-mi-gaming-laptop-abstract-4k-hl-1280x2120.jpg",
-                previewUrl = "https://i2.yydjb.com/4ec30506ca950c/089e4d/4ec21213c7/089e4d579fc247-s.jpg",
-                hrefButton = "Подробнее",
-                hrefService = "https://www.provider.example/",
+                title = "Акция 3-1",
+                text = "<html><body><p>Оплатите охрану за 3 месяца, а охраняйтесь 2 месяца.</p></body></html>",
+                detailBackgroundUrl = "https://images.hdqwalls.com/download/xiaomi-mi-gaming-laptop-abstract-4k-hl-1280x2120.jpg",
+                backgroundUrl = "https://i2.yydjb.com/4ec30506ca950c/089e4d/4ec21213c7/089e4d579fc247-s.jpg",
+                buttonText = "Подробнее",
+                buttonActionUrl = "https://www.provider.example/",
                 isViewed = true
             ),
             Story(
                 id = 4,
-                name = "Новая версия приложения",
-                description = "<html><body><p>Акция навсегда и бла бла бла</p></body></html>",
-                storyImageUrl = "https://images.hdqwalls.com/download/lake-aurora-po-2160x3840.jpg",
-                previewUrl = "https://pictures.telegram-store.com/channels/buff-10/3938_2021_06_23_2_video.jpg",
-                hrefButton = "Обновить",
-                hrefService = "https://www.provider.example/",
+                title = "Новая версия приложения",
+                text = "<html><body><p>Акция навсегда и бла бла бла</p></body></html>",
+                detailBackgroundUrl = "https://images.hdqwalls.com/download/lake-aurora-po-2160x3840.jpg",
+                backgroundUrl = "https://pictures.telegram-store.com/channels/buff-10/3938_2021_06_23_2_video.jpg",
+                buttonText = "Обновить",
+                buttonActionUrl = "https://www.provider.example/",
                 isViewed = false
             ),
             Story(
                 id = 5,
-                name = "Частые сбои",
-                description = "<html><body><p>Почему?</p></body></html>",
-                storyImageUrl = "https://images.hdqwalls.com/wallpapers/bthumb/rabbit-in-snow-sitting-5k-1b.jpg",
-                previewUrl = "https://images.hdqwalls.com/wallpapers/bthumb/graphics-2-ad.jpg",
-                hrefButton = "",
-                hrefService = "https://www.provider.example/",
+                title = "Частые сбои",
+                text = "<html><body><p>Почему?</p></body></html>",
+                detailBackgroundUrl = "https://images.hdqwalls.com/wallpapers/bthumb/rabbit-in-snow-sitting-5k-1b.jpg",
+                backgroundUrl = "https://images.hdqwalls.com/wallpapers/bthumb/graphics-2-ad.jpg",
+                buttonText = "",
+                buttonActionUrl = "https://www.provider.example/",
                 isViewed = true
             )
         ).sortedBy { it.isViewed }

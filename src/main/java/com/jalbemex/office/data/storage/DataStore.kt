@@ -5,12 +5,16 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalbemex.office.domain.model.Widget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+
+/** The app's one preferences file. */
+private val Context.dataStore: androidx.datastore.core.DataStore<Preferences> by preferencesDataStore(name = "settings")
 
 class DataStore(private val context: Context) {
 
@@ -22,12 +26,13 @@ class DataStore(private val context: Context) {
         }
     }
 
-    suspend fun <T> saveResult(key: Preferences.Key<T>, value: T) {
+    suspend fun <T> saveResult(key: Preferences.Key<T>, value: T?) {
         withContext(Dispatchers.IO) {
             // The edit is applied as one transaction, and this call returns only after it is
             // written.
             context.dataStore.edit { preferences ->
-                preferences[key] = value
+                // A null value removes the key.
+                if (value == null) preferences.remove(key) else preferences[key] = value
             }
         }
     }
@@ -42,7 +47,7 @@ class DataStore(private val context: Context) {
 
 
     //for list
-    suspend fun <T> saveList(key : Preferences.Key<String>, list : List<T>) {
+    suspend fun <T> saveList(key : Preferences.Key<String>, list : List<T>?) {
         withContext(Dispatchers.IO) {
             // Lists are stored as one JSON string under a string key; getList reads them back only
             // as Widget.

@@ -3,7 +3,8 @@ package com.jalbemex.office.domain.enums
 /**
  * Creates new instances on every call, so compare entries by class.
  */
-fun getZoneList(): List<TimeZones> = listOf(
+val zoneList: List<TimeZones>
+    get() = listOf(
     TimeZones.Kaliningrad(),
     TimeZones.Moscow(),
     TimeZones.Samara(),

@@ -10,7 +10,7 @@ interface CameraSettingsInteractor {
 	 * The getters return LiveData, so values arrive asynchronously, not at call time.
 	 */
 	fun getCameraConfigFields(): LiveData<List<CameraConfigField>>
-	fun getCameraConfigOptions(): LiveData<List<CameraConfigOption>>
+	val cameraConfigOptions: LiveData<List<CameraConfigOption>>
     fun isLoading(): LiveData<Boolean>
     suspend fun updateConfig(configOption: CameraConfigOption)
 

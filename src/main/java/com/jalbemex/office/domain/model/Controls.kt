@@ -25,15 +25,15 @@ object Controls {
                 title = context.getString(R.string.buttons_on_main_zones)
             ),
             FacilityControls.ControlAlarm(
-                label = context.getString(R.string.main_connected),
+                info = context.getString(R.string.main_connected),
                 title = context.getString(R.string.main_alarm_button)
             ),
             FacilityControls.ControlVideo(
-                label = format(context.getString(R.string.main_camera_count), ""),
+                info = format(context.getString(R.string.main_camera_count), ""),
                 title = context.getString(R.string.main_video_control),
             ),
             FacilityControls.ControlKts(
-                label = format(context.getString(R.string.main_kts_count), ""),
+                info = format(context.getString(R.string.main_kts_count), ""),
                 title = context.getString(R.string.main_kts_control),
             ),
             FacilityControls.ControlHistory(
@@ -44,7 +44,8 @@ object Controls {
             ),
             FacilityControls.Balance(
                 title = context.getString(R.string.main_balance),
-                label = "",
+                info = "",
+                agreementNumber = "",
             ),
             FacilityControls.Commands(
                 title = context.getString(R.string.main_commands)

@@ -19,8 +19,8 @@ sealed class FacilityControls(
      * Only these two subtypes count as security controls, so a new security subtype must be added
      * here too.
      */
-    fun isControlSecurity(): Boolean =
-        this is ControlFacility || this is ControlZones
+    val isControlSecurity: Boolean
+        get() = this is ControlFacility || this is ControlZones
 
     class ControlFacility(
         icon: Int = R.drawable.ic_signal,

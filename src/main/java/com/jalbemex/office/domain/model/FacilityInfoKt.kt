@@ -9,4 +9,4 @@ fun FacilityInfo?.isEnabledControl() =
     this != null && status != "unknown" && status != "auto" && status != "only-panic-button" && status != "alert" && status != "frozen"
 
 fun FacilityInfo.isEnabledControl(widget: Widget) =
-    widget.isEnable() && isEnabledControl()
+    widget.isEnable && isEnabledControl()

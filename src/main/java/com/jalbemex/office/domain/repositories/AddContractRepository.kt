@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import com.jalbemex.office.domain.model.Phone
 
 interface AddContractRepository {
-    suspend fun addContract(phone: String, contractId: String): String
-    fun getPhones(): LiveData<List<Phone>>
+    suspend fun addContract(phone: String, contractId: String): String?
+    val phones: LiveData<List<Phone>>
     /**
      * Returns Unit, unlike the overload above, which exposes the phone list as LiveData.
      */

@@ -27,9 +27,9 @@ import com.jalbemex.office.utils.errors.ErrorState
  * arguments and returns Unit or a value. The parameters tell the overloads apart.
  */
 interface CameraRepository {
-    fun getCameraForSetting(): LiveData<CameraInfo?>
+    val cameraForSetting: LiveData<CameraInfo>
     fun passCameraForSetting(cameraInfo: CameraInfo)
-    fun getCameraForPush(): LiveData<CameraFromPush?>
+    val cameraForPush: LiveData<CameraFromPush>
 
     suspend fun getCameraInfo(id: Int): CameraInfo?
 
@@ -39,44 +39,44 @@ interface CameraRepository {
 
     suspend fun getCameraPlayer(cameraId: Int): CameraPlayer?
 
-    suspend fun getCameraArchive(body: CameraArchiveRequest): IntArray
+    suspend fun getCameraArchive(body: CameraArchiveRequest): IntArray?
 
     suspend fun getArchiveSelectedDay(body: ArchiveSelectedDayRequest, selectedDay: Long)
 
-    fun getArchiveSelectedDay(): LiveData<PairArchiveSelectedDay?>
+    val archiveSelectedDay: LiveData<PairArchiveSelectedDay?>
 
     suspend fun getNotifications(cameraId: Int)
 
     fun clearCamerasList()
 
-    fun getGetSnapshot(): LiveData<Snapshot?>
+    val getSnapshot: LiveData<Snapshot?>
 
-    fun getNotifications(): LiveData<List<CameraEvent?>?>
+    val notifications: LiveData<List<CameraEvent>>
 
     /**
      * The parameter type is mutable, so an implementation may change the caller's list. Pass a
      * copy if the list is used again afterwards.
      */
-    suspend fun getCamerasInfo(idCameraList: MutableList<Int>)
+    suspend fun getCamerasInfo(idCameraList: List<Int>)
 
-    fun getSelectedCameras(): LiveData<Int?>
+    val selectedCameras: LiveData<Int>
     fun passSelectedCamera(position: Int)
 
     /**
      * Entries are nullable, so each one must be checked before use.
      */
-    fun getCamerasInfoList(): LiveData<MutableList<CameraInfo?>>
+    val camerasInfoList: LiveData<List<CameraInfo>>
 
-    fun getPlayerState(): LiveData<StatePlayer>
+    val playerState: LiveData<StatePlayer>
     fun passPlayerState(statePlayer: StatePlayer)
 
     suspend fun updateCamerasInfo(id: Int)
 
-    suspend fun changeCameraWiFi(body: ChangeCameraWiFiRequest): String
+    suspend fun changeCameraWiFi(body: ChangeCameraWiFiRequest): String?
 
-    suspend fun getCameraWiFi(cameraId: Int): List<WiFi>
+    suspend fun getCameraWiFi(cameraId: Int): List<WiFi>?
 
-    suspend fun renameCamera(cameraId: Int, name: String): String
+    suspend fun renameCamera(cameraId: Int, name: String): String?
 
     suspend fun removeNotification(cameraId: Int, notificationId: Int)
 
@@ -84,7 +84,7 @@ interface CameraRepository {
 
     suspend fun saveSnapshotImage(snapshotData: ByteArray)
 
-    fun getCloseWiFiFragment(): LiveData<Boolean>
+    val closeWiFiFragment: LiveData<Boolean?>
 
     /**
      * The result is nullable. exportVideo instead has a non-null return type, so it either returns
@@ -92,11 +92,11 @@ interface CameraRepository {
      */
     suspend fun getExportedVideo(recordId: String, token: String): ExportedVideo?
 
-    suspend fun exportVideo(startTime: Long, endTime: Long, cameraId: String, token: String): ExportedVideo
+    suspend fun exportVideo(startTime: Long, endTime: Long, cameraId: String, token: String): ExportedVideo?
 
-    suspend fun changeCameraMode(body: CameraModeRequest): String
+    suspend fun changeCameraMode(body: CameraModeRequest): String?
 
-    suspend fun enablePushNotification(body: EnablePushNotificationRequest): String
+    suspend fun enablePushNotification(body: EnablePushNotificationRequest): String?
 
     suspend fun getTariffDescription(tariffId: String): CameraTariff?
 
@@ -106,13 +106,13 @@ interface CameraRepository {
 
     fun zentarixError(errorState: ErrorState.OtherError)
 
-    suspend fun getCameraSnapshot(body: CameraSnapshotRequest): Snapshot
+    suspend fun getCameraSnapshot(body: CameraSnapshotRequest): Snapshot?
 
     suspend fun getCameraSnapshotAndUpdateLiveData(body: CameraSnapshotRequest)
 
-    fun getZentarixSdk(): ZentarixSdk
+    val zentarixSdk: ZentarixSdk
 
-    fun getStateRemoveEvent(): LiveData<String?>
+    val stateRemoveEvent: LiveData<String>
 
     /**
      * Constants are declared from lowest to highest. Reordering them changes their ordinal and

@@ -8,13 +8,13 @@ import com.jalbemex.office.domain.model.Pages
 interface ChatRepository {
     suspend fun init()
 
-    fun getChat(): LiveData<Chat?>
+    val chat: LiveData<Chat>
 
     suspend fun getMessage(id: Int): CurrentMessage?
 
     suspend fun getNotification(id: Int): CurrentMessage?
 
-    fun getPages(): LiveData<Pages?>
+    val pages: LiveData<Pages>
 
     suspend fun nextPageMessage(page: Int)
 

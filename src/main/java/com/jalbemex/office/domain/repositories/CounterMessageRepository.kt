@@ -7,6 +7,6 @@ interface CounterMessageRepository {
     /**
      * The value may be null, so observers must handle a missing counters object.
      */
-    val chatCounters: LiveData<ChatsCounters?>
+    val chatCounters: LiveData<ChatsCounters>
     suspend fun updateCounter()
 }

@@ -6,5 +6,5 @@ interface DownloadFileRepository {
     /**
      * The returned ResponseBody can be read only once and must be closed afterwards.
      */
-    suspend fun downloadFile(url: String): ResponseBody
+    suspend fun downloadFile(url: String): ResponseBody?
 }

@@ -28,19 +28,19 @@ import com.jalbemex.office.ui.views.paging.PagingData
 interface MainRepository {
     suspend fun initMain()
 
-    fun getBlockFacilityControl(): LiveData<Boolean>
+    val blockFacilityControl: LiveData<Boolean>
 
-    fun getObjectId(): String
+    val objectId: String
 
-    val trustPersons: LiveData<List<TrustPerson>?>
+    val trustPersons: LiveData<List<TrustPerson>>
     suspend fun getTrustPersons(): Int
 
-    fun getSendAlarm(): LiveData<Unit?>
+    val sendAlarm: LiveData<Unit>
 
     val main: LiveData<List<Facility>>
     suspend fun getMain()
 
-    fun getHelpInfo(): LiveData<HelpInfo?>
+    val helpInfo: LiveData<HelpInfo>
 
     suspend fun savePhoto(uri: String, rid: Int)
 
@@ -54,7 +54,7 @@ interface MainRepository {
      */
     suspend fun getFrozenInfo(objectId: String? = null)
     suspend fun getHelpFrozenInfo()
-    fun getFrozenInfo(): LiveData<FrozenInfo?>
+    val frozenInfo: LiveData<FrozenInfo>
 
     suspend fun disableFrozenToday(objectId: String? = null)
 
@@ -62,7 +62,7 @@ interface MainRepository {
      * fromDate, toDate and reason are all String, so swapped arguments still compile. Named
      * arguments guard the order.
      */
-    suspend fun addFrozen(fromDate: String, toDate: String, reason: String, objectId: String? = null): String
+    suspend fun addFrozen(fromDate: String, toDate: String, reason: String, objectId: String? = null): String?
 
     suspend fun editFrozen(
         fromDate: String,
@@ -70,18 +70,18 @@ interface MainRepository {
         reason: String,
         periodId: String,
         objectId: String? = null,
-    ): String
+    ): String?
 
     suspend fun deleteFreeze(periodId: String, objectId: String? = null)
 
-    suspend fun deleteActiveFreeze(date: String, periodId: String, objectId: String? = null): String
+    suspend fun deleteActiveFreeze(date: String, periodId: String, objectId: String? = null): String?
 
-    suspend fun editActiveFrozen(date: String, periodId: String, objectId: String? = null): String
-    suspend fun getActualFacility()
+    suspend fun editActiveFrozen(date: String, periodId: String, objectId: String? = null): String?
+    suspend fun getActualFacility(): FacilityInfo?
     suspend fun getActualFacility(rid: Int)
-    fun getActualFacilityInfo(): LiveData<FacilityInfo?>
+    val actualFacilityInfo: LiveData<FacilityInfo>
 
-    suspend fun addPerson(person: PersonControlRequest): String
+    suspend fun addPerson(person: PersonControlRequest): String?
     /**
      * As with getFrozenInfo, a call with no arguments picks the LiveData overload below. Pass
      * user, even as null, to run this one.
@@ -90,14 +90,14 @@ interface MainRepository {
     /**
      * Both the list and its entries may be null.
      */
-    fun getPersonsAccess(): LiveData<MutableList<PersonsAccess?>?>
-    fun getNegativeBalance(): LiveData<NegativeBalance?>
-    suspend fun editPerson(personId: String, person: PersonControlRequest): String
+    val personsAccess: LiveData<List<PersonsAccess>>
+    val negativeBalance: LiveData<NegativeBalance>
+    suspend fun editPerson(personId: String, person: PersonControlRequest): String?
     suspend fun addOrEditPerson(isAdd: Boolean, person: TrustPersonRequest, number: String): PersonActionResult
 
-    suspend fun deletePerson(personId: String): String
+    suspend fun deletePerson(personId: String): String?
 
-    suspend fun getPhoto(objectId: String): String
+    suspend fun getPhoto(objectId: String): String?
 
     suspend fun deletePhoto(rid: Int)
 
@@ -105,54 +105,54 @@ interface MainRepository {
 
     suspend fun saveWidgetsPositions(widgets: List<FacilityControls>)
 
-    fun getWidgets(): LiveData<MutableList<FacilityControls?>?>
+    val widgets: LiveData<List<FacilityControls>>
 
-    fun getInfoOfMessage(): LiveData<InfoOfMessage?>
+    val infoOfMessage: LiveData<InfoOfMessage>
 
     suspend fun getCommands(objectId: String, page: Int): PagingData<Command>?
 
-    fun getSecurityControl(): LiveData<String?>
+    val securityControl: LiveData<String>
 
     suspend fun getQueueInfo(statusCode: Int): ResumeFrozenResult?
 
-    fun getResumeFrozenStatus(): LiveData<ResumeFrozenResult?>
+    val resumeFrozenStatus: LiveData<ResumeFrozenResult>
 
     suspend fun setupSecurityControl()
 
     suspend fun changeNameFacility(name: String)
 
-    suspend fun cancelAlarm(alarmId: Int, objectId: String): Boolean
+    suspend fun cancelAlarm(alarmId: Int, objectId: String): Boolean?
 
-    suspend fun pushCheckAlarmStatus(alarmId: Int, objectId: String): PushAlarmStatus
+    suspend fun pushCheckAlarmStatus(alarmId: Int, objectId: String): PushAlarmStatus?
 
     suspend fun sendAlarm()
 
-    suspend fun stopCheckKts(testZone: TestZone): PanicSignals
+    suspend fun stopCheckKts(testZone: TestZone): PanicSignals?
 
-    suspend fun setOnGuard(area: String, mode: String): OnGuard
+    suspend fun setOnGuard(area: String, mode: String): OnGuard?
 
-    suspend fun setDoorPhone(code: String?)
+    suspend fun setDoorPhone(code: String)
 
     suspend fun getDoorPhone(): String
 
-    suspend fun generateUserPass(objectId: String, area: String, userId: String?): String
+    suspend fun generateUserPass(facilityId: String, area: String, userId: String): String?
 
     fun setBlock()
 
     fun dropBlock(rid: Int)
-    suspend fun getEvents(page: Int): Boolean
-    fun getEvents(): LiveData<List<Event?>?>
+    suspend fun getEvents(page: Int): Boolean?
+    val events: LiveData<List<Event>>
 
     suspend fun ktsvCheck(): Boolean
 
-    suspend fun setSingingPersonalData(id: String): Boolean
+    suspend fun setSingingPersonalData(id: String): Boolean?
 
-    suspend fun getSigningPersonalData(id: String): Pair<String, String>
+    suspend fun getSigningPersonalData(id: String): Pair<String, String>?
     suspend fun confirmContractAgreementSms(id: String, code: String): Boolean
 
     suspend fun sendContractAgreementSms(id: String, date: String): Boolean
 
-    suspend fun getObjectCodeChangePossibility(objectId: String): ObjectCodeChangePossibility
+    suspend fun getObjectCodeChangePossibility(objectId: String): ObjectCodeChangePossibility?
 
     /**
      * The result is nullable, unlike stopCheckKts, whose return type is non-null.

@@ -16,54 +16,52 @@ import com.jalbemex.office.domain.model.UserDocuments
 import java.io.File
 
 interface MoreRepository {
-    val user: LiveData<User?>
+    val user: LiveData<User>
 
-    fun setUserMail(email: String)
+    var userMail: String?
 
-    fun getUserMail(): String
+    suspend fun logout(): String?
 
-    suspend fun logout(): String
+    suspend fun logoutAllDevices(): String?
 
-    suspend fun logoutAllDevices(): String
-
-    fun getPhoneStatus(): LiveData<PhoneStatus?>
+    val phoneStatus: LiveData<PhoneStatus>
 
     suspend fun getDevices()
     /**
      * Both the list and its Device entries may be null.
      */
-    val devices: LiveData<List<Device?>?>
+    val devices: LiveData<List<Device>>
 
-    suspend fun subscribeDevice(item: Device): Device
+    suspend fun subscribeDevice(item: Device): Device?
 
     suspend fun getUserDocuments(): UserDocuments?
 
-    suspend fun getEquipments(category: String): MainMeta<Order>
+    suspend fun getEquipments(category: String): MainMeta<Order>?
 
-    fun getDiscount(): LiveData<List<Discount?>?>
+    val discount: LiveData<List<Discount>>
 
-    val cards: LiveData<List<Card?>?>
+    val cards: LiveData<List<Card>>
     suspend fun getCards()
 
     suspend fun getCardInfo()
-    val cardInfo: LiveData<HelpInfo?>
+    val cardInfo: LiveData<HelpInfo>
     
-    suspend fun checkPin(pin: String): String
+    suspend fun checkPin(pin: String): String?
 
     /**
      * All three parameters are String, with the new password first and the old one last. Use named
      * arguments so they cannot be swapped unnoticed.
      */
-    suspend fun changePassword(newPassword: String, repeatPassword: String, oldPassword: String): Detail
+    suspend fun changePassword(newPassword: String, repeatPassword: String, oldPassword: String): Detail?
 
     suspend fun getUser(): User?
-    suspend fun savePhotoInTheStorage(uri: Uri, prefixName: String)
+    suspend fun savePhotoInTheStorage(uri: Uri?, prefixName: String)
 
-    suspend fun deletePhotoInTheStorage(uriPhoto: Uri)
+    suspend fun deletePhotoInTheStorage(uriPhoto: Uri?)
 
     suspend fun addOrDeleteDevice(registrationId: String, isAdd: Boolean)
 
-    fun getSetImage(): LiveData<File?>
+    val setImage: LiveData<File>
 
     suspend fun getDiscounts()
 
@@ -79,7 +77,7 @@ interface MoreRepository {
 
     suspend fun saveTimeZoneId(id: String)
 
-    suspend fun getFacilityConnectTypes(): List<ConnectObject>
+    suspend fun getFacilityConnectTypes(): List<ConnectObject>?
 
     suspend fun checkPhone(user: User?)
     suspend fun acceptUserAgreement()

@@ -17,11 +17,11 @@ import retrofit2.Response
 interface PaymentRepository {
     suspend fun updateContracts()
     suspend fun requestContractsInfo(page: Int)
-    fun getContractData(): LiveData<Main<Contract?>?>
-    fun getContractPagingData(): LiveData<PagingData<Contract?>?>
-    suspend fun requestContracts(page: Int): Main<Contract?>?
-    suspend fun requestContractsPaging(page: Int): PagingData<Contract?>?
-    suspend fun postPaymentData(urlPay: String, paymentData: FormBody): Response<Unit?>
+    val contractData: LiveData<Main<Contract>>
+    val contractPagingData: LiveData<PagingData<Contract>>
+    suspend fun requestContracts(page: Int): Main<Contract>?
+    suspend fun requestContractsPaging(page: Int): PagingData<Contract>?
+    suspend fun postPaymentData(urlPay: String, paymentData: FormBody): Response<Unit>
     /**
      * A Retrofit Response does not throw on an HTTP error status. Check isSuccessful before using
      * the body.
@@ -31,32 +31,31 @@ interface PaymentRepository {
     suspend fun setIsDarkTheme(state: Boolean)
     suspend fun checkIsDarkTheme(): Boolean
     suspend fun requestObjectsBalance(): Balance?
-    fun getSubscriptionFee(): LiveData<SubscriberFee?>
+    val subscriptionFee: LiveData<SubscriberFee>
     suspend fun disableAutoPay(agreementNumber: String)
     suspend fun postAct(actId: String, contractId: String): String?
     suspend fun getActQueueStatus(queue: String): QueueStatus?
-    fun getSelectedDate(): LiveData<FilteredDate>
+    val selectedDate: LiveData<FilteredDate>
 
     /**
      * Shares its name with the LiveData getter above, but takes a FilteredDate and returns Unit.
      * null is accepted.
      */
-    fun getSelectedDate(selectedDate: FilteredDate?)
+    fun getSelectedDate(selectedDate: FilteredDate)
 
     suspend fun getContractRequisites(contractId: String): ContractRequisites?
-    fun getGoogleToken(): LiveData<String?>
-    fun setGoogleToken(token: String)
+    val googleToken: LiveData<String>
+    fun setGoogleToken(token: String?)
     /**
      * id and page are both Int, and fromDate and toDate are both String, so a swap within either
      * pair still compiles.
      */
-    suspend fun requestHistoryPayments(id: Int, page: Int, fromDate: String, toDate: String): Main<PaymentInfo?>?
-    fun isApplyFilter(): Boolean
-    fun setApplyFilter(isApply: Boolean)
-    suspend fun requestSubscriberFee(): SubscriberFee
-    suspend fun requestFee(): SubscriberFee
+    suspend fun requestHistoryPayments(id: Int, page: Int, fromDate: String, toDate: String): Main<PaymentInfo>?
+    var isApplyFilter: Boolean
+    suspend fun requestSubscriberFee(): SubscriberFee?
+    suspend fun requestFee(): SubscriberFee?
 
-    fun getPaymentMethods(): LiveData<PaymentMethods?>
+    val paymentMethods: LiveData<PaymentMethods>
 
     suspend fun getPaymentMethods(agreementNumber: String)
 }

@@ -6,8 +6,8 @@ package com.jalbemex.office.domain.repositories
 interface SessionRepository {
     suspend fun isLogin(): Boolean
     suspend fun saveToken(token: String)
-    suspend fun logout()
+    suspend fun logout(): Unit?
     suspend fun removeToken()
-    suspend fun getToken(): String
-    suspend fun login(email: String, password: String): String
+    suspend fun getToken(): String?
+    suspend fun login(email: String, password: String): String?
 }

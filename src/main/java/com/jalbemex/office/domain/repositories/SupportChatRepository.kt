@@ -13,9 +13,9 @@ interface SupportChatRepository {
     /**
      * The StateFlow value is nullable, so collectors must handle a null connection state.
      */
-    fun getConnectionStatus(): StateFlow<ConnectionState?>
+    val connectionStatus: StateFlow<ConnectionState>
     fun stop()
-    fun initChat(email: String)
+    fun initChat(email: String?)
     fun setInputText(text: String)
     val inputText: LiveData<String?>
     /**
@@ -26,7 +26,7 @@ interface SupportChatRepository {
     val messages: Flow<List<Message>>
     fun close()
     fun clear()
-    fun attachFiles(attachedFiles: List<AttachedFile>)
+    fun attachFiles(attachedFiles: List<AttachedFile>?)
     val photosLiveData: LiveData<List<PhotoData>>
     fun changeSelection(photo: PhotoData)
     /**

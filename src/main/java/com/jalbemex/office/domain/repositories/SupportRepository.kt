@@ -30,13 +30,13 @@ interface SupportRepository {
         message: String,
         forChief: Int?,
         technicalInfo: String,
-        formId: String
-    ): Boolean
+        formId: String?
+    ): Boolean?
 
     /**
      * The map, its keys and its values may all be null, unlike listTheme.
      */
-    suspend fun getTheme(): Map<String?, String?>?
+    suspend fun getTheme(): Map<String, String>?
     suspend fun getRegions()
     val regions: LiveData<List<Region>>
     suspend fun getFaq()
@@ -45,10 +45,10 @@ interface SupportRepository {
      * Returns the list directly, while getRegionsToConnect gives a LiveData without suspending.
      */
     suspend fun getRegionsForConnect(): List<RegionsToConnect>
-    fun getRegionsToConnect(): LiveData<List<RegionsToConnect>>
-    suspend fun uploadFile(file: File, formId: String): UploadFile
+    val regionsToConnect: LiveData<List<RegionsToConnect>>
+    suspend fun uploadFile(file: File, formId: String): UploadFile?
     suspend fun deleteFile(qquuid: String): UnivUID?
     fun clear()
     fun infoOfMessage(infoOfMessage: InfoOfMessage)
-    fun getInfoOfMessage(): LiveData<InfoOfMessage>
+    val infoOfMessage: LiveData<InfoOfMessage>
 }

@@ -183,7 +183,7 @@ class MainActivity : AppCompatActivity(), ActivityControl {
 
         // Returning true consumes every long press on a bottom tab, so nothing else reacts to it.
         binding.bottomNavigationView.menu.forEach {
-            binding.bottomNavigationView.findViewById<View>(it.itemId).setOnLongClickListener {
+            binding.bottomNavigationView.findViewById<View>(it.itemId)?.setOnLongClickListener {
                 return@setOnLongClickListener true
             }
         }
@@ -198,7 +198,7 @@ class MainActivity : AppCompatActivity(), ActivityControl {
         }
 
         viewModel.actualFacilityInfo.observe(this) {
-            updateWidget(this, DeltaAppWidget::class.java)
+            updateWidget(DeltaAppWidget::class.java)
         }
     }
 

@@ -1,6 +1,8 @@
 package com.jalbemex.office.ui.activity
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.LiveData
 import com.jalbemex.office.App
 import com.jalbemex.office.data.storage.DataStore
@@ -41,11 +43,12 @@ class MainActivityViewModel(
      * runBlocking blocks the calling thread until the session check finishes, so a call from the
      * main thread holds the UI for that time.
      */
-    fun isLogin(): Boolean = runBlocking { sessionRepository.isLogin() }
+    val isLogin: Boolean
+        get() = runBlocking { sessionRepository.isLogin() }
 
-    suspend fun isDarkMode(): Boolean = dataStore.getResult(PreferencesKeys.booleanKey("THEME")).orFalse()
+    suspend fun isDarkMode(): Boolean = dataStore.getResult(booleanPreferencesKey("THEME")).orFalse()
 
-    suspend fun timeZone() = dataStore.getResult(PreferencesKeys.stringKey("TIME_ZONE_ID"))
+    suspend fun timeZone() = dataStore.getResult(stringPreferencesKey("TIME_ZONE_ID"))
 
     fun updateCounter() {
         launch { counterRepository.updateCounter() }
@@ -61,7 +64,7 @@ class MainActivityViewModel(
      */
     fun changeFacility(rid: Int) {
         launch {
-            dataStore.saveResult(PreferencesKeys.intKey("ACTUAL_FACILITY"), rid)
+            dataStore.saveResult(intPreferencesKey("ACTUAL_FACILITY"), rid)
             mainRepository.dropBlock(rid)
         }
     }

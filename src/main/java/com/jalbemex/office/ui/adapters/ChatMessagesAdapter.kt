@@ -20,21 +20,22 @@ class ChatMessagesAdapter(
     holderFactory = { binding ->
         ChatMessageViewHolder(binding)
     },
-    getItemId = { item, _ -> item.realId.toLong() },
+    getItemId = { item, _ -> item.realId ?: item.id.hashCode().toLong() },
     onItemClick = onItemClick
 ) {
 
     private val diffUtilCallback: MessageDiffUtil = MessageDiffUtil()
 
-    var query: String = ""
-        set(value) {
-            field = value
-            // Every row is rebound because a new query can change how any message is shown.
-            notifyDataSetChanged()
-        }
+    private var query: String = ""
+
+    fun setQuery(value: String) {
+        query = value
+        // Every row is rebound because a new query can change how any message is shown.
+        notifyDataSetChanged()
+    }
 
     override fun onBindViewHolder(holder: BaseViewHolder<Message, ItemChatMessageBinding>, position: Int) {
-        (holder as? ChatMessageViewHolder)?.setQuery(query)
+        (holder as? ChatMessageViewHolder)?.query = query
         super.onBindViewHolder(holder, position)
     }
 

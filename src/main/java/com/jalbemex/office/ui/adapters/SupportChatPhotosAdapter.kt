@@ -24,15 +24,15 @@ class SupportChatPhotosAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SupportChatPhotoViewHolder =
         SupportChatPhotoViewHolder(
-            binding = ItemSupportChatPhotoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            item = ItemSupportChatPhotoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
     override fun onBindViewHolder(holder: SupportChatPhotoViewHolder, position: Int) {
         // Either callback may be null and is passed through unchanged.
         holder.bindView(
             data = _items[position],
-            itemClick = onItemClick,
-            singleClick = onSelectionClick
+            onItemClick = onItemClick,
+            onSelection = onSelectionClick
         )
     }
 

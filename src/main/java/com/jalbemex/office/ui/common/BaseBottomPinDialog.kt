@@ -9,7 +9,7 @@ abstract class BaseBottomPinDialog<VB: ViewBinding, VM: BasePinViewModel> : Base
 
     protected fun pinAppendAction(number: String) {
         viewModel.pinInputAction(
-            pinSymbol = number
+            pin = number
         )
     }
 

@@ -9,7 +9,7 @@ open class BaseDraggableAdapter<T, VB : ViewBinding>(
     holderFactory: (binding: VB) -> BaseViewHolder<T, VB>,
     getItemId: ((item: T, position: Int) -> Long)? = null,
     onItemClick: ((T, Int, VB) -> Unit)? = null
-) : BaseAdapter<T, VB>(bindingFactory, holderFactory, getItemId, onItemClick) {
+) : BaseAdapter<T, VB>(bindingFactory, holderFactory, getItemId, onItemClick = onItemClick) {
 
     open fun onItemMove(fromPosition: Int, toPosition: Int) {
         // The target index applies after the removal. For example, moving 0 to 2 in [A, B, C]

@@ -6,7 +6,7 @@ abstract class BasePinCodeFragment<VB, VM : BasePinViewModel>(layout: Int) :
     BaseFragment<VB, VM>(layout) {
 
     protected abstract override val binding: VB
-    protected abstract val pinViewModel: VM
+    protected val pinViewModel: VM get() = viewModel
 
     abstract fun clearState()
 
@@ -21,7 +21,7 @@ abstract class BasePinCodeFragment<VB, VM : BasePinViewModel>(layout: Int) :
     /**
      * Example: pin "12" gives FILLED for count 2 and EMPTY for count 3.
      */
-    protected fun statePin(pin: String, count: Int) = if (pin.length >= count) {
+    protected fun String.statePin(count: Int) = if (length >= count) {
         PinView.PinState.FILLED
     } else {
         PinView.PinState.EMPTY

@@ -22,7 +22,7 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope {
     private val _showProgress = SingleLiveEvent<Boolean>()
     open val showProgress: LiveData<Boolean> = _showProgress
 
-    val error: LiveData<ErrorState?> = ApiExceptionHandler.apiException
+    val error: LiveData<ErrorState> = ApiExceptionHandler.apiException
 
     override val coroutineContext: CoroutineContext
         get() = viewModelScope.coroutineContext

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jalbemex.office.R
 import com.jalbemex.office.data.dto.request.PersonControlRequest
 import com.jalbemex.office.databinding.DialogAddAccessBinding

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jalbemex.office.databinding.DialogDeviceInfoBinding
 import com.jalbemex.office.ui.common.BaseBottomFullScreenDialog
 import com.jalbemex.office.utils.extensions.fromHtml

@@ -45,13 +45,13 @@ class FacilityDialog : BaseBottomFullScreenDialog<DialogFacilityBinding>() {
 
             facilityRefreshLayout.setOnRefreshListener { mainViewModel.updateMain() }
 
-            facilityAdapter = BaseAdapter(bindingItem = {
+            facilityAdapter = BaseAdapter(bindingFactory = {
                     inflater, container ->
                 ItemFacilityBinding.inflate(inflater, container, false) },
 
-                holderItem = { binding -> FacilityViewHolder(binding, args.rid) },
+                holderFactory = { binding -> FacilityViewHolder(binding, args.rid) },
 
-                onEntityItemClickId = { item, _, _ ->
+                onItemClick = { item, _, _ ->
                     if (item.rid != args.rid) {
                         mainFragmentControl.changeFacility(item.rid)
                     }

@@ -5,7 +5,7 @@ import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jalbemex.office.databinding.DialogInfoBinding
 import com.jalbemex.office.ui.common.BaseBottomFullScreenDialog
 import com.jalbemex.office.utils.extensions.fromHtml

@@ -74,7 +74,7 @@ class PaymentPeriodDialog : BaseBottomFullScreenDialog<DialogPaymentPeriodBindin
     private fun initializePeriodPickers() {
         with(binding) {
             // Until a start is picked, the end cannot be earlier than today.
-            endPeriodPicker.setMinDate(currentDate.time)
+            endPeriodPicker.minDate = currentDate.time
             initializePeriodPicker(
                 startPeriodPicker, startPeriodButton, startPeriodText,
             ) { date ->
@@ -89,7 +89,7 @@ class PaymentPeriodDialog : BaseBottomFullScreenDialog<DialogPaymentPeriodBindin
                         endPeriodText, date,
                     )
                 }
-                endPeriodPicker.setMinDate(date)
+                endPeriodPicker.minDate = date
             }
 
             initializePeriodPicker(endPeriodPicker, endPeriodButton, endPeriodText)
@@ -105,10 +105,12 @@ class PaymentPeriodDialog : BaseBottomFullScreenDialog<DialogPaymentPeriodBindin
         // Both labels start at the current month.
         updatePeriodDate(textView, currentDate.time)
 
-        picker.setOnDateChangeListener { date ->
-            updatePeriodDate(textView, date)
-            onDateChange(date)
-        }
+        picker.setOnDateChangeListener(object : DeltaDatePicker.OnDateChangeListener {
+            override fun onChange(dateTime: Long) {
+                updatePeriodDate(textView, dateTime)
+                onDateChange(dateTime)
+            }
+        })
 
         button.setOnClickListener {
             picker.isVisible = !picker.isVisible
@@ -119,7 +121,7 @@ class PaymentPeriodDialog : BaseBottomFullScreenDialog<DialogPaymentPeriodBindin
         binding.requestButton.setOnClickListener {
             // Computed on click so a custom range uses the pickers' final positions.
             updateSelectedPeriod(selectedId)
-            result(formatString(Date(periodDate), DateFormat.MONTH_FULL_YEAR), monthCount)
+            result(Date(periodDate).formatString(DateFormat.MONTH_FULL_YEAR), monthCount)
             dismiss()
         }
     }
@@ -176,7 +178,7 @@ class PaymentPeriodDialog : BaseBottomFullScreenDialog<DialogPaymentPeriodBindin
     }
 
     private fun updatePeriodDate(periodTextView: TextView, date: Long) {
-        periodTextView.text = formatString(Date(date), DateFormat.YEAR_FULL_MONTH)
+        periodTextView.text = Date(date).formatString(DateFormat.YEAR_FULL_MONTH)
     }
 
     // Day 0 rolls over to the last day of the preceding month

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jalbemex.office.databinding.DialogPhonesBinding
 import com.jalbemex.office.databinding.ItemChoiceBinding
 import com.jalbemex.office.domain.model.Phone
@@ -35,11 +35,11 @@ class PhonesDialog : BaseBottomDialog<DialogPhonesBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) = with(binding) {
         // Each tap hands data.phone to the opener and then dismisses the dialog.
         adapterList = BaseAdapter(
-            inflate = { inflater, parent ->
+            bindingFactory = { inflater, parent ->
                 ItemChoiceBinding.inflate(inflater, parent, false)
             },
-            holder = { PhoneViewHolder(it) },
-            onItemSelected = { data, _, _ ->
+            holderFactory = { PhoneViewHolder(it) },
+            onItemClick = { data, _, _ ->
                 enterPhoneControl.enterPhone(data.phone)
                 dismiss()
             }

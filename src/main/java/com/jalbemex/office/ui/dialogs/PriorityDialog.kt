@@ -39,11 +39,11 @@ class PriorityDialog : BottomSheetDialog {
         setContentView(binding.root)
         with(binding) {
             priorityAdapter = BaseAdapter(
-                inflate = { inflater, parent ->
+                bindingFactory = { inflater, parent ->
                     ItemPriorityBinding.inflate(inflater, parent, false)
                 },
-                holder = { PriorityViewHolder(it, chosenPriority) },
-                onItemSelected = { priority, _, _ ->
+                holderFactory = { PriorityViewHolder(it, chosenPriority) },
+                onItemClick = { priority, _, _ ->
                     onItemClick(priority)
                     dismiss()
                 }

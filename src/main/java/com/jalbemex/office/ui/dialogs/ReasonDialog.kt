@@ -43,8 +43,8 @@ class ReasonDialog : BaseBottomDialog<DialogReasonsBinding>() {
 
         // Each holder gets the current reason's description, or empty text when none is chosen.
         adapter = BaseAdapter({ inflater, parent -> ItemReasonBinding.inflate(inflater, parent, false) },
-            holderProvider = { ReasonViewHolder(it, stopInfoViewModel.currentReason?.desc ?: "") },
-            onClick = { reason, _, _ ->
+            holderFactory = { ReasonViewHolder(it, stopInfoViewModel.currentReason?.desc ?: "") },
+            onItemClick = { reason, _, _ ->
                 stopInfoFragment.changeReason(reason)
                 dismiss()
             }).apply {

@@ -39,9 +39,9 @@ class TownChoiceDialog:
             choiceToolbar.setOnCloseListener { dismiss() }
             choiceToolbar.setTitleText(getString(R.string.town_choice_title))
             choiceAdapter = BaseAdapter(
-                inflateVB = { inflater, parent -> ItemChoiceBinding.inflate(inflater, parent, false) },
-                holderCreator = { TownChoiceViewHolder(it, args.chousenRegion) },
-                onClick =  { item, _, _ ->
+                bindingFactory = { inflater, parent -> ItemChoiceBinding.inflate(inflater, parent, false) },
+                holderFactory = { TownChoiceViewHolder(it, args.chousenRegion) },
+                onItemClick = { item, _, _ ->
                             objectChoice.townChoice(item)
                             dismiss()
                 })

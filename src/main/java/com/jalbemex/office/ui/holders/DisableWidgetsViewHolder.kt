@@ -16,7 +16,7 @@ class DisableWidgetsViewHolder(private val item: ItemDisableWidgetBinding) :
     override fun bindView(
         data: FacilityControls,
         isNotLastItem: Boolean,
-        onItemClick: ((FacilityControls, Int, ItemDisableWidgetBinding) -> Unit?)?
+        onItemClick: ((FacilityControls, Int, ItemDisableWidgetBinding) -> Unit)?
     ) {
         with(item) {
             iconAddView.setOnClickListener {

@@ -12,7 +12,7 @@ class DiscountViewHolder(private val item: ItemDiscountBinding) :
     override fun bindView(
         data: Discount,
         isNotLastItem: Boolean,
-        onItemClick: ((Discount, Int, ItemDiscountBinding) -> Unit?)?
+        onItemClick: ((Discount, Int, ItemDiscountBinding) -> Unit)?
     ) {
         // Only the last card keeps a bottom margin of 16; every other card gets 0.
         with(item) {

@@ -16,7 +16,7 @@ class DocumentViewHolder(val item: ItemDocumentBinding) :
     override fun bindView(
         data: Document,
         isNotLastItem: Boolean,
-        onItemClick: ((Document, Int, ItemDocumentBinding) -> Unit?)?
+        onItemClick: ((Document, Int, ItemDocumentBinding) -> Unit)?
     ) {
         with(item) {
             // The section header appears only on the first document of a section. Its text is set
@@ -29,7 +29,7 @@ class DocumentViewHolder(val item: ItemDocumentBinding) :
             // A server image is loaded relative to the portal host. Without one, isDocument picks
             // the local icon.
             if (data.image.isNotEmpty()) {
-                iconView.loadImage(url = "https://www.office-portal.example" + data.image)
+                iconView.loadImage("https://www.office-portal.example" + data.image)
             } else {
                 val icon = if (data.isDocument) R.drawable.ic_document_pdf
                 else R.drawable.ic_document_image

@@ -17,14 +17,14 @@ class EquipmentViewHolder(private val item: ItemEquipmentBinding, private val de
     override fun bindView(
         data: Order,
         isNotLastItem: Boolean,
-        onItemClick: ((Order, Int, ItemEquipmentBinding) -> Unit?)?
+        onItemClick: ((Order, Int, ItemEquipmentBinding) -> Unit)?
     ) {
         // Only the last card gets a bottom margin of 16.
         with(item) {
             // The more button is hidden when there is no description to open.
             moreView.visibleOrGone(data.description.isNotEmpty())
             titleView.text = data.name
-            orderImageView.loadImage(url = "https://www.office-portal.example${data.image}")
+            orderImageView.loadImage("https://www.office-portal.example${data.image}")
             // Prices go through Double and are truncated to Int, so 149.9 shows as 149.
             priceDayView.text =
                 context.getString(R.string.order_days_price, data.priceSuppDay.toDouble().toInt())

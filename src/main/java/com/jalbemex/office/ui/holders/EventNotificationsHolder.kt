@@ -16,7 +16,7 @@ class EventNotificationsHolder(val binding: ItemEventNotificationsBinding) :
     override fun bindView(
         data: CameraEvent,
         isNotLastItem: Boolean,
-        onItemClick: ((CameraEvent, Int, ItemEventNotificationsBinding) -> Unit?)?
+        onItemClick: ((CameraEvent, Int, ItemEventNotificationsBinding) -> Unit)?
     ) {
         with(binding) {
             // The header is shown only when isNeedHeader is set. A null date leaves its text

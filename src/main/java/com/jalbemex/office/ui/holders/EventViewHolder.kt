@@ -12,7 +12,7 @@ class EventViewHolder(private val item: ItemEventBinding) :
     override fun bindView(
         data: Event,
         isNotLastItem: Boolean,
-        onItemClick: ((Event, Int, ItemEventBinding) -> Unit?)?
+        onItemClick: ((Event, Int, ItemEventBinding) -> Unit)?
     ) {
         with(item) {
             // The date is set only when shown, so events sharing a date display it once.

@@ -29,6 +29,10 @@ class MainWidgetsViewHolder(
                     titleView.text = data.title
                     iconWidgetView.setImageDrawable(context.getDrawableCompat(data.icon))
                 }
+                else -> {
+                    titleView.text = data.title
+                    iconWidgetView.setImageDrawable(context.getDrawableCompat(data.icon))
+                }
             }
         }
     }

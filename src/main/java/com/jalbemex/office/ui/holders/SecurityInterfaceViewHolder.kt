@@ -22,9 +22,9 @@ class SecurityInterfaceViewHolder(
         item.apply {
             // The swiper card and the button never show together; gone removes the card from
             // layout.
-            swiperCard.visibleOrGone(!data.isButtonVisible())
+            swiperCard.visibleOrGone(!data.isButtonVisible)
             // Alpha 0 hides the choice card but keeps its space, unlike the swiper card.
-            choiceCard.alpha = if (data.isChosen()) 1f else 0f
+            choiceCard.alpha = if (data.isChosen) 1f else 0f
 
             // Only dark mode draws a 1px stroke; light mode sets width 0 and a transparent color.
             if (isDarkMode) {

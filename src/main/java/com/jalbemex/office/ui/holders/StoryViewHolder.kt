@@ -22,8 +22,8 @@ class StoryViewHolder(
         item.apply {
             // The story id becomes the transition name, so two stories with the same id would
             // share one name.
-            root.setAnimationTransitionName(data.id.toString())
-            root.setViewed(data.isViewed())
+            root.animationTransitionName = data.id.toString()
+            root.isViewed = data.isViewed
             title.text = data.title
 
             // The same solid color is shown while loading and on failure

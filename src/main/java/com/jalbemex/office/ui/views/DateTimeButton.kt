@@ -42,6 +42,7 @@ class DateTimeButton @JvmOverloads constructor(
      * Epoch milliseconds.
      */
     internal var selectedDate = defaultDate.time
+        private set
 
     private var listener: DateChangeListener? = null
 

@@ -164,7 +164,7 @@ class TitledField @JvmOverloads constructor(
         this.listener = listener
     }
 
-    interface OnIconClickListener {
+    fun interface OnIconClickListener {
         fun onClick()
     }
 }

@@ -16,6 +16,21 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
+/**
+ * Each action has its own job id, so scheduling again replaces only that action's pending job.
+ */
+const val APP_WIDGET_UPDATE_JOB_ID = 1
+const val APP_WIDGET_PUT_ON_GUARD_JOB_ID = 2
+const val APP_WIDGET_PUT_OFF_GUARD_JOB_ID = 3
+/**
+ * In milliseconds: a scheduled job runs within 100 s at the latest.
+ */
+const val DEFAULT_OVERRIDE_DEADLINE: Long = 100000
+const val EXTRA_APP_WIDGET_UPDATE = "EXTRA_APP_WIDGET_UPDATE"
+const val EXTRA_APP_WIDGET_PUT_ON_GUARD = "EXTRA_APP_WIDGET_PUT_ON_GUARD"
+const val EXTRA_APP_WIDGET_PUT_OFF_GUARD = "EXTRA_APP_WIDGET_PUT_OFF_GUARD"
+const val EXTRA_APP_WIDGET_ACTION_TYPE = "EXTRA_APP_WIDGET_ACTION_TYPE"
+
 class AppWidgetService : JobService(), KoinComponent {
     private val mainRepository by inject<MainRepository>()
     private val dataStore by inject<DataStore>()
@@ -28,10 +43,10 @@ class AppWidgetService : JobService(), KoinComponent {
 
     override fun onStartJob(params: JobParameters?): Boolean {
         runBlocking {
-            when (params?.extras?.getString("EXTRA_APP_WIDGET_ACTION_TYPE")) {
-                "EXTRA_APP_WIDGET_UPDATE" -> updateWidgets()
-                "EXTRA_APP_WIDGET_PUT_ON_GUARD" -> setAllGuard(true)
-                "EXTRA_APP_WIDGET_PUT_OFF_GUARD" -> setAllGuard(false)
+            when (params?.extras?.getString(EXTRA_APP_WIDGET_ACTION_TYPE)) {
+                EXTRA_APP_WIDGET_UPDATE -> updateWidgets()
+                EXTRA_APP_WIDGET_PUT_ON_GUARD -> setAllGuard(true)
+                EXTRA_APP_WIDGET_PUT_OFF_GUARD -> setAllGuard(false)
             }
         }
         return true
@@ -43,7 +58,7 @@ class AppWidgetService : JobService(), KoinComponent {
 
     private suspend fun updateWidgets() {
         // The cached data is shown first, marked as updated, while the repository fetch runs.
-        val data = dataStore.getObject("WIDGET_DATA", AppWidgetData::class.java)?.copy(isUpdated = true)
+        val data = dataStore.getObject("WIDGET_DATA", AppWidgetData::class.java)?.copy(inProgress = true)
         DeltaAppWidget.updateAllWidgets(baseContext, data)
         val facilityInfo = mainRepository.getActualFacility()
         DeltaAppWidget.updateAllWidgets(baseContext, facilityInfo.toAppWidgetData())
@@ -56,7 +71,7 @@ class AppWidgetService : JobService(), KoinComponent {
         onEnd: suspend () -> Unit = {},
         onProgress: suspend (Int) -> Unit = {},
     ) {
-        val data = dataStore.getObject("WIDGET_DATA", AppWidgetData::class.java)?.copy(isUpdated = true)
+        val data = dataStore.getObject("WIDGET_DATA", AppWidgetData::class.java)?.copy(inProgress = true)
         DeltaAppWidget.updateAllWidgets(baseContext, data)
 
         // An empty string means no failure yet. Null means a request returned nothing. Either null

@@ -274,3 +274,18 @@ fun Drawable?.asSame(newDrawable: Drawable?): Boolean {
 
     return bitmap != null && bitmap.sameAs(newBitmap)
 }
+
+/**
+ * Hides [view] (GONE) when the animation it listens to ends; a cancelled animation leaves it.
+ */
+class HideViewAfterAnimation(private val view: View) : android.animation.AnimatorListenerAdapter() {
+    private var cancelled = false
+
+    override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        if (!cancelled) view.visibility = View.GONE
+    }
+}

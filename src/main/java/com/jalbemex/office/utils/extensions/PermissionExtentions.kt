@@ -23,16 +23,22 @@ val storagePermission = listOfNotNull(
     if (!haveQ()) Manifest.permission.WRITE_EXTERNAL_STORAGE else null
 )
 
+@JvmName("cameraPermissionsList")
+fun getCameraPermissions(): List<String> = cameraPermissions
+
+@JvmName("storagePermissionList")
+fun getStoragePermission(): List<String> = storagePermission
+
 @Deprecated(
     message = "This extension may not work correctly for the android sdk above 29. If possible, replace with PermissionManager",
     replaceWith = ReplaceWith("PermissionManager(this).action(CAMERA){}")
 )
 fun Fragment.checkPermissions(
-    permissions: List<String>,
+    needPermissions: List<String>,
     onPermissionGranted: () -> Unit
 ) {
     Dexter.withContext(requireContext())
-        .withPermissions(permissions)
+        .withPermissions(needPermissions)
         .withListener(object : MultiplePermissionsListener {
             override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                 // The callback runs only when every permission is granted; any denial does

@@ -24,7 +24,7 @@ inline fun containerTransform(
         startView = from
         endView = to
         addTarget(endView!!)
-        pathMotion = MaterialArcMotion()
+        setPathMotion(MaterialArcMotion())
         // A transparent scrim keeps content behind the morphing view visible.
         scrimColor = Color.TRANSPARENT
     }
@@ -49,14 +49,14 @@ inline fun sharedAxisTransition(
 }
 
 inline fun fadeThroughTransition(
-    root: ViewGroup,
+    viewGroup: ViewGroup,
     listener: MotionTransitionListener? = null,
-    container: () -> Unit
+    onBetweenTransition: () -> Unit
 ) {
     val transition = MaterialFadeThrough()
-    TransitionManager.beginDelayedTransition(root, transition)
+    TransitionManager.beginDelayedTransition(viewGroup, transition)
     listener?.let { transition.addListener(it) }
-    container()
+    onBetweenTransition()
 }
 
 /**
@@ -80,3 +80,5 @@ fun addAxisAnimation(container: ViewGroup, axis: Int = 2, duration: Long = 300L)
         }
     )
 }
+
+typealias MotionTransitionListener = androidx.transition.Transition.TransitionListener

@@ -14,5 +14,5 @@ fun CameraTariffDto?.toCameraTariff(): CameraTariff = CameraTariff(
     id = this?.id.orZero(),
     name = this?.name.orEmpty(),
     description = this?.description.orEmpty(),
-    type = CameraTariffType.getValue(this?.navId.orEmpty())
+    navId = CameraTariffType.getValue(this?.navId.orEmpty())
 )

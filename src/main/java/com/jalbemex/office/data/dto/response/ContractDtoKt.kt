@@ -28,7 +28,7 @@ fun ContractDto?.toContract(): Contract {
         extNumber = this?.extNumber.orEmpty(),
         number = this?.number.orEmpty(),
         updatedAt = this?.updatedAt.orEmpty(),
-        expireDate = this?.expireData.orEmpty(),
+        expireData = this?.expireData.orEmpty(),
         clientName = this?.clientName.orEmpty(),
         nodeName = this?.nodeName.orEmpty(),
         mayPayOnline = this?.mayPayOnline.orFalse(),

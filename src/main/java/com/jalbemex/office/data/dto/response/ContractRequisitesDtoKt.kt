@@ -9,11 +9,11 @@ import com.jalbemex.office.utils.extensions.orFalse
  */
 fun ContractRequisitesDto?.toContractRequisites() = ContractRequisites(
     fullName = this?.fullName.orEmpty(),
-    bankBik = this?.bankBik.orEmpty(),
-    vatRegNo = this?.vatRegNo.orEmpty(),
+    bik = this?.bankBik.orEmpty(),
+    regNumber = this?.vatRegNo.orEmpty(),
     vatExcept = this?.vatExcept.orFalse(),
     bankAccount = this?.bankAccount.orEmpty(),
     name = this?.name.orEmpty(),
-    bankCorAccount = this?.bankCorAccount.orEmpty(),
+    banCorAccount = this?.bankCorAccount.orEmpty(),
     kppCode = this?.kppCode.orEmpty()
 )

@@ -19,7 +19,7 @@ fun ExportedVideoDto?.toExportVideo(): ExportedVideo {
         previewUrl = this?.previewUrl ?: "",
         cameraId = this?.cameraId ?: "",
         fileSize = this?.fileSize.orZero(),
-        error = ExportVideoError.UNKNOWN,
-        hasError = false
+        code = ExportVideoError.UNKNOWN,
+        success = false
     )
 }

@@ -26,11 +26,11 @@ fun FrozenInfoDto.toFrozenInfo(): FrozenInfo {
         pkPeriod = pkPeriod.orZero(),
         annexNo = annexNo ?: "",
         availableFreezeInThisYear = availableFreezeInThisYear.orFalse(), //доступно в этом году?
-        availablePeriods = PeriodInfo(periods = periods?.map { it.toPeriod() } // будущие периоды
+        periodsFuture = PeriodInfo(periods = periods?.map { it.toPeriod() } // будущие периоды
             ?.filter { it.futurePeriod == 1 }
             ?.sortedBy { it.dateEnd.toDate(DateFormat.YEAR_MONTH_DAY) }
             ?.reversed() ?: emptyList()),
-        occupiedPeriods = PeriodInfo(periods = //уже имеющиеся ранее
+        periodsPast = PeriodInfo(periods = //уже имеющиеся ранее
         periods?.map { it.toPeriod() }
             ?.filter { it.futurePeriod == 0 }
             ?.sortedBy { it.dateEnd.toDate(DateFormat.YEAR_MONTH_DAY) }

@@ -51,7 +51,7 @@ fun CitiesDto?.toCities(): Cities {
         domain = this?.domain.toString(),
         resourceUri = this?.resourceUri.toString(),
         id = this?.id.toString(),
-        cityName = this?.name.orEmpty()
+        name = this?.name.orEmpty()
     )
 }
 

@@ -19,7 +19,7 @@ fun PaymentMethodsDto?.toPaymentMethods(): PaymentMethods = PaymentMethods(
     recomended = this?.recomended?.replace("\\s".toRegex(), "").orEmpty(),
     autopay = this?.autopay.toAutoPay(),
     mayPaySbp = this?.mayPaySbp.orFalse(),
-    sbp = this?.sbp.orFalse()
+    isAutoSbpEnable = this?.sbp.orFalse()
 )
 
 fun OfflinePaymentDto?.toOfflinePayment(): OfflinePayment = OfflinePayment(

@@ -7,7 +7,7 @@ import com.jalbemex.office.utils.extensions.orZero
  * The id passes through orZero; missing domain and city become "".
  */
 fun RegionsToConnectDto.toRegionsToConnect() = RegionsToConnect(
-        idRegion = id.orZero(),
+        id = id.orZero(),
         webDomain = webdomain ?: "",
         nameCity = nameCity ?: ""
 )

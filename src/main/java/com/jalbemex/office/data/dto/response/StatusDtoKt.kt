@@ -10,10 +10,10 @@ import com.jalbemex.office.utils.extensions.orZero
  */
 fun StatusDto.toResumeFrozenStatus(): ResumeFrozenStatus {
     return ResumeFrozenStatus(
-        message = status.orEmpty(),
+        status = status.orEmpty(),
         statusCode = statusCode.orZero(),
-        resumeFrozenStatusType = getStatusType(),
-        isQueue = getStatusType() == ResumeFrozenStatusType.STATUS_QUEUE
+        statusType = getStatusType(),
+        isCanGetQueue = getStatusType() == ResumeFrozenStatusType.STATUS_QUEUE
     )
 }
 

@@ -11,11 +11,11 @@ fun StoryDto.toStory(): Story {
         id = id.orZero(),
         title = title.orEmpty(),
         text = text.orEmpty(),
-        backgroundImageUrl = backgroundImgUrl.orEmpty(),
-        iconUrl = baseImageUrl.orEmpty(),
+        detailBackgroundUrl = backgroundImgUrl.orEmpty(),
+        backgroundUrl = baseImageUrl.orEmpty(),
         buttonText = buttonText.orEmpty(),
-        actionUrl = actionUrl.orEmpty(),
-        viewed = lastViewingDate != null
+        buttonActionUrl = actionUrl.orEmpty(),
+        isViewed = lastViewingDate != null
     )
 }
 

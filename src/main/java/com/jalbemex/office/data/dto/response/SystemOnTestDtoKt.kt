@@ -10,11 +10,11 @@ fun SystemOnTestDto.toSystemOnTest(): SystemOnTest {
             TestZone(
                 transmitter = it.transmitter,
                 oosid = it.oosid.orZero(),
-                returnFrom = it.from.orEmpty(),
-                returnTo = it.to.orEmpty(),
-                returnZone = it.zone.orEmpty(),
-                returnArea = it.area.orEmpty(),
-                returnTestType = it.testType.orZero(),
+                from = it.from.orEmpty(),
+                to = it.to.orEmpty(),
+                zone = it.zone.orEmpty(),
+                area = it.area.orEmpty(),
+                testType = it.testType.orZero(),
                 system = it.system,
                 code = it.code,
                 cause = it.cause.orEmpty()

@@ -15,6 +15,6 @@ fun TrustPersonDto.toTrustPerson() = TrustPerson(
         phone = phone.orEmpty(),
         mobilePhone = mobilePhone.orEmpty(),
         email = email.orEmpty(),
-        sequence = sequence.orZero(),
+        priority = sequence.orZero(),
         blocked = blocked.orFalse()
 )

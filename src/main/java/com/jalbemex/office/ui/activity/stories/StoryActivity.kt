@@ -20,24 +20,24 @@ class StoryActivity : StoryGestureActivity(), ProgressBarStateListener {
         isRunning = true
     }
 
-    private fun initializeProgressBar() = with(getBinding()) {
+    private fun initializeProgressBar() = with(binding) {
         storyProgressBar.initializeStories(stories.count(), storyPosition)
         storyProgressBar.setListener(this@StoryActivity)
     }
 
-    private fun setOnCloseButtonClickListener() = with(getBinding()) {
+    private fun setOnCloseButtonClickListener() = with(binding) {
         closeButton.setOnClickListener { closeStory() }
     }
 
     private fun changePauseState(state: Boolean) {
         if (state) {
-            getBinding().storyProgressBar.pause()
+            binding.storyProgressBar.pause()
         } else {
-            getBinding().storyProgressBar.resume()
+            binding.storyProgressBar.resume()
         }
     }
 
-    private fun initializeViewPager() = with(getBinding()) {
+    private fun initializeViewPager() = with(binding) {
         // Page 0 sends viewing stats only when the activity opens at the first story.
         val firstStory = storyPosition == 0
         storyAdapter = StoriesDetailAdapter(supportFragmentManager, lifecycle, firstStory)
@@ -53,7 +53,7 @@ class StoryActivity : StoryGestureActivity(), ProgressBarStateListener {
 
     private fun changeStory(position: Int) {
         // false jumps straight to the page without animation.
-        getBinding().storyPager.setCurrentItem(position, false)
+        binding.storyPager.setCurrentItem(position, false)
     }
 
     /**
@@ -64,9 +64,9 @@ class StoryActivity : StoryGestureActivity(), ProgressBarStateListener {
 
     override fun onPauseChange(isPause: Boolean) = changePauseState(isPause)
 
-    override fun onNextClick() = getBinding().storyProgressBar.next()
+    override fun onNextClick() = binding.storyProgressBar.next()
 
-    override fun onPreviousClick() = getBinding().storyProgressBar.previous()
+    override fun onPreviousClick() = binding.storyProgressBar.previous()
 
     override fun onAllStoriesComplete() = closeStory()
 
@@ -74,18 +74,18 @@ class StoryActivity : StoryGestureActivity(), ProgressBarStateListener {
 
     override fun onPause() {
         super.onPause()
-        getBinding().storyProgressBar.pause()
+        binding.storyProgressBar.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        getBinding().storyProgressBar.resume()
+        binding.storyProgressBar.resume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         isRunning = false
-        getBinding().storyProgressBar.destroy()
+        binding.storyProgressBar.destroy()
     }
 
     companion object {

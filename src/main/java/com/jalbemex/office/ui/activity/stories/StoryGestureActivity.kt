@@ -296,14 +296,14 @@ abstract class StoryGestureActivity : AppCompatActivity(),
                 DirectionY.TOP -> y.normalize(
                     max = screenSize.y / 2f,
                     min = statusBarHeight + getDpf(24),
-                    newMax = ROOT_MIN_SCALE,
-                    newMin = 100f
+                    maxNormalize = ROOT_MIN_SCALE,
+                    minNormalize = 100f
                 )
                 DirectionY.BOTTOM -> y.normalize(
                     max = -(screenSize.y / 2f),
                     min = -(navigationHeight + getDpf(24)),
-                    newMax = ROOT_MIN_SCALE,
-                    newMin = 100f
+                    maxNormalize = ROOT_MIN_SCALE,
+                    minNormalize = 100f
                 )
             }
 

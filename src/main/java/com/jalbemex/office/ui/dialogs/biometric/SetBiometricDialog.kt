@@ -6,23 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import com.jalbemex.office.databinding.DialogSetBiometricBinding
 import com.jalbemex.office.ui.common.BaseBottomPinDialog
-import com.jalbemex.office.ui.common.BasePinViewModel
 import com.jalbemex.office.ui.dialogs.security.ProfileSecurityControl
 import com.jalbemex.office.ui.views.KeyboardView
 import com.jalbemex.office.ui.views.PinView
 import com.jalbemex.office.utils.extensions.biometricDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SetBiometricDialog : BaseBottomPinDialog<DialogSetBiometricBinding, BasePinViewModel>() {
+class SetBiometricDialog : BaseBottomPinDialog<DialogSetBiometricBinding, SetBiometricViewModel>() {
 
-    private val biometricViewModel: SetBiometricViewModel by viewModel()
-    override fun getViewModel() = biometricViewModel
+    override val viewModel: SetBiometricViewModel by viewModel()
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DialogSetBiometricBinding.inflate(inflater)
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        with(getBinding()) {
+        with(binding) {
             iconClose.setOnClickListener { dismiss() }
             pinKeyboardView.setListener(object : KeyboardView.KeyboardListener {
                 override fun pinAppend(number: String) {
@@ -40,26 +38,26 @@ class SetBiometricDialog : BaseBottomPinDialog<DialogSetBiometricBinding, BasePi
     }
 
     override fun doOnPinFill(number: String) {
-        getViewModel().checkPin(number)
+        viewModel.checkPin(number)
     }
 
-    override fun clearState() = with(getBinding()) {
+    override fun clearState() = with(binding) {
         pinInput1.setState(PinView.PinState.EMPTY)
         pinInput2.setState(PinView.PinState.EMPTY)
         pinInput3.setState(PinView.PinState.EMPTY)
         pinInput4.setState(PinView.PinState.EMPTY)
     }
 
-    override fun errorState() = with(getBinding()) {
+    override fun errorState() = with(binding) {
         pinInput1.wobble()
         pinInput2.wobble()
         pinInput3.wobble()
         pinInput4.wobble()
         // The entered PIN is cleared after the shake, so the next attempt starts from empty cells.
-        getViewModel().clearPin()
+        viewModel.clearPin()
     }
 
-    override fun pinState(pin: String) = with(getBinding()) {
+    override fun pinState(pin: String) = with(binding) {
         pinInput1.setState(statePin(pin, 1))
         pinInput2.setState(statePin(pin, 2))
         pinInput3.setState(statePin(pin, 3))
@@ -67,7 +65,7 @@ class SetBiometricDialog : BaseBottomPinDialog<DialogSetBiometricBinding, BasePi
     }
 
     fun observeViewModel() {
-        with(getViewModel()) {
+        with(viewModel) {
             // Observers are tied to viewLifecycleOwner, so they stop when the dialog view is
             // destroyed.
             pinInput.observe(viewLifecycleOwner) { number ->
@@ -79,12 +77,12 @@ class SetBiometricDialog : BaseBottomPinDialog<DialogSetBiometricBinding, BasePi
                 // off.
                 biometricDialog(
                     onRegister = {
-                        getViewModel().isBiometricRegistered(true)
+                        viewModel.isBiometricRegistered(true)
                         profileFragmentControl.activeBiometric()
                         dismiss()
                     },
                     onCancel = {
-                        getViewModel().isBiometricRegistered(false)
+                        viewModel.isBiometricRegistered(false)
                         dismiss()
                     }
                 )

@@ -44,7 +44,7 @@ class CalendarArchiveDialog : DialogFragment(R.layout.dialog_calendar_archive) {
             setupCalendar()
             setupCalendarListener()
             // A missing argument becomes 0.
-            viewModel.setCameraId(arguments?.getInt(CAMERA_ID).orZero())
+            viewModel.cameraId = arguments?.getInt(CAMERA_ID).orZero()
 
             viewModel.archive.nonNullObserve(viewLifecycleOwner) { showArchive(it) }
             viewModel.loadState.observe(viewLifecycleOwner) { binding.progressBar.visibleOrGone(it) }

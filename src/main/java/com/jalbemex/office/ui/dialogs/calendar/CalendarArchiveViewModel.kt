@@ -23,7 +23,7 @@ class CalendarArchiveViewModel(private val repository: CameraRepository) : BaseV
     var calendarSelectedDate: LocalDate? = null
     var selectedDay: CalendarDay? = null
     val today: LocalDate = LocalDate.now()
-    var markerListDate: List<LocalDate> = arrayListOf()
+    var markerListDate: MutableList<LocalDate> = arrayListOf()
 
     var selectedDate: LocalDate = LocalDate.now()
     private val _archive: SingleLiveEvent<List<LocalDate>> = SingleLiveEvent()

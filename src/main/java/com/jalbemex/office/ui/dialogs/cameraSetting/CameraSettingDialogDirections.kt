@@ -12,29 +12,31 @@ class CameraSettingDialogDirections private constructor() {
     private data class ActionCameraSettingDialogToCameraSettingFragment(
         val cameraId: Int
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_cameraSettingDialog_to_cameraSettingFragment
+        override val actionId: Int = R.id.action_cameraSettingDialog_to_cameraSettingFragment
 
         /**
          * Builds a new Bundle on each call. The "cameraId" key must match the key the
          * destination's argument class reads.
          */
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            result.putInt("cameraId", this.cameraId)
-            return result
-        }
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putInt("cameraId", this.cameraId)
+                return result
+            }
     }
 
     private data class ActionCameraSettingDialogToChangeWiFiFragment(
         val cameraId: Int
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_cameraSettingDialog_to_changeWiFiFragment
+        override val actionId: Int = R.id.action_cameraSettingDialog_to_changeWiFiFragment
 
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            result.putInt("cameraId", this.cameraId)
-            return result
-        }
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putInt("cameraId", this.cameraId)
+                return result
+            }
     }
 
     companion object {

@@ -17,7 +17,7 @@ class SettingCameraViewModel(
 
     lateinit var cameraMode: CameraMode
 
-    val camera: LiveData<CameraInfo> = repository.getCameraForSetting()
+    val camera: LiveData<CameraInfo> = repository.cameraForSetting
 
     /**
      * A SingleLiveEvent is used so each mode-change result reaches the observer as a one-off

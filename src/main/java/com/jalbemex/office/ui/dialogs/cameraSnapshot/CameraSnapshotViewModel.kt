@@ -12,7 +12,7 @@ class CameraSnapshotViewModel(
     private val repository: CameraRepository
 ) : BaseViewModel() {
 
-    val snapshot: LiveData<Snapshot> = repository.getSnapshot
+    val snapshot: LiveData<Snapshot?> = repository.getSnapshot
 
     /**
      * The dialog sets this. It lives as long as the ViewModel, so it survives configuration

@@ -48,9 +48,9 @@ class InfoOfMessageDialog : BaseBottomFullScreenDialog<DialogInfoOfMessageBindin
 
     private fun initializeAdapter() {
         adapter = BaseAdapter(
-            bindingInflater = { inflater, parent -> ItemInfoOfMessageBinding.inflate(inflater, parent, false) },
-            holderCreator = ::InfoOfMessageHolder,
-            onClick = { data, position, _ -> onInfoOfMessageClick(data, position) }
+            bindingFactory = { inflater, parent -> ItemInfoOfMessageBinding.inflate(inflater, parent, false) },
+            holderFactory = ::InfoOfMessageHolder,
+            onItemClick = { data, position, _ -> onInfoOfMessageClick(data, position) }
         )
 
         binding.themeAppealList.adapter = adapter
@@ -59,13 +59,13 @@ class InfoOfMessageDialog : BaseBottomFullScreenDialog<DialogInfoOfMessageBindin
 
     private fun mainObserveViewModel() {
         viewModel.main.nonNullObserve(viewLifecycleOwner) {
-            // Each object row carries the currently selected indexObject as idGroup, not its own
+            // Each object row carries the currently selected indexObject as selectedPosition, not its own
             // position.
             viewModel.listObjects = it.map { facility ->
                 InfoOfMessage(
                     text = facility.name,
                     subText = facility.uniqNumber,
-                    idGroup = viewModel.indexObject,
+                    selectedPosition = viewModel.indexObject,
                     idObject = facility.rid
                 )
             }
@@ -88,7 +88,7 @@ class InfoOfMessageDialog : BaseBottomFullScreenDialog<DialogInfoOfMessageBindin
             val data = it.toList().map { it2 ->
                 InfoOfMessage(
                     text = it2.second.orEmpty(),
-                    idGroup = viewModel.indexTheme
+                    selectedPosition = viewModel.indexTheme
                 )
             }
 
@@ -104,9 +104,9 @@ class InfoOfMessageDialog : BaseBottomFullScreenDialog<DialogInfoOfMessageBindin
             viewModel.indexObject = index
             viewModel.idObject = data.idObject
         }
-        // idGroup is set to the tapped position, not the row's stored idGroup. A null subText is
+        // selectedPosition is set to the tapped position, not the row's stored one. A null subText is
         // sent as an empty string.
-        viewModel.infoOfMessage(InfoOfMessage(text = data.text, subText = data.subText.orEmpty(), idGroup = index, idObject = data.idObject))
+        viewModel.infoOfMessage(InfoOfMessage(text = data.text, subText = data.subText.orEmpty(), selectedPosition = index, idObject = data.idObject))
         findNavController().popBackStack()
     }
 

@@ -15,7 +15,7 @@ class InfoOfMessageViewModel (
     private val supportRepository: SupportRepository
     ): BaseViewModel() {
 
-    val main = mainRepository.getMain()
+    val main = mainRepository.main
 
     var listObjects = listOf<InfoOfMessage>()
 
@@ -26,28 +26,28 @@ class InfoOfMessageViewModel (
      * Each setter writes through to supportRepository, so a new view model starts from the last
      * stored selection.
      */
-    var indexObject: Int = supportRepository.getIndexSelectedObject()
+    var indexObject: Int = supportRepository.indexSelectedObject
         set(value) {
             field = value
-            supportRepository.setIndexSelectedObject(value)
+            supportRepository.indexSelectedObject = value
         }
 
-    var indexTheme: Int = supportRepository.getIndexSelectedTheme()
+    var indexTheme: Int = supportRepository.indexSelectedTheme
         set(value) {
             field = value
-            supportRepository.setIndexSelectedTheme(value)
+            supportRepository.indexSelectedTheme = value
         }
 
-    var listTheme: Map<String, String>? = supportRepository.getListTheme()
+    var listTheme: Map<String, String>? = supportRepository.listTheme
         set(value) {
             field = value
-            supportRepository.setListTheme(value)
+            supportRepository.listTheme = value.orEmpty()
         }
 
-    var idObject: Int = supportRepository.getIdSelectedObject()
+    var idObject: Int = supportRepository.idSelectedObject
         set(value) {
             field = value
-            supportRepository.setIdSelectedObject(value)
+            supportRepository.idSelectedObject = value
         }
 
     fun infoOfMessage(infoOfMessage: InfoOfMessage){

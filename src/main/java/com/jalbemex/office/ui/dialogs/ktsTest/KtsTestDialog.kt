@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.fragment.app.DialogFragment
 
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.jalbemex.office.R
 import com.jalbemex.office.databinding.DialogKtsTestBinding
@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KtsTestDialog : DialogFragment(R.layout.dialog_kts_test) {
 
-    private val binding by viewBindingFragment<DialogKtsTestBinding>()
+    private val binding by viewBinding<DialogKtsTestBinding>()
 
     private val viewModel by viewModel<KtsTestViewModel>()
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.PaymentsClient
@@ -150,7 +150,7 @@ class PaymentMethodDialog:BaseBottomDialog<DialogPaymentMethodBinding>() {
      * that navigates away.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        paymentViewModel.setDialogShowed(true)
+        paymentViewModel.isDialogShowed = true
         super.onDismiss(dialog)
     }
 

@@ -11,7 +11,7 @@ class PaymentMethodViewModel(private val repository: PaymentRepository) : BaseVi
     /**
      * This LiveData is read from the repository once, when the view model is created.
      */
-    val paymentMethods: LiveData<PaymentMethods> = repository.getPaymentMethods()
+    val paymentMethods: LiveData<PaymentMethods> = repository.paymentMethods
 
     fun getPaymentMethods(agreementNumber: String){
         stateLoading(true)

@@ -19,7 +19,6 @@ import com.jalbemex.office.ui.holders.LocalTimeViewHolder
 import com.jalbemex.office.utils.autoCleared
 
 import org.joda.time.DateTimeZone
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LocalTimeDialog : BaseBottomFullScreenDialog<DialogLocalTimeBinding>() {
@@ -31,8 +30,8 @@ class LocalTimeDialog : BaseBottomFullScreenDialog<DialogLocalTimeBinding>() {
         // Resolved lazily on first click. Throws if the parent fragment manager holds no
         // fragments.
         val parent = parentFragmentManager.fragments[0]
-        // Parent is both store and state owner, so this returns the parent's existing instance.
-        parent.getViewModel<ProfileViewModel>(owner = { ViewModelOwner.from(parent, parent) })
+        // Parent is the store owner, so this returns the parent's existing instance.
+        parent.getViewModel<ProfileViewModel>()
     }
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -50,7 +49,7 @@ class LocalTimeDialog : BaseBottomFullScreenDialog<DialogLocalTimeBinding>() {
                     )
                 },
                 { LocalTimeViewHolder(it, App.TIME_ZONE ?: DateTimeZone.getDefault().id) },
-                itemOnClick = { data: TimeZones, _: Int, _: ItemChoiceBinding ->
+                onItemClick = { data: TimeZones, _: Int, _: ItemChoiceBinding ->
                     val timeZone = getString(data.timeZoneId)
                     App.TIME_ZONE = timeZone
                     profileViewModel.saveTimeZone(timeZone)

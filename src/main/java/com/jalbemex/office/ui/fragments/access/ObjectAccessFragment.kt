@@ -42,12 +42,12 @@ class ObjectAccessFragment : BaseFragment<FragmentObjectAccessBinding, ObjectAcc
                 if (viewModel.validForeEditOrDelete(person.fromUser)) findNavController().navigate(
                     ObjectAccessFragmentDirections.actionObjectAccessFragmentToAddAccessDialog(
                         title = getString(R.string.add_access_edit_person),
-                        approve = getString(R.string.save),
-                        userId = person.id,
+                        buttonText = getString(R.string.save),
+                        id = person.id,
                         email = person.email,
-                        isAdmin = person.admin,
-                        isManage = person.manage,
-                        isEditCard = person.changeCode
+                        canTransferRights = person.admin,
+                        canRemoteSettings = person.manage,
+                        canChangeCodeSettings = person.changeCode
                     )
                 )
             }
@@ -60,12 +60,12 @@ class ObjectAccessFragment : BaseFragment<FragmentObjectAccessBinding, ObjectAcc
             findNavController().navigate(
                 ObjectAccessFragmentDirections.actionObjectAccessFragmentToAddAccessDialog(
                     title = getString(R.string.add_access_add_person),
-                    approve = getString(R.string.add),
-                    userId = null,
+                    buttonText = getString(R.string.add),
+                    id = null,
                     email = null,
-                    isAdmin = false,
-                    isManage = false,
-                    isEditCard = false
+                    canTransferRights = false,
+                    canRemoteSettings = false,
+                    canChangeCodeSettings = false
                 )
             )
         }

@@ -32,11 +32,11 @@ class ObjectAccessViewModel(
 
         // Facility info is read once at construction, so later changes never update address or
         // isObjOwner. With no info, address is empty and isObjOwner false.
-        address = mainRepository.getActualFacilityInfo().value?.address ?: ""
+        address = mainRepository.actualFacilityInfo.value?.address ?: ""
 
-        user = moreRepository.getUser()
+        user = moreRepository.user
 
-        isObjOwner = mainRepository.getActualFacilityInfo().value?.isObjOwner().orFalse()
+        isObjOwner = mainRepository.actualFacilityInfo.value?.isObjOwner.orFalse()
 
         launch {
             // Passes whatever user value is loaded at construction, which can still be null. Later
@@ -52,7 +52,7 @@ class ObjectAccessViewModel(
             // The list reloads only on a non-null result. The loading flag is cleared on both
             // paths.
             if (result != null) {
-                mainRepository.getPersonsAccess()
+                mainRepository.personsAccess
             }
             stateLoading(false)
         }
@@ -63,7 +63,7 @@ class ObjectAccessViewModel(
             stateLoading(true)
             val result = mainRepository.editPerson(personId, person)
             if (result != null) {
-                mainRepository.getPersonsAccess()
+                mainRepository.personsAccess
             }
             stateLoading(false)
         }
@@ -74,7 +74,7 @@ class ObjectAccessViewModel(
             stateLoading(true)
             val result = mainRepository.deletePerson(personId)
             if (result != null) {
-                mainRepository.getPersonsAccess()
+                mainRepository.personsAccess
             }
             stateLoading(false)
         }

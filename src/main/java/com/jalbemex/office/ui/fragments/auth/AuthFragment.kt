@@ -16,12 +16,11 @@ import com.jalbemex.office.utils.extensions.orFalse
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.navigation.fragment.findNavController
 
-class AuthFragment : BasePinCodeFragment<FragmentAuthBinding>(R.layout.fragment_auth) {
+class AuthFragment : BasePinCodeFragment<FragmentAuthBinding, AuthViewModel>(R.layout.fragment_auth) {
 
     private val authViewModel: AuthViewModel by viewModel()
-    override fun getViewModel() = authViewModel
-    private val bindingHolder by viewBinding(FragmentAuthBinding::bind)
-    override fun getBinding() = bindingHolder
+    override val viewModel get() = authViewModel
+    override val binding by viewBinding(FragmentAuthBinding::bind)
 
     /**
      * Read once on first access. Missing arguments or a missing key both yield false through
@@ -31,8 +30,8 @@ class AuthFragment : BasePinCodeFragment<FragmentAuthBinding>(R.layout.fragment_
         arguments?.getBoolean(IS_AUTH_BIOMETRIC_REGISTERED).orFalse()
     }
 
-    override fun initView(binding: FragmentAuthBinding, view: View, savedInstanceState: Bundle?) {
-        binding.apply {
+    override fun FragmentAuthBinding.initView(view: View, savedInstanceState: Bundle?) {
+        apply {
             pinKeyboardView.setListener(object : KeyboardView.KeyboardListener {
                 override fun pinAppend(number: String) {
                     pinAppendAction(number)
@@ -43,7 +42,9 @@ class AuthFragment : BasePinCodeFragment<FragmentAuthBinding>(R.layout.fragment_
                     biometricDialog({ authViewModel.authByBiometric() })
                 }
 
-                override fun setForgetPassword() = authViewModel.logout()
+                override fun setForgetPassword() {
+                    authViewModel.logout()
+                }
             })
             pinKeyboardView.isForgetPasswordIsVisible(true)
             if (isBiometricRegistered) {
@@ -72,7 +73,7 @@ class AuthFragment : BasePinCodeFragment<FragmentAuthBinding>(R.layout.fragment_
     }
 
     override fun clearState() {
-        getBinding().apply {
+        binding.apply {
             pinInput1.setState(PinView.PinState.EMPTY)
             pinInput2.setState(PinView.PinState.EMPTY)
             pinInput3.setState(PinView.PinState.EMPTY)
@@ -83,7 +84,7 @@ class AuthFragment : BasePinCodeFragment<FragmentAuthBinding>(R.layout.fragment_
     }
 
     override fun errorState() {
-        getBinding().apply {
+        binding.apply {
             pinInput1.wobble()
             pinInput2.wobble()
             pinInput3.wobble()
@@ -96,7 +97,7 @@ class AuthFragment : BasePinCodeFragment<FragmentAuthBinding>(R.layout.fragment_
     }
 
     override fun pinState(pin: String) {
-        getBinding().apply {
+        binding.apply {
             pinInput1.setState(pin.statePin(1))
             pinInput2.setState(pin.statePin(2))
             pinInput3.setState(pin.statePin(3))
@@ -127,7 +128,7 @@ class AuthFragment : BasePinCodeFragment<FragmentAuthBinding>(R.layout.fragment_
                 }
                 is NavigateFromPushAction.OpenCamera -> {
                     val directions = AuthFragmentDirections.actionAuthFragmentToVideoMonitoringFragment(null, action.camera,
-                    isBack = true)
+                    openFromPush = true)
                     findNavController().navigate(directions)
                 }
                 is NavigateFromPushAction.OpenMain -> {
@@ -168,8 +169,8 @@ class AuthFragment : BasePinCodeFragment<FragmentAuthBinding>(R.layout.fragment_
 
 
         authViewModel.pinInput.observe(viewLifecycleOwner) { pin ->
-            getBinding().pinKeyboardView.isBiometricVisible(pin.isEmpty() && isBiometricRegistered)
-            pin.actionFillPin()
+            binding.pinKeyboardView.isBiometricVisible(pin.isEmpty() && isBiometricRegistered)
+            actionFillPin(pin)
 
         }
 

@@ -63,9 +63,9 @@ class ButtonsOnMainFragment : BaseFragment<FragmentButtonsOnMainBinding, Buttons
         mainWidgetListView.adapter = mainWidgetsAdapter
         activeWidgetsAdapter =
             BaseDraggableAdapter(
-                inflate = { inflateLayoutInflater, parent -> ItemActiveWidgetBinding.inflate(inflateLayoutInflater, parent, false) },
-                createHolder = { ActiveWidgetsViewHolder(it) { onStartDrag(it) } },
-                onDeleteClicked = { item, _, _ ->
+                bindingFactory = { inflateLayoutInflater, parent -> ItemActiveWidgetBinding.inflate(inflateLayoutInflater, parent, false) },
+                holderFactory = { ActiveWidgetsViewHolder(it) { onStartDrag(it) } },
+                onItemClick = { item, _, _ ->
                     item.isWidgetEnabled = false
                     viewModel.deleteOrAddWidget(item)
                 }
@@ -112,7 +112,7 @@ class ButtonsOnMainFragment : BaseFragment<FragmentButtonsOnMainBinding, Buttons
                         activeWidgetsList.add(widget)
 
                     // Hidden: blocked by the owner, or a disabled security control while control is off
-                    (!viewModel.facility.isEnabledControl && widget.isControlSecurity && !widget.isWidgetEnabled || !widget.isEnableByOwner) ->
+                    (!viewModel.facility.isEnabledControl() && widget.isControlSecurity && !widget.isWidgetEnabled || !widget.isEnableByOwner) ->
                         return@forEach
 
                     else -> disabledWidgetsList.add(widget)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -75,7 +75,7 @@ class CameraWiFiFragment : BaseFragment<FragmentCameraWiFiBinding, CameraWiFiVie
 
     viewModel.closeWiFiFragment.observe(viewLifecycleOwner) {
       // Only a true value closes the screen; false emissions are ignored.
-      if (it) findNavController().popBackStack()
+      if (it == true) findNavController().popBackStack()
     }
   }
 

@@ -15,7 +15,7 @@ class CameraWiFiViewModel(private val repository: CameraRepository) :
 
     val camera: LiveData<CameraInfo> = repository.cameraForSetting
 
-    val closeWiFiFragment: LiveData<Boolean> = repository.closeWiFiFragment
+    val closeWiFiFragment: LiveData<Boolean?> = repository.closeWiFiFragment
 
     private val _wiFiList = MutableLiveData<List<ItemWiFi>>()
     val wiFiList: LiveData<List<ItemWiFi>>

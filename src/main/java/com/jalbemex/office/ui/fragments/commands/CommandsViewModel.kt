@@ -16,9 +16,9 @@ class CommandsViewModel(
      */
     val pagingManager: PagingManager<Command> = PagingManager(
         viewModelScope,
-        pageLoader = { page: Int ->
+        onRequest = { page: Int ->
             mainRepository.getCommands(
-                mainRepository.getObjectId(),
+                mainRepository.objectId,
                 page
             )
         }

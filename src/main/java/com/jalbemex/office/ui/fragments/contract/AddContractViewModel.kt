@@ -13,7 +13,7 @@ class AddContractViewModel(
      * Taken once at construction. getPhones(contractId) returns nothing, so results reach the
      * fragment only through this LiveData.
      */
-    val phones: LiveData<List<Phone>> = repository.getPhones()
+    val phones: LiveData<List<Phone>> = repository.phones
 
     fun getPhones(contractId: String) {
         launch {

@@ -17,7 +17,7 @@ class EventNotificationsViewModel(private val repository: CameraRepository) : Ba
      * LiveData, not as return values.
      */
     val notifications: LiveData<List<CameraEvent>> = repository.notifications
-    val stateRemoveEvent: LiveData<String?> = repository.stateRemoveEvent
+    val stateRemoveEvent: LiveData<String> = repository.stateRemoveEvent
     private val _loadingState = MutableLiveData<Boolean>()
     val camera: LiveData<CameraInfo> = repository.cameraForSetting
 

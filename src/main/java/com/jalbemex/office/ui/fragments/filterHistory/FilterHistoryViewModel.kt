@@ -9,10 +9,10 @@ class FilterHistoryViewModel(private val repository: PaymentRepository) : BaseVi
     /**
      * Seeded from the repository; every assignment is written back so both stay in step.
      */
-    var isApplyFilter: Boolean = repository.isApplyFilter()
+    var isApplyFilter: Boolean = repository.isApplyFilter
         set(value) {
             field = value
-            repository.setApplyFilter(value)
+            repository.isApplyFilter = value
         }
 
     fun getSelectedDate(filteredDate: FilteredDate) {

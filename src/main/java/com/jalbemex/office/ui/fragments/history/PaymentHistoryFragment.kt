@@ -136,9 +136,9 @@ class PaymentHistoryFragment :
             val check = status.dialogsVisibility
 
             // видимость изображения, значка "Отправить письмо"
-            holder.itemView.findViewById<View>(R.id.sendActImageView).visibleOrGone(!actProgress.loading)
+            holder.itemView.findViewById<View>(R.id.sendActImageView)?.visibleOrGone(!actProgress.loading)
             // показываем ProgressBar
-            holder.itemView.findViewById<View>(R.id.sendActProgressBar).visibleOrGone(actProgress.loading)
+            holder.itemView.findViewById<View>(R.id.sendActProgressBar)?.visibleOrGone(actProgress.loading)
 
             // всплывающие сообщения для пользователя
             if (check && actProgress.statusCode != null) {

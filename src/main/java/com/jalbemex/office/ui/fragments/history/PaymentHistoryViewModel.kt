@@ -27,8 +27,8 @@ class PaymentHistoryViewModel(private val repository: PaymentRepository) : BaseV
     private val _isApplyFilter = MutableLiveData<Boolean>()
     val isApplyFilter: LiveData<Boolean> get() = _isApplyFilter
 
-    val paymentMethods = repository.getPaymentMethods()
-    val selectedDate = repository.getSelectedDate()
+    val paymentMethods = repository.paymentMethods
+    val selectedDate = repository.selectedDate
 
     val currentDate = Date()
     var pagingCount = 1
@@ -50,8 +50,8 @@ class PaymentHistoryViewModel(private val repository: PaymentRepository) : BaseV
     ) { payMethods, list ->
         list?.map {
             PaymentHistory(
-                payment = payMethods,
-                payInfo = it
+                paymentMethods = payMethods,
+                listPaymentInfo = it
             )
         }
     }
@@ -67,7 +67,7 @@ class PaymentHistoryViewModel(private val repository: PaymentRepository) : BaseV
             _isLoading.postValue(true)
             if (agreementNumber != null)
                 repository.getPaymentMethods(agreementNumber)
-            val historyPayment = repository.requestHistoryPayments(id, pagingCount, fromDate, toDate)
+            val historyPayment = repository.requestHistoryPayments(id, pagingCount, fromDate.orEmpty(), toDate.orEmpty())
             // The page counter advances even when the response is null, so a failed page is
             // skipped on the next call.
             pagingCount += 1
@@ -109,17 +109,17 @@ class PaymentHistoryViewModel(private val repository: PaymentRepository) : BaseV
             // The row at pos shows a spinner until the queue status returns.
             _actProgressStatus.postValue(
                 ActStatus(
-                    pos = pos,
-                    statusName = null,
-                    isLoad = true
+                    position = pos,
+                    statusCode = null,
+                    loading = true
                 )
             )
             val actStatusModel = repository.getActQueueStatus(guid)
             _actProgressStatus.postValue(
                 ActStatus(
-                    pos = pos,
-                    statusName = actStatusModel?.statusCode,
-                    isLoad = false
+                    position = pos,
+                    statusCode = actStatusModel?.statusCode,
+                    loading = false
                 )
             )
         }
@@ -143,7 +143,7 @@ class PaymentHistoryViewModel(private val repository: PaymentRepository) : BaseV
             val year = i.date.getYear()
             // This mutates the items in place, so the same objects already held elsewhere change
             // too.
-            i.needHeader = year != previousDate
+            i.isNeedHeader = year != previousDate
             if (year != previousDate)
                 previousDate = year
         }
@@ -153,6 +153,6 @@ class PaymentHistoryViewModel(private val repository: PaymentRepository) : BaseV
     override fun onCleared() {
         super.onCleared()
         // Resets the repository's filter flag when this screen's view model is destroyed.
-        repository.setApplyFilter(false)
+        repository.isApplyFilter = false
     }
 }

@@ -33,7 +33,7 @@ class LoginFragment :
             if (text != null) {
                 // Trimmed, so surrounding spaces do not affect validity, though the length check
                 // above still counts them.
-                viewModel.setEmailValid(text.toString().trim().isValidEmail())
+                viewModel.isEmailValid = text.toString().trim().isValidEmail()
             }
             // Any edit clears a previous invalid-email error.
             emailInputLayout.error = null
@@ -78,7 +78,7 @@ class LoginFragment :
      * Uses the validity stored by the last text change, not a fresh check of the current text.
      */
     private fun action(binding: FragmentLoginBinding) {
-        val validEmail = viewModel.isEmailValid()
+        val validEmail = viewModel.isEmailValid
         if (validEmail) {
             closeKeyboard()
             viewModel.checkUser(binding.emailInputText.text.toString().trim())

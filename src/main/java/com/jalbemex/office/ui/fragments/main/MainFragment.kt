@@ -69,8 +69,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.fragment_main),
     MainFragmentControl {
 
-    override val binding by viewBinding<FragmentMainBinding>()
-    override val viewModel: MainViewModel by viewModel()
+    public override val binding by viewBinding<FragmentMainBinding>()
+    public override val viewModel: MainViewModel by viewModel()
     private var widgetAdapter by autoCleared<BaseAdapter<FacilityControls, ItemControlBinding>>()
     private var zonesAdapter by autoCleared<BaseAdapter<Zone, ItemZoneBinding>>()
     private var storiesAdapter by autoCleared<BaseAdapter<Story, ItemStoryBinding>>()
@@ -110,12 +110,12 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
 
     override fun FragmentMainBinding.initView(view: View, savedInstanceState: Bundle?) {
         activityControl.selectBottomTab(0)
-        viewModel.getSecurityControl()
+        viewModel.loadSecurityControl()
         visibleBottomNavigation(true)
         registerLifecycleCallbackForOpenStory()
 
         this.swiperLayout.setOnRefreshListener {
-            viewModel.getStories()
+            viewModel.fetchStories()
             // While blocked, the spinner is stopped at once and the facility is not refreshed.
             // Otherwise the actualFacilityInfo observer clears the spinner when fresh data
             // arrives.
@@ -186,6 +186,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
             layoutFactory = { parent ->
                 ItemControlBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             },
+            holderFactory = ControlViewHolderFactory,
             click = { data, position, item ->
                 when (data) {
                     is FacilityControls.ControlVideo -> {
@@ -257,10 +258,13 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
             layoutFactory = { parent ->
                 ItemZoneBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             },
+            holderFactory = ZoneViewHolderFactory,
             click = { data, position, item ->
-                viewModel.setOnGuard(data.code, data.status) { isLoading, isSuccess, message ->
-                    item.root.isEnabled = !isLoading
-                    if (!isSuccess) {
+                // The zone can't be tapped again until its request has answered.
+                item.root.isEnabled = false
+                viewModel.setOnGuard(data.code, data.status) { isSuccess, message, _ ->
+                    item.root.isEnabled = true
+                    if (isSuccess != true) {
                         requireContext().alert(title = getString(R.string.warning), message = message.orEmpty())
                     }
                 }
@@ -294,6 +298,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
             layoutFactory = { parent ->
                 ItemStoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             },
+            holderFactory = StoryViewHolderFactory,
             diffFactory = { oldStory, newStory -> oldStory == newStory },
             click = { story, position, item ->
                 openStory(position, item.root.container)
@@ -358,7 +363,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
         val fragmentsList = tabFragment.childFragmentManager.fragments
         for (fragment in fragmentsList) {
             if (fragment is MainFragment) {
-                viewModel.getStories()
+                viewModel.fetchStories()
                 return true
             }
         }
@@ -438,21 +443,21 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
 
 
     private fun actionGuard(state: Boolean) {
-        // The progress dialog is shown before the request starts and is dismissed on success or on
-        // the facility update callback.
+        // The progress dialog is shown before the request starts, follows the zones as they are
+        // set and is dismissed when the last one is done.
         val builder = ActionSecurityDialog(requireActivity(), state)
         builder.show()
 
         // Делаем запрос
         viewModel.setAllGuard(
             context = requireContext(),
-            state = state,
-            onErrorAction = { requireContext().alert(message = it, title = getString(R.string.warning)) },
-            onSuccessAction = {
+            isLockOn = state,
+            onError = { requireContext().alert(message = it, title = getString(R.string.warning)) },
+            onEnd = {
                 viewModel.setBlock()
                 builder.dismiss()
             },
-            updateFacilityCallback = { builder.dismiss() }
+            onProgress = ActionGuardProgress(builder)
         )
     }
     internal fun alertDeletePhoto() {
@@ -500,10 +505,10 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
         observeStoriesData()
         val binding = binding
         viewModel.user.nonNullObserve(viewLifecycleOwner) {
-            // setAgreementWasShowed is called before navigating, every time termsOfUse is false.
+            // agreementWasShowed is set before navigating, every time termsOfUse is false.
             if (!it.termsOfUse) {
                 if (!it.termsOfUse) {
-                    viewModel.setAgreementWasShowed(true)
+                    viewModel.agreementWasShowed = true
                     val action = MainFragmentDirections.actionMainFragmentToUserAgreementFragment()
                     findNavController().navigate(action)
                 }
@@ -528,7 +533,8 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
             binding.swiperLayout.isRefreshing = false
             initContent(binding, facility)
         }
-        viewModel.zones.observe(viewLifecycleOwner) {
+        viewModel.zones.observe(viewLifecycleOwner) { zones ->
+            val it = zones ?: return@observe
             // all() on an empty list is true, so no zones yields "closed". For example, [closed,
             // closed] gives "closed", [opened] gives "opened", and [closed, opened] gives "mixed".
             val zonesStatus = when {
@@ -653,7 +659,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
         binding.progressBar.visibleOrInvisible(false)
     }
 
-    private fun isOnLock(
+    internal fun isOnLock(
         viewBinding: FragmentMainBinding,
         status: String?,
         frozeFrom: String? = null,

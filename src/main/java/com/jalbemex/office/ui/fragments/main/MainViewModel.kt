@@ -25,23 +25,23 @@ class MainViewModel(
 
     val main = mainRepository.main
 
-    val user = moreRepository.getUser()
+    val user = moreRepository.user
 
     val stories = storiesRepository.stories
 
-    val negativeBalance = mainRepository.getNegativeBalance()
+    val negativeBalance = mainRepository.negativeBalance
 
-    val actualFacilityInfo = mainRepository.getActualFacilityInfo()
+    val actualFacilityInfo = mainRepository.actualFacilityInfo
 
-    val widgets = mainRepository.getWidgets()
+    val widgets = mainRepository.widgets
 
-    val securityControl = mainRepository.getSecurityControl()
+    val securityControl = mainRepository.securityControl
 
-    val block = mainRepository.getBlockFacilityControl()
+    val block = mainRepository.blockFacilityControl
 
-    val setImage = moreRepository.getSetImage()
+    val setImage = moreRepository.setImage
 
-    val phoneStatus = moreRepository.getPhoneStatus()
+    val phoneStatus = moreRepository.phoneStatus
 
     /**
      * A SingleLiveEvent, so each result of setAllGuard is delivered once.
@@ -50,9 +50,9 @@ class MainViewModel(
     val zones: LiveData<List<Zone>?> = _zones
 
     var isOpenNotViewedStories: Boolean
-        get() = storiesRepository.isOpenNotViewedStories()
+        get() = storiesRepository.isOpenNotViewedStories
         set(value) {
-            storiesRepository.setOpenNotViewedStories(value)
+            storiesRepository.isOpenNotViewedStories = value
         }
 
     var allIsOnLock: Boolean? = null
@@ -105,7 +105,7 @@ class MainViewModel(
                 imageUri = null
                 // The stored photo URL is read before the record is deleted, so the file in
                 // storage can still be found afterwards.
-                val imageUrl = mainRepository.getPhoto(mainRepository.getObjectId())
+                val imageUrl = mainRepository.getPhoto(mainRepository.objectId)
                 mainRepository.deletePhoto(rid)
                 moreRepository.deletePhotoInTheStorage(imageUrl?.let { Uri.parse(it) })
             }
@@ -152,8 +152,8 @@ class MainViewModel(
                     percent += 100 / (checkCount.orZero())
                     onProgress(percent)
                     mainRepository.setOnGuard(
-                        zoneId = zone.code,
-                        status = statusLoading
+                        area = zone.code,
+                        mode = statusLoading
                     )?.also { setOn ->
                         if (setOn.status == 200) {
                             // The zone object is changed in place, and only on a 200 status; zones

@@ -40,7 +40,7 @@ internal class ZoneSwitchUpdater(
             }
 
             with(fragment) {
-                binding.isOnLock(status)
+                isOnLock(binding, status)
             }
         } else {
             // In every other case the switch flips.

@@ -8,7 +8,7 @@ import com.jalbemex.office.ui.common.BaseViewModel
 class MoreViewModel(repository: MoreRepository) : BaseViewModel() {
 
     val user: LiveData<User> = run {
-        val user: LiveData<User> = repository.getUser()
+        val user: LiveData<User> = repository.user
         launch {
             // This is checked once, when the view model is built. A null value means no user is
             // loaded yet, so initUser is called.

@@ -48,7 +48,7 @@ class EnterPasswordFragmentDirections private constructor() {
      * The Bundle keys must match the argument names the destination reads. Renaming a key here
      * alone breaks the hand-off.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("id", this.id)
       result.putString("savedDate", this.savedDate)
@@ -62,7 +62,7 @@ class EnterPasswordFragmentDirections private constructor() {
     override val actionId: Int =
         R.id.action_enterPasswordFragment_to_addContractFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isLogIn", this.isLogIn)
       return result
@@ -75,7 +75,7 @@ class EnterPasswordFragmentDirections private constructor() {
     override val actionId: Int =
         R.id.action_enterPasswordFragment_to_editPhoneFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("phone", this.phone)
       return result
@@ -88,7 +88,7 @@ class EnterPasswordFragmentDirections private constructor() {
     override val actionId: Int =
         R.id.action_enterPasswordFragment_to_licenseAgreementFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("id", this.id)
       return result
@@ -105,7 +105,7 @@ class EnterPasswordFragmentDirections private constructor() {
     /**
      * rid and isBackButtonEnable are always passed together. This route has no default for either.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("rid", this.rid)
       result.putBoolean("isBackButtonEnable", this.isBackButtonEnable)

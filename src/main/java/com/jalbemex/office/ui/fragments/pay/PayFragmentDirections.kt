@@ -13,9 +13,9 @@ class PayFragmentDirections private constructor() {
         val url: String,
         val isToolbarVisible: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_payFragment_to_webViewFragment
+        override val actionId: Int = R.id.action_payFragment_to_webViewFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("url", this.url)
             result.putBoolean("isToolbarVisible", this.isToolbarVisible)

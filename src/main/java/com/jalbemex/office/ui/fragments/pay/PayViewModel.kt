@@ -12,7 +12,7 @@ class PayViewModel(
     private val repository: PaymentRepository
 ) : BaseViewModel() {
 
-    val subscriptionFee: LiveData<SubscriberFee> = repository.getSubscriptionFee()
+    val subscriptionFee: LiveData<SubscriberFee> = repository.subscriptionFee
 
     fun requestFee() {
         launch {
@@ -22,7 +22,7 @@ class PayViewModel(
         }
     }
 
-    val googleToken: LiveData<String> = repository.getGoogleToken()
+    val googleToken: LiveData<String> = repository.googleToken
 
     private val _sberData = MutableLiveData<Pair<String, String>>()
     val sberData: LiveData<Pair<String, String>> = _sberData
@@ -43,7 +43,7 @@ class PayViewModel(
             val result = repository.postPaymentData(urlPay, paymentData)
             // The URL comes from the raw response's request. After redirects, this is the last URL
             // requested, not urlPay.
-            val url = result.raw().request().url().toString()
+            val url = result.raw().request.url.toString()
             stateLoading(false)
             _requestPayment.postValue(url)
         } else {

@@ -23,7 +23,7 @@ class PaymentViewModel(
    * Each page number the pager asks for is passed straight to the repository's paging request.
    */
   val pagingManager: PagingManager<Contract> =
-    PagingManager(viewModelScope, onLoadMore = { page ->
+    PagingManager(viewModelScope, onRequest = { page ->
         repository.requestContractsPaging(page)
     })
 

@@ -57,7 +57,7 @@ class EnterPhoneFragment : BaseFragment<FragmentEnterPhoneBinding, EnterPhoneVie
         // Every entry is reset, so only entries equal to the picked number stay chosen; a null
         // list is skipped.
         viewModel.phones?.forEach {
-            it.chosen = it.phone == phone
+            it.isChosen = it.phone == phone
         }
     }
 

@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Two-step PIN creation: a four-position PIN is entered, then repeated. A match leads to the
  * biometric prompt and the main screen. A mismatch restarts from the first entry.
  */
-class PinCodeFragment : BasePinCodeFragment(R.layout.fragment_pin_code) {
+class PinCodeFragment : BasePinCodeFragment<FragmentPinCodeBinding, PinCodeViewModel>(R.layout.fragment_pin_code) {
 
     override val binding: FragmentPinCodeBinding by viewBinding(FragmentPinCodeBinding::bind)
 
@@ -32,11 +32,11 @@ class PinCodeFragment : BasePinCodeFragment(R.layout.fragment_pin_code) {
             actionFillPin(pin)
         }
 
-        viewModel.isInfoVisible().observe(viewLifecycleOwner) { isVisible ->
+        viewModel.isInfoVisible.observe(viewLifecycleOwner) { isVisible ->
             with(binding) {
                 // The hint is never shown while the PIN is being repeated, whatever the info flag
                 // says.
-                if (viewModel.isRepeatPin()) {
+                if (viewModel.isRepeatPin) {
                     pinInfo.visibleOrGone(false)
                 } else {
                     // Restores the hint text and secondary colour, replacing the mismatch error
@@ -73,8 +73,8 @@ class PinCodeFragment : BasePinCodeFragment(R.layout.fragment_pin_code) {
                         setTextColor(this@PinCodeFragment.getColor(R.color.textErrorColor))
                     }
 
-                    viewModel.setRepeatPin(false)
-                    viewModel.setFirstPin("")
+                    viewModel.isRepeatPin = false
+                    viewModel.firstPin = ""
 
                     // The dots wobble and the input is cleared before the dots are reset to empty.
                     errorState()
@@ -88,19 +88,19 @@ class PinCodeFragment : BasePinCodeFragment(R.layout.fragment_pin_code) {
     override fun doOnPinFill(number: String) {
         // Only the second full entry is compared. The first is stored, and the input is cleared
         // for the repeat.
-        if (viewModel.isRepeatPin()) {
+        if (viewModel.isRepeatPin) {
             viewModel.checkPins()
         } else {
             binding.pinInfo.visibleOrGone(false)
-            viewModel.setFirstPin(number)
+            viewModel.firstPin = number
             binding.pinView.text = getString(R.string.pin_code_repeat_code)
             viewModel.clearPin()
-            viewModel.setRepeatPin(true)
+            viewModel.isRepeatPin = true
         }
     }
 
     fun iconDelete() {
-        if (viewModel.isRepeatPin()) {
+        if (viewModel.isRepeatPin) {
             // Deleting when the repeat input is already empty steps back to the first entry. A
             // null input does nothing.
             viewModel.pinInput.value?.let { value ->
@@ -109,7 +109,7 @@ class PinCodeFragment : BasePinCodeFragment(R.layout.fragment_pin_code) {
                         viewModel.returnToFirstPin()
                         binding.pinView.text = getString(R.string.pin_code_create_code)
                         binding.pinInfo.visibleOrGone(false)
-                        viewModel.setRepeatPin(false)
+                        viewModel.isRepeatPin = false
                         viewModel.showInfo(true)
                     }
 

@@ -20,7 +20,7 @@ class RenameCameraViewModel(
     private val _loadingState = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> get() = _loadingState
 
-    val camera: LiveData<CameraInfo> = repository.getCameraForSetting()
+    val camera: LiveData<CameraInfo> = repository.cameraForSetting
 
     /**
      * Set by the fragment from the loaded camera. Holds 0 until then.

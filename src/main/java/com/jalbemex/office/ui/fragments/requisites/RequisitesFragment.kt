@@ -28,16 +28,16 @@ class RequisitesFragment :
 
     private fun handleRequisites(requisites: ContractRequisites) {
         binding.apply {
-            recipientField.setText(requisites.fullName)
-            innField.setText(requisites.regNumber)
-            kppField.setText(requisites.kppCode)
+            recipientField.text = requisites.fullName
+            innField.text = requisites.regNumber
+            kppField.text = requisites.kppCode
             // When vatExcept is true the field shows the yes string; otherwise it shows the other
             // string resource.
-            ndsField.setText(getString(if (requisites.vatExcept) R.string.yes else R.string.requisites_fragment_no_dns))
-            bankNameField.setText(requisites.name)
-            bankAccountField.setText(requisites.bankAccount)
-            corrAccountField.setText(requisites.banCorAccount)
-            bikField.setText(requisites.bik)
+            ndsField.text = getString(if (requisites.vatExcept) R.string.yes else R.string.requisites_fragment_no_dns)
+            bankNameField.text = requisites.name
+            bankAccountField.text = requisites.bankAccount
+            corrAccountField.text = requisites.banCorAccount
+            bikField.text = requisites.bik
         }
     }
 

@@ -3,7 +3,7 @@ package com.jalbemex.office.ui.fragments.security
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalbemex.office.R
 import com.jalbemex.office.databinding.FragmentSecurityInterfaceBinding
@@ -107,7 +107,7 @@ class SecurityInterfaceFragment : Fragment(R.layout.fragment_security_interface)
     }
 
     private fun observeViewModel() {
-        viewModel.getSwipePosition().observe(viewLifecycleOwner, { position ->
+        viewModel.swipePosition.observe(viewLifecycleOwner, { position ->
             val list = listOf(
                 SecurityInterface(true, position == 0),
                 SecurityInterface(false, position == 1)

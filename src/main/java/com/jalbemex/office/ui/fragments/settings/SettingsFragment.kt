@@ -163,7 +163,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding, SettingsViewModel
         super.observeViewModel()
 
         // Every value emitted opens the code change screen with that possibility.
-        viewModel.isChangeCodeAvailable().observe(viewLifecycleOwner) { codeChangePossibility ->
+        viewModel.isChangeCodeAvailable.observe(viewLifecycleOwner) { codeChangePossibility ->
             navigateToCodeChange(codeChangePossibility)
         }
     }

@@ -25,7 +25,7 @@ class SettingsViewModel(
         stateLoading(true)
         // If no facility info is loaded, the safe call yields null, and toString turns it into the
         // text "null", which is still queried.
-        val objectNumber = mainRepository.getActualFacilityInfo().value?.uniqNumber.toString()
+        val objectNumber = mainRepository.actualFacilityInfo.value?.uniqNumber.toString()
         val result = mainRepository.getObjectCodeChangePossibility(objectNumber)
         stateLoading(false)
         // A null result posts nothing, but loading has already been cleared above.

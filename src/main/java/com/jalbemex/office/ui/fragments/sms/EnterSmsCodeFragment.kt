@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalbemex.office.R
 import com.jalbemex.office.databinding.FragmentEnterSmsCodeBinding
@@ -67,7 +67,7 @@ class EnterSmsCodeFragment :
             if (isSuccess == false) return@observe
             val action =
                 EnterSmsCodeFragmentDirections.actionEnterSmsCodeFragmentToSuccessfulAddContractFragment(
-                    viewModel.isLogin()
+                    viewModel.isLogin
                 )
             findNavController().navigate(action)
         }

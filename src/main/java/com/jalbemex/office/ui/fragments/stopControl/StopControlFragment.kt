@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
@@ -52,8 +52,8 @@ class StopControlFragment :
             ItemFrozenListBinding.inflate(inflater, parent, false)
         }, viewHolderFactory = { parent ->
             FrozenListViewHolder(
-                binding = parent,
-                deleteFreeze = { date, pk ->
+                item = parent,
+                delete = { date, pk ->
                     requireContext().alert(
                         title = getString(R.string.warning2),
                         message = getString(R.string.stop_control_delete_info),
@@ -70,20 +70,20 @@ class StopControlFragment :
                         viewModel.disableFrozenToday()
                     }
                 },
-                goToEditInfo = { startDate, endDate, info, periodId ->
+                edit = { startDate, endDate, info, periodId ->
                     findNavController().navigate(
                         StopControlFragmentDirections.actionStopControlFragmentToStopInfoFragment(
-                            toolsTitle = getString(R.string.stop_info_edit),
+                            tittleText = getString(R.string.stop_info_edit),
                             buttonText = getString(R.string.save),
-                            freezePeriodId = periodId,
+                            periodId = periodId,
                             objectId = args.objectId,
-                            comment = info,
-                            dateFrom = startDate,
-                            dateEnd = endDate,
+                            reasoneStop = info,
+                            startDate = startDate,
+                            endDate = endDate,
                         )
                     )
                 },
-                goPostpone = { period ->
+                editActive = { period ->
                     findNavController().navigate(
                         StopControlFragmentDirections.actionStopControlFragmentToStopInfoIfStartFragment(
                             period = period
@@ -112,13 +112,13 @@ class StopControlFragment :
             // stop, unlike goToEditInfo, which passes existing values.
             findNavController().navigate(
                 StopControlFragmentDirections.actionStopControlFragmentToStopInfoFragment(
-                    toolsTitle = getString(R.string.stop_info_create),
+                    tittleText = getString(R.string.stop_info_create),
                     buttonText = getString(R.string.stop_info_stop),
-                    freezePeriodId = null,
+                    periodId = null,
                     objectId = args.objectId,
-                    comment = null,
-                    dateFrom = null,
-                    dateEnd = null,
+                    reasoneStop = null,
+                    startDate = null,
+                    endDate = null,
                 )
             )
         }
@@ -240,7 +240,7 @@ class StopControlFragment :
             findNavController().navigate(
                 StopControlFragmentDirections.actionStopControlFragmentToInfoDialog(
                     title = it.title,
-                    infoText = it.text
+                    info = it.text
                 )
             )
         }

@@ -15,7 +15,7 @@ class StopControlViewModel(val repository: MainRepository) : BaseViewModel() {
 
     val helpInfo: LiveData<HelpInfo> = repository.helpInfo
 
-    val resumeFrozenStatus: LiveData<ResumeFrozenResult?> = repository.resumeFrozenStatus
+    val resumeFrozenStatus: LiveData<ResumeFrozenResult> = repository.resumeFrozenStatus
     private val _showResumeProgress = MutableLiveData<Boolean>()
     val showResumeProgress: LiveData<Boolean>
         get() = _showResumeProgress

@@ -33,7 +33,7 @@ class StopInfoFragment :
     override val viewModel by viewModel<StopInfoViewModel>()
     var actualCalendar = Calendar.getInstance()
 
-    override fun initView(binding: FragmentStopInfoBinding, view: View, savedInstanceState: Bundle?) {
+    override fun FragmentStopInfoBinding.initView(view: View, savedInstanceState: Bundle?) {
         binding.apply {
             stopInfoToolbar.setTitleText(args.tittleText)
             // Default dates point to tomorrow

@@ -15,7 +15,7 @@ class StopInfoViewModel(
      * Read once when the view model is built; stays null if the frozen info has not loaded yet,
      * and later updates are not picked up.
      */
-    val reasons = repository.getFrozenInfo().value?.freezeReason
+    val reasons = repository.frozenInfo.value?.freezeReason
 
     var currentReason: Reason? = null
 

@@ -178,7 +178,7 @@ class SupportFragment : BaseFragment<FragmentSupportBinding, SupportViewModel>(R
         super.observeViewModel()
         // Observed with viewLifecycleOwner so that binding is only touched while the view exists.
         viewModel.region.nonNullObserve(viewLifecycleOwner) { region ->
-            region.firstOrNull { it.isUserCity() }?.let { currentRegion ->
+            region.firstOrNull { it.isUserCity }?.let { currentRegion ->
                 val callView = binding.callButton
                 callView.visibleOrGone(true)
                 // This runs on every region emission, so each one replaces the listener with the

@@ -227,8 +227,8 @@ class SupportChatFragment :
     private fun handleAttachClick() {
         DialogSupportChatChooseFile(
             context = requireContext(),
-            chooseFromGallery = { galleryLauncher() },
-            makePhoto = {
+            fromDevice = { galleryLauncher() },
+            fromCamera = {
                 permissionManager.action(
                     permissions = { it.cameraPermissions },
                     result = { permissionGranted ->

@@ -2,7 +2,7 @@ package com.jalbemex.office.ui.fragments.supportChat
 
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.pririnor.pririnor_sdk.AttachedFile
 import com.pririnor.pririnor_sdk.domain.entities.Message
 import com.jalbemex.office.domain.model.SupportChatSearchData
@@ -25,11 +25,11 @@ class SupportChatViewModel(
     private var searchJob: Job? = null
 
     val messages: Flow<List<Message>> = pririnor.messages
-    val inputText: LiveData<String> = pririnor.getInputText()
+    val inputText: LiveData<String?> = pririnor.inputText
     /**
      * Sending is enabled only while the input text is non-empty.
      */
-    val sendButtonEnable: LiveData<Boolean> = Transformations.map(inputText) { it.length > 0 }
+    val sendButtonEnable: LiveData<Boolean> = inputText.map { it.orEmpty().length > 0 }
     var tempPhotoUri: Uri? = null
 
     private val _search = SupportChatSearchLiveData(SupportChatSearchData())
@@ -37,7 +37,7 @@ class SupportChatViewModel(
 
     init {
         // The email is null when the user value is not yet set.
-        launch { pririnor.initChat(moreRepository.getUser().value?.email) }
+        launch { pririnor.initChat(moreRepository.user.value?.email) }
     }
 
     fun sendMessage(msg: String) = launch { pririnor.sendMessage(msg) }

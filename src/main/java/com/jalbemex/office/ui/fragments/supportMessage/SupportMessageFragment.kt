@@ -97,11 +97,11 @@ class SupportMessageFragment : BaseFragment<FragmentSupportMessageBinding, Suppo
             // objectId is sent only for a positive id, and formId only when at least one file is
             // attached; otherwise both are null.
             viewModel.sendMessage(
-                id = viewModel.indexSelectedTheme,
+                theme = viewModel.indexSelectedTheme,
                 objectId = if (viewModel.idSelectedObject > 0) viewModel.idSelectedObject else null,
                 message = emailInputText.text.toString(),
-                needQuestion = if (questionSwitch.isChecked) 1 else null,
-                appVersion = requireContext().getTechnicalInfo(),
+                forChief = if (questionSwitch.isChecked) 1 else null,
+                technicalInfo = requireContext().getTechnicalInfo(),
                 formId = if (!this@SupportMessageFragment.adapter.items.isNullOrEmpty())
                     viewModel.formId
                 else null
@@ -153,7 +153,7 @@ class SupportMessageFragment : BaseFragment<FragmentSupportMessageBinding, Suppo
                     // The length is kept in the view model so updateSelectedThemeAndObject can
                     // apply the same enable rule: a theme is selected and the text is not empty.
                     viewModel.lengthInputText = s?.length.orZero()
-                    binding.sendButton.enabled(viewModel.isSelectedTheme && viewModel.lengthInputText > 0)
+                    binding.sendButton.enabled(viewModel.isSelectedTheme() && viewModel.lengthInputText > 0)
                 }
             }
         )
@@ -241,7 +241,7 @@ class SupportMessageFragment : BaseFragment<FragmentSupportMessageBinding, Suppo
             }
 
             viewModel.isSendMessage.observe(viewLifecycleOwner) {
-                if (it) requireContext().alert(
+                if (it == true) requireContext().alert(
                     title = getString(R.string.support_message_send_message),
                     message = getString(R.string.support_message_send_message_info),
                     negativeBtnText = "",
@@ -297,7 +297,7 @@ class SupportMessageFragment : BaseFragment<FragmentSupportMessageBinding, Suppo
                 themeOfAppealView.visibleOrGone(true)
             }
 
-            sendButton.enabled(viewModel.isSelectedTheme && viewModel.lengthInputText > 0)
+            sendButton.enabled(viewModel.isSelectedTheme() && viewModel.lengthInputText > 0)
         }
 
     }

@@ -69,7 +69,7 @@ class SupportMessageViewModel(
         message: String,
         forChief: Int?,
         technicalInfo: String,
-        formId: String
+        formId: String?
     ) {
         launch {
             stateLoading(true)

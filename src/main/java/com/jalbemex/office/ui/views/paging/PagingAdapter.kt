@@ -9,12 +9,12 @@ import com.jalbemex.office.ui.common.BaseAdapter
 import com.jalbemex.office.ui.common.BaseDiffUtilCallback
 import com.jalbemex.office.ui.common.BaseViewHolder
 
-class PagingAdapter<T, VB : ViewBinding>(
+open class PagingAdapter<T, VB : ViewBinding>(
     private val diffUtilCallback: BaseDiffUtilCallback<T>,
     bindingFactory: (LayoutInflater, ViewGroup) -> VB,
     holderFactory: (VB) -> BaseViewHolder<T, VB>,
     onItemClick: ((item: T, position: Int, binding: VB) -> Unit)? = null
-) : BaseAdapter<T, VB>(bindingFactory, holderFactory, null, onItemClick) {
+) : BaseAdapter<T, VB>(bindingFactory, holderFactory, null, onItemClick = onItemClick) {
 
     /**
      * The diff must be computed before _items is replaced, because the callback compares the

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class PagingManager<T : Any>(private val scope: CoroutineScope, private val isLazyInit: Boolean = false, private val onRequest: suspend ((page: Int) -> PagingData<T>)) {
+class PagingManager<T : Any>(private val scope: CoroutineScope, private val isLazyInit: Boolean = false, private val onRequest: suspend ((page: Int) -> PagingData<T>?)) {
 
     private val DEFAULT_PAGE: Int = 1
     private var page: Int = DEFAULT_PAGE

@@ -63,7 +63,7 @@ class DeltaCameraView @JvmOverloads constructor(
     /**
      * Interface for handling clicks on the full-screen button.
      */
-    interface OnFullScreenClick {
+    fun interface OnFullScreenClick {
         fun onClick()
     }
 
@@ -167,13 +167,13 @@ class DeltaCameraView @JvmOverloads constructor(
     /**
      * Configures the size and layout of the video rendering.
      *
-     * @param vW Video width.
-     * @param vH Video height.
-     * @param sW Surface width.
-     * @param sH Surface height.
+     * @param width Video width.
+     * @param height Video height.
+     * @param maxWidth Surface width.
+     * @param maxHeight Surface height.
      */
-    fun setSize(vW: Int, vH: Int, sW: Int, sH: Int) {
-        videoPlayer.player.setSizes(vW, vH, sW, sH)
+    fun setSize(width: Int, height: Int, maxWidth: Int, maxHeight: Int) {
+        videoPlayer.player.setSizes(width, height, maxWidth, maxHeight)
     }
 
     /**
@@ -331,7 +331,7 @@ class DeltaCameraView @JvmOverloads constructor(
         scaleTextView.updateViewVisibility(videoPlayer.isScale)
         // Visibility is driven by isScale, not by the value of scale, so this text is set even
         // while it is hidden.
-        scaleTextView.setFactor(scale)
+        scaleTextView.factor = scale
 
         // Disable touch interception if scaling is active
         this@DeltaCameraView.parent.requestDisallowInterceptTouchEvent(videoPlayer.isScale)

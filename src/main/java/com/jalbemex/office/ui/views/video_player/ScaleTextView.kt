@@ -80,7 +80,7 @@ class ScaleTextView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        setCornerRadius(h)
+        setCornerRadius(h.toFloat())
     }
 
     init {

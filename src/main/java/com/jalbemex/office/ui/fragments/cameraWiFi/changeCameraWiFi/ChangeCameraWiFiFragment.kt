@@ -76,7 +76,7 @@ class ChangeCameraWiFiFragment :
     private fun changeCameraWiFi() {
         viewModel.changeCameraWiFi(
             ChangeCameraWiFiRequest(
-                idCamera = args.idCamera,
+                cameraId = args.idCamera,
                 ssid = args.ssid,
                 password = binding.passwordInputText.text.toString(),
                 protection = args.protection

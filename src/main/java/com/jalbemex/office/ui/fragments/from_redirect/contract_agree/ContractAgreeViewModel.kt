@@ -52,7 +52,7 @@ class ContractAgreeViewModel(
             // an unparseable string becomes 0 through orZero.
             savedDate?.let {
                 val newDate = it.toDate(DateFormat.SIMPLE_SECOND)
-                setDate(orZero(newDate?.time))
+                setDate(newDate?.time.orZero())
             }
         }
     }
@@ -61,7 +61,7 @@ class ContractAgreeViewModel(
      * The default reads the current value; with nothing set yet it is 0, which formats as the
      * epoch.
      */
-    fun getStringDate(date: Long = orZero(_date.value)) =
+    fun getStringDate(date: Long = _date.value.orZero()) =
         Date(date).formatString(DateFormat.SIMPLE_SECOND)
 
     fun setDate(date: Long) = launch {

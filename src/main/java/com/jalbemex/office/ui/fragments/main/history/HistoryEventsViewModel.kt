@@ -7,7 +7,7 @@ import com.jalbemex.office.ui.common.BaseViewModel
 
 class HistoryEventsViewModel(val repository: MainRepository) : BaseViewModel() {
 
-    val events: LiveData<List<Event>> = repository.getEvents()
+    val events: LiveData<List<Event>> = repository.events
     private var page = 1
     private var loadMore = true
 

@@ -15,10 +15,10 @@ class KtsFragmentDirections private constructor() {
     val signals: Array<Signal>,
     val ktsName: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_ktsFragment_to_panicSignalsFragment
+    override val actionId: Int = R.id.action_ktsFragment_to_panicSignalsFragment
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // This cast fails at runtime unless Signal is Parcelable. The keys must match the argument
       // names the destination reads.
@@ -50,10 +50,10 @@ class KtsFragmentDirections private constructor() {
   private data class ActionKtsFragmentToKtsCheckDialog(
     val kts: Zone
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_ktsFragment_to_ktsCheckDialog
+    override val actionId: Int = R.id.action_ktsFragment_to_ktsCheckDialog
 
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked first, so a Zone implementing both is stored as Parcelable. One
       // implementing neither throws when navigating.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class TrustPersonsViewModel(val repository: MainRepository): BaseViewModel() {
-    val trustPersons = repository.getTrustPersons()
+    val trustPersons = repository.trustPersons
 
     private val _blockMoreButton = MutableLiveData(false)
     val blockMoreButton: LiveData<Boolean> = _blockMoreButton

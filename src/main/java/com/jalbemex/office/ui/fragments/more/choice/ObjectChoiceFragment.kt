@@ -29,7 +29,7 @@ class ObjectChoiceFragment :
         resetView.setOnClickListener {
             viewModel.contractChoice = null
             viewModel.facilityChoice = null
-            viewModel.contractChosen = null
+            viewModel.isContractChosen = null
             contractInputText.setText("")
             facilityInputText.setText("")
             nextButton.enabled(false)

@@ -13,23 +13,23 @@ class ObjectChoiceViewModel(
     val mainRepository: MainRepository
 ) : BaseViewModel() {
 
-    val contracts: LiveData<List<ObjectChoice>> = paymentRepository.getContractData().map {
+    val contracts: LiveData<List<ObjectChoice>> = paymentRepository.contractData.map {
         it.results.map { contract ->
             ObjectChoice(
                 extNumber = contract.extNumber,
-                description = format("%s %s", contract.extNumber, contract.clientName),
-                uniqId = contract.number
+                name = format("%s %s", contract.extNumber, contract.clientName),
+                uniqNumber = contract.number
             )
         }
     }
     var contractChoice: ObjectChoice? = null
 
     val facility: LiveData<List<ObjectChoice>> = mainRepository.main.map {
-        it?.map { facility ->
+        it.map { facility ->
             ObjectChoice(
                 extNumber = facility.agreementExtNumber,
-                description = facility.name,
-                uniqId = facility.uniqNumber,
+                name = facility.name,
+                uniqNumber = facility.uniqNumber,
                 rid = facility.rid
             )
         }

@@ -46,7 +46,7 @@ class ConnectFacilityFragment :
             ConnectFacilityFragmentDirections
                 .actionConnectFacilityFragmentToTownChoiceDialog(
                     regions = towns.toTypedArray(),
-                    selectedTownName = townInputText.text.toString()
+                    chousenRegion = townInputText.text.toString()
                 )
                 .also { findNavController().navigate(it) }
         }
@@ -64,7 +64,7 @@ class ConnectFacilityFragment :
             ConnectFacilityFragmentDirections
                 .actionConnectFacilityFragmentToWebViewFragment(
                     url = it,
-                    requiresAuth = false
+                    isToolbarVisible = false
                 )
                 .also { findNavController().navigate(it) }
         }
@@ -72,9 +72,9 @@ class ConnectFacilityFragment :
         viewModel.equipments.observe(viewLifecycleOwner) {
             ConnectFacilityFragmentDirections
                 .actionConnectFacilityFragmentToEquipmentFragment(
-                    equipment = it.first.toTypedArray(),
+                    listOrder = it.first.toTypedArray(),
                     region = viewModel.selectedRegion!!,
-                    subTitleScreen = it.second
+                    category = it.second
                 )
                 .also { findNavController().navigate(it) }
         }

@@ -17,13 +17,13 @@ class ConnectFacilityFragmentDirections private constructor() {
         val regions: Array<RegionsToConnect>,
         val chousenRegion: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_connectFacilityFragment_to_townChoiceDialog
+        override val actionId: Int = R.id.action_connectFacilityFragment_to_townChoiceDialog
 
         /**
          * The Bundle keys must match the argument names the receiving destination reads, and
          * "chousenRegion" is spelled that way in the key too.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putParcelableArray("regions", this@ActionConnectFacilityFragmentToTownChoiceDialog.regions)
             putString("chousenRegion", this@ActionConnectFacilityFragmentToTownChoiceDialog.chousenRegion)
         }
@@ -34,10 +34,10 @@ class ConnectFacilityFragmentDirections private constructor() {
         val region: RegionsToConnect,
         val category: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_connectFacilityFragment_to_equipmentFragment
+        override val actionId: Int = R.id.action_connectFacilityFragment_to_equipmentFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putParcelableArray("listOrder", this@ActionConnectFacilityFragmentToEquipmentFragment.listOrder)
             when {
                 // The check runs on the declared class, not on the runtime value, and Parcelable
@@ -62,9 +62,9 @@ class ConnectFacilityFragmentDirections private constructor() {
         val url: String,
         val isToolbarVisible: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_connectFacilityFragment_to_webViewFragment
+        override val actionId: Int = R.id.action_connectFacilityFragment_to_webViewFragment
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("url", this@ActionConnectFacilityFragmentToWebViewFragment.url)
             putBoolean("isToolbarVisible", this@ActionConnectFacilityFragmentToWebViewFragment.isToolbarVisible)
         }

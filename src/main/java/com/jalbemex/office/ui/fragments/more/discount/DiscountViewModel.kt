@@ -18,5 +18,5 @@ class DiscountViewModel(
     /**
      * initList only triggers the fetch; results reach observers through this repository LiveData.
      */
-    val discount: LiveData<List<Discount>> = repository.getDiscount()
+    val discount: LiveData<List<Discount>> = repository.discount
 }

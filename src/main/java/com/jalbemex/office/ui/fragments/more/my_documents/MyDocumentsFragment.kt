@@ -57,8 +57,8 @@ class MyDocumentsFragment :
     private fun showDocumentActions(document: UserDocument) {
         MyDocumentActionsBottomSheet.show(
             parentFragmentManager,
-            copyDocumentId = { copyDocumentId(document.agreementHash) },
-            openDocument = { navigateToDocumentViewer(document.agreementLink) }
+            onCopyClick = { copyDocumentId(document.agreementHash) },
+            onDownloadClick = { navigateToDocumentViewer(document.agreementLink) }
         )
     }
 

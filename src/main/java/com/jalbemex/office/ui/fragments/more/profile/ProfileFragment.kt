@@ -13,6 +13,7 @@ import com.jalbemex.office.R
 import com.jalbemex.office.databinding.FragmentProfileBinding
 import com.jalbemex.office.domain.model.User
 import com.jalbemex.office.ui.common.BaseFragment
+import com.jalbemex.office.ui.views.TitledField
 import com.jalbemex.office.utils.CameraUsageUtils
 import com.jalbemex.office.utils.PermissionManager
 import com.jalbemex.office.utils.extensions.navigateSafe
@@ -142,23 +143,27 @@ class ProfileFragment :
         val mainPhone = if (isPhoneEmpty) getString(R.string.profile_phone_empty)
         else formattedPhoneNumber
         binding.phoneField.run {
-            setText(mainPhone)
-            setListener {
-                findNavController().navigateSafe(
-                    ProfileFragmentDirections.actionProfileFragmentToEditPhone(formattedPhoneNumber)
-                )
-            }
+            text = mainPhone
+            setListener(object : TitledField.OnIconClickListener {
+                override fun onClick() {
+                    findNavController().navigateSafe(
+                        ProfileFragmentDirections.actionProfileFragmentToEditPhone(formattedPhoneNumber)
+                    )
+                }
+            })
         }
     }
 
     private fun updateEmailField(it: User) {
         binding.emailField.run {
-            setText(it.email)
-            setListener {
-                findNavController().navigateSafe(
-                    ProfileFragmentDirections.actionProfileFragmentToEditEmail(it.email)
-                )
-            }
+            text = it.email
+            setListener(object : TitledField.OnIconClickListener {
+                override fun onClick() {
+                    findNavController().navigateSafe(
+                        ProfileFragmentDirections.actionProfileFragmentToEditEmail(it.email)
+                    )
+                }
+            })
         }
     }
 

@@ -13,9 +13,9 @@ class ProfileFragmentDirections private constructor() {
      * A data class, so two directions with the same phone compare equal.
      */
     private data class ActionProfileFragmentToEditPhone(val phone: String) : NavDirections {
-        override fun getActionId(): Int = R.id.action_profileFragment_to_editPhone
+        override val actionId: Int = R.id.action_profileFragment_to_editPhone
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The "phone" key must match the argument name the destination reads.
             result.putString("phone", this.phone)
@@ -24,9 +24,9 @@ class ProfileFragmentDirections private constructor() {
     }
 
     private data class ActionProfileFragmentToEditEmail(val email: String) : NavDirections {
-        override fun getActionId(): Int = R.id.action_profileFragment_to_editEmail
+        override val actionId: Int = R.id.action_profileFragment_to_editEmail
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The "email" key must match the argument name the destination reads.
             result.putString("email", email)

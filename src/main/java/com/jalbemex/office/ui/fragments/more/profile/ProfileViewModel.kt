@@ -30,7 +30,7 @@ class ProfileViewModel(private val repository: MoreRepository) : BaseViewModel()
     /**
      * Read once when the view model is created, not on each call.
      */
-    private val userMail: String? = this.repository.getUserMail()
+    private val userMail: String? = this.repository.userMail
 
     init {
         // обновление текущего времени каждые полсекунды

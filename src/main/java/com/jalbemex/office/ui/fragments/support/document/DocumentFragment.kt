@@ -28,7 +28,7 @@ class DocumentFragment :
         view: View,
         savedInstanceState: Bundle?
     ) {
-        logScreen(screen = R.string.analytics_screen_help_documents)
+        logScreen(screenName = R.string.analytics_screen_help_documents)
         // Single-top launch stops a repeated tap from stacking a second document info screen while
         // one is already on top.
         documentAdapter = BaseAdapter(

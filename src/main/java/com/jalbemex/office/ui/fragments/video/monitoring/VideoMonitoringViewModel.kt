@@ -27,7 +27,7 @@ class VideoMonitoringViewModel(private val repository: CameraRepository) : BaseV
         launch { repository.initZentarixSdk() }
     }
 
-    fun getCamerasInfo(idCameraList: List<Int>) {
+    fun getCamerasInfo(idCameraList: MutableList<Int>) {
         launch {
             // postValue lets the flag be set from the coroutine's thread. It is true for the
             // duration of the repository call.

@@ -64,6 +64,9 @@ class CameraSettingFragment :
                 is CameraConfigOption.SoundDetectorSensitivity -> openSoundSensitivityDetail(configOption)
                 is CameraConfigOption.Microphone -> viewModel.toggleMicrophoneState(configOption)
                 is CameraConfigOption.MotionDetectorEnable -> openMotionDetectorDetail()
+                // Sensitivity and zones are set on the zone detection screen.
+                is CameraConfigOption.MotionDetectorSensitivity,
+                is CameraConfigOption.MotionDetectorZones -> Unit
             }
         }
     }
@@ -101,7 +104,7 @@ class CameraSettingFragment :
             config.value,
             config.range,
             { viewModel.updateSoundSensitivity(config, it) }
-        )
+        ).show(parentFragmentManager, ConfigPatchKey.SOUND_DETECTOR_SENSITIVITY.key)
     }
 
     private fun openNightVisionMode(nightModeConfig: CameraConfigOption.NightMode) {

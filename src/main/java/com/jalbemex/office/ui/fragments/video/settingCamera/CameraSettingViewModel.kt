@@ -58,7 +58,7 @@ class CameraSettingViewModel(
     }
 
     fun updateNightMode(config: CameraConfigOption.NightMode, newMode: CameraNightMode) = launch {
-        val option = config.copy(mode = newMode)
+        val option = config.copy(value = newMode)
         updateCameraConfig(option)
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalbemex.office.R
 import com.jalbemex.office.databinding.FragmentCameraZoneDetectionBinding
@@ -58,7 +58,7 @@ class CameraZoneDetectionFragment :
         val zoneDetectionView = binding.cameraZoneDetectionView.apply {
             // The preview here is read-only; tapping it opens the editor with the current zone
             // values, grid size and measured height.
-            setEditable(false)
+            isEditable = false
         }
 
         zoneDetectionView.setOnClickListener {

@@ -31,12 +31,12 @@ class CameraZoneDetectionViewModel(
 
     private val _isZonesLoading = MutableLiveData<Boolean>()
     private val _isMotionDetectorEnable: MutableLiveData<Boolean> = MutableLiveData()
-    private val _motionZones = MutableLiveData<Pair<Bitmap, MotionDetectorZones?>>()
+    private val _motionZones = MutableLiveData<Pair<Bitmap, MotionDetectorZones>>()
     private val _motionSensitivityConfig = MutableLiveData<MotionDetectorSensitivity>()
 
     val isZonesLoading : LiveData<Boolean> get() = _isZonesLoading
     val isMotionDetectorEnable : LiveData<Boolean> get() = _isMotionDetectorEnable
-    val motionZones: LiveData<Pair<Bitmap, MotionDetectorZones?>> get() = _motionZones
+    val motionZones: LiveData<Pair<Bitmap, MotionDetectorZones>> get() = _motionZones
     val motionSensitivityConfig: LiveData<MotionDetectorSensitivity> get() = _motionSensitivityConfig
 
     init {
@@ -64,7 +64,7 @@ class CameraZoneDetectionViewModel(
      */
     fun updateMotionSensitivity(newValue: Int) = launch {
         motionSensitivityConfig.value?.let {
-            cameraSettingsInteractor.updateConfig(it.copy(sensitivity = newValue))
+            cameraSettingsInteractor.updateConfig(it.copy(value = newValue))
         }
     }
 
@@ -105,9 +105,9 @@ class CameraZoneDetectionViewModel(
         // The enum's ordinal is what gets sent, so reordering SnapshotQuality changes the
         // requested size. A null snapshot ends the call here without publishing zones.
         val cameraSnapshot = cameraRepository.getCameraSnapshot(
-            snapshotRequest = CameraSnapshotRequest(
+            body = CameraSnapshotRequest(
                 cameraId = cameraId,
-                snapshotSize = SnapshotQuality.HIGH.ordinal
+                quality = SnapshotQuality.HIGH.ordinal
             )
         )?: return@launch
        val snapshotImage = cameraSnapshot.result.getSnapshotImage()

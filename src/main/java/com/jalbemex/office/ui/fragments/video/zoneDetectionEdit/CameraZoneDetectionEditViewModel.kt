@@ -47,7 +47,7 @@ class CameraZoneDetectionEditViewModel(
     fun updateZone(newValue: String) = launch {
         isUpdateZone = true
         cameraSettingsInteractor
-            .getCameraConfigOptions()
+            .cameraConfigOptions
             .value
             ?.filterIsInstance<CameraConfigOption.MotionDetectorZones>()
             ?.firstOrNull()

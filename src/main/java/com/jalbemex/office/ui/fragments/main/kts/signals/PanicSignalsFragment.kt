@@ -3,7 +3,7 @@ package com.jalbemex.office.ui.fragments.main.kts.signals
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalbemex.office.R
 import com.jalbemex.office.databinding.FragmentPanicSignalsBinding

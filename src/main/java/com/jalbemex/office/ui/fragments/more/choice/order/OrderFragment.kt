@@ -61,7 +61,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding, OrderViewModel>(R.layou
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Only tab position 1 selects the wireless order. Any other position, or a null
                 // tab, selects wired.
-                viewModel.setWirelessOrder(isWireless = tab?.position == 1)
+                viewModel.isWirelessOrder = tab?.position == 1
                 buildOrder(this@initView)
             }
 
@@ -85,7 +85,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding, OrderViewModel>(R.layou
         // Only devices whose wireless flag matches the selected tab count, and only options with a
         // nonzero counter. A null device list gives no options and hides the totals.
         val options = viewModel.orderDevice.value?.filter {
-            it.wireless == viewModel.isWirelessOrder()
+            it.wireless == viewModel.isWirelessOrder
         }?.map { it.options }?.flatten()?.filter { it.counter != 0 }.orEmpty()
         with(binding) {
             finalOrderLayout.visibleOrGone(options.isNotEmpty())
@@ -108,7 +108,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding, OrderViewModel>(R.layou
      */
     private fun clearOrder(binding: FragmentOrderBinding) {
         viewModel.orderDevice.value?.filter {
-            it.wireless == viewModel.isWirelessOrder()
+            it.wireless == viewModel.isWirelessOrder
         }?.map { it.options }?.flatten()?.forEach {
             it.counter = 0
         }

@@ -21,7 +21,7 @@ class EquipmentViewModel(
      * The user is read once, when the view model is created. Later changes from the repository are
      * not reflected in the request text.
      */
-    val user: User? = repository.getUser().value
+    val user: User? = repository.user.value
     /**
      * Stays empty in the "Домен" line unless it is set before sendOrder.
      */

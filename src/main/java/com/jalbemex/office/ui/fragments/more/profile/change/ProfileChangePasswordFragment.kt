@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalbemex.office.R
@@ -21,10 +20,10 @@ class ProfileChangePasswordFragment : BaseFragment<FragmentProfileChangePassword
     /**
      * Bound from requireView, so the binding is usable only once the view exists.
      */
-    override val binding: FragmentProfileChangePasswordBinding by viewBinding(vbFactory = { fragment: Fragment -> FragmentProfileChangePasswordBinding.bind(fragment.requireView()) })
+    override val binding: FragmentProfileChangePasswordBinding by viewBinding(FragmentProfileChangePasswordBinding::bind)
     override val viewModel: ProfileChangePasswordViewModel by viewModel()
 
-    override fun initView(binding: FragmentProfileChangePasswordBinding, view: View, savedInstanceState: Bundle?) {
+    override fun FragmentProfileChangePasswordBinding.initView(view: View, savedInstanceState: Bundle?) {
         logScreen(R.string.analytics_screen_change_password)
         binding.profileChangePasswordToolbar.backButton.setOnClickListener {
             findNavController().navigateUp()

@@ -34,11 +34,11 @@ class ChangeCodeViewModel(
 
         // A missing theme map or a missing "2" entry gives an empty category instead of failing.
         val theme = supportRepository.getTheme()?.get("2") ?: ""
-        supportRepository.setIndexSelectedTheme(2)
+        supportRepository.indexSelectedTheme = 2
         supportRepository.infoOfMessage(
             InfoOfMessage(
-                category = theme,
-                theme = 2
+                text = theme,
+                selectedPosition = 2
             )
         )
 
@@ -48,7 +48,7 @@ class ChangeCodeViewModel(
 
     fun generateNewCode(userId: String): Job = launch {
         // If no facility info is loaded yet, an empty facility id is sent.
-        val uniqNumber = mainRepository.getActualFacilityInfo().value?.uniqNumber ?: ""
+        val uniqNumber = mainRepository.actualFacilityInfo.value?.uniqNumber ?: ""
         stateLoading(true)
         val response = mainRepository.generateUserPass(
             facilityId = uniqNumber,

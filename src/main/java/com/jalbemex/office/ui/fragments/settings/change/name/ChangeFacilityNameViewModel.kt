@@ -10,7 +10,7 @@ class ChangeFacilityNameViewModel(
     private val repository: MainRepository
 ): BaseViewModel() {
 
-    val actualFacility: LiveData<FacilityInfo> = repository.getActualFacilityInfo()
+    val actualFacility: LiveData<FacilityInfo> = repository.actualFacilityInfo
 
     private val _success = SingleLiveEvent<Unit>()
     val success : LiveData<Unit> = _success

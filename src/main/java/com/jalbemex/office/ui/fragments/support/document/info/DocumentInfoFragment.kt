@@ -10,7 +10,7 @@ import android.webkit.MimeTypeMap
 import android.webkit.WebStorage
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalbemex.office.R
 import com.jalbemex.office.databinding.FragmentDocumentInfoBinding
@@ -57,7 +57,7 @@ class DocumentInfoFragment : Fragment(R.layout.fragment_document_info) {
             binding.webView.apply {
                 settings.setSupportZoom(true)
                 settings.builtInZoomControls = true
-                openRes(url, binding.progressBar)
+                openRes(this@DocumentInfoFragment.url, binding.progressBar)
             }
         } else {
             binding.pdfView.visibleOrGone(true)

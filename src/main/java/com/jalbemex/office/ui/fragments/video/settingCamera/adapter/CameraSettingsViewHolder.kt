@@ -47,13 +47,11 @@ sealed class CameraSettingsViewHolder(
             this.alpha = alpha
             // This when has no else, so it must cover every UiText subtype. Resource text is
             // resolved with the view's context.
-            setValue(
-                when (val uiText = cameraConfigField.value) {
-                    is UiText.Resource -> context.getString(uiText.res)
-                    is UiText.String -> uiText.value
-                }
-            )
-            setTitle(context.getString(cameraConfigField.nameRes))
+            value = when (val uiText = cameraConfigField.value) {
+                is UiText.Resource -> context.getString(uiText.res)
+                is UiText.String -> uiText.value
+            }
+            title = context.getString(cameraConfigField.nameRes)
             setOnClickListener { onItemClick(cameraConfigField.configOption) }
         }
     }
@@ -68,8 +66,8 @@ sealed class CameraSettingsViewHolder(
             // Here availability only toggles the enabled state, and the row keeps the alpha set by
             // its layout.
             isEnabled = cameraConfigField.configOption.isAvailable
-            setTitle(context.getString(cameraConfigField.titleRes))
-            setText(cameraConfigField.value)
+            title = context.getString(cameraConfigField.titleRes)
+            text = cameraConfigField.value
             setOnClickListener { onItemClick(cameraConfigField.configOption) }
         }
     }

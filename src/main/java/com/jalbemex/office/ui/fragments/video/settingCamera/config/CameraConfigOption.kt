@@ -44,10 +44,10 @@ sealed class CameraConfigOption(
 
         /**
          * The cast holds only because this class always hands an ZentarixServer type to the parent.
-         * Pointing it at DeltaServer would make getPatch throw ClassCastException. The patch
+         * Pointing it at DeltaServer would make patch throw ClassCastException. The patch
          * carries the mode's string value, not the enum itself.
          */
-        override fun getPatch(): Map<String, String> =
+        override val patch: Map<String, String> get() =
             mapOf((configType as ConfigType.ZentarixServer).patch.key to value.value)
     }
 
@@ -64,7 +64,7 @@ sealed class CameraConfigOption(
         isAvailable = isAvailable
     ), Patchable<String> {
 
-        override fun getPatch(): Map<String, String> =
+        override val patch: Map<String, String> get() =
             mapOf((configType as ConfigType.ZentarixServer).patch.key to value)
     }
 
@@ -76,12 +76,12 @@ sealed class CameraConfigOption(
         isAvailable = isAvailable
     ), Patchable<Boolean> {
 
-        override fun getPatch(): Map<String, Boolean> =
+        override val patch: Map<String, Boolean> get() =
             mapOf((configType as ConfigType.ZentarixServer).patch.key to isEnable)
     }
 
     /**
-     * getPatch sends only value; min, max and step are not part of the patch.
+     * patch sends only value; min, max and step are not part of the patch.
      */
     data class MotionDetectorSensitivity(
         override val isAvailable: Boolean,
@@ -94,7 +94,7 @@ sealed class CameraConfigOption(
         isAvailable = isAvailable
     ), Patchable<Int> {
 
-        override fun getPatch(): Map<String, Int> =
+        override val patch: Map<String, Int> get() =
             mapOf((configType as ConfigType.ZentarixServer).patch.key to value)
 
     }
@@ -107,7 +107,7 @@ sealed class CameraConfigOption(
         isAvailable = isAvailable
     ), Patchable<Boolean> {
 
-        override fun getPatch(): Map<String, Boolean> =
+        override val patch: Map<String, Boolean> get() =
             mapOf((configType as ConfigType.ZentarixServer).patch.key to isEnable)
     }
 
@@ -123,7 +123,7 @@ sealed class CameraConfigOption(
         isAvailable = isAvailable
     ), Patchable<Int> {
 
-        override fun getPatch(): Map<String, Int> =
+        override val patch: Map<String, Int> get() =
             mapOf((configType as ConfigType.ZentarixServer).patch.key to value)
     }
 
@@ -135,7 +135,7 @@ sealed class CameraConfigOption(
         isAvailable = isAvailable
     ), Patchable<Boolean> {
 
-        override fun getPatch(): Map<String, Boolean> =
+        override val patch: Map<String, Boolean> get() =
             mapOf((configType as ConfigType.ZentarixServer).patch.key to isEnable)
 
     }
@@ -148,7 +148,7 @@ sealed class CameraConfigOption(
         isAvailable = isAvailable
     ), Patchable<Boolean> {
 
-        override fun getPatch(): Map<String, Boolean> =
+        override val patch: Map<String, Boolean> get() =
             mapOf((configType as ConfigType.ZentarixServer).patch.key to isEnable)
     }
 

@@ -70,9 +70,7 @@ class SelectedPlayerFragment :
     IVideoPlayer.IBufferingListener {
 
 
-    override val binding: ItemPlayerBinding by viewBinding {
-        ItemPlayerBinding.bind(it.requireView())
-    }
+    override val binding: ItemPlayerBinding by viewBinding(ItemPlayerBinding::bind)
     override val viewModel: SelectedPlayerViewModel by viewModel()
 
 
@@ -282,7 +280,7 @@ class SelectedPlayerFragment :
             binding.vlcPlayer.showLoading(it)
         }
         viewModel.archiveSelectedDay.observe(viewLifecycleOwner) {
-            if (isSelectedCamera()) {
+            if (it != null && isSelectedCamera()) {
                 // With no archive records, playback starts from time 0.
                 val startTime = it.archiveList?.firstOrNull()?.startTime.orZero()
                 playFromArchive(it.selectedDay, startTime)
@@ -367,7 +365,7 @@ class SelectedPlayerFragment :
         } else {
             switchMode(PlaybackMode.MODE_ARCHIVE)
             // Clears the chosen archive day once it has been used, so it is not replayed.
-            viewModel.setSelectedArchiveDate(-1)
+            viewModel.selectedArchiveDate = -1
             viewModel.selectedArchiveTime
         }
         updateTimelineDate(liveValue)
@@ -395,7 +393,8 @@ class SelectedPlayerFragment :
         binding.timeline.init(
             gateway,
             RECOTD_TIME_LONG,
-            cameraServerId,
+            // The server id is known once the player data has arrived; until then it is empty.
+            cameraServerId.orEmpty(),
             cameraNumber,
             timeLineDelegate
         )
@@ -454,7 +453,7 @@ class SelectedPlayerFragment :
             callable: IArchiveRecord?, index: Int, timestamp: Long, byUser: Boolean
         ) {
             startArchiveRecord(timestamp)
-            viewModel.setSelectedArchiveDate(-1L)
+            viewModel.selectedArchiveDate = -1L
         }
 
         override fun onArchiveRecordsLoadingError(
@@ -605,7 +604,7 @@ class SelectedPlayerFragment :
      * live at the current time.
      */
     private fun changeStatePlaying() {
-        viewModel.setSelectedArchiveDate(-1)
+        viewModel.selectedArchiveDate = -1
         val isPlaying = PlaybackMode.MODE_LIVE == viewModel.playbackMode && viewModel.isPlaying
         if (isPlaying) {
             stopPlaying()
@@ -624,7 +623,7 @@ class SelectedPlayerFragment :
     private fun playFromArchive(selectedDate: Long, firstRecordDate: Long) {
 
         viewModel.currentDateTimeMillis = selectedDate
-        viewModel.setSelectedArchiveDate(selectedDate)
+        viewModel.selectedArchiveDate = selectedDate
         viewModel.selectedArchiveTime = firstRecordDate
         updateTimelineDate(selectedDate)
     }
@@ -665,24 +664,25 @@ class SelectedPlayerFragment :
                 // 1700000000000 gives from 1700000000 and to 1700003600.
                 val from: Long = viewModel.baseTime / 1000
                 val to = from + min(1, 32) * 3600
-                viewModel.zentarixSdk.zentarixNetworkSdk?.api5Service?.enqueueArchiveStreamUrl(
-                    adopt { state: NetworkCallState<VideoUrl> ->
-                        logE("ARCHIVE: NetworkCallState =${state.status.name}")
-                        when (state) {
-                            is NetworkCallState.Succeeded<VideoUrl> -> {
-                                logE("ARCHIVE: url=${state.value.url}")
-                                viewModel.playbackDelay = 0L
-                                viewModel.playbackStartTime = System.currentTimeMillis()
-                                viewModel.isBuffering = false
-                                viewModel.oldBufferingProgress = Float.MIN_VALUE
-                                // The stream is loaded only when the URL request succeeds. Any
-                                // other state is only logged.
-                                viewModel.videoPlayer?.load(state.value.url)
-                            }
-
-                            else -> {}
+                val onArchiveUrl: (NetworkCallState<VideoUrl>) -> Unit = { state ->
+                    logE("ARCHIVE: NetworkCallState =${state.status.name}")
+                    when (state) {
+                        is NetworkCallState.Succeeded<VideoUrl> -> {
+                            logE("ARCHIVE: url=${state.value.url}")
+                            viewModel.playbackDelay = 0L
+                            viewModel.playbackStartTime = System.currentTimeMillis()
+                            viewModel.isBuffering = false
+                            viewModel.oldBufferingProgress = Float.MIN_VALUE
+                            // The stream is loaded only when the URL request succeeds. Any
+                            // other state is only logged.
+                            viewModel.videoPlayer?.load(state.value.url)
                         }
-                    },
+
+                        else -> {}
+                    }
+                }
+                viewModel.zentarixSdk.zentarixNetworkSdk?.api5Service?.enqueueArchiveStreamUrl(
+                    onArchiveUrl.adopt(),
                     viewModel.cameraPlayerId.orEmpty(),
                     Date(from),
                     Date(to),

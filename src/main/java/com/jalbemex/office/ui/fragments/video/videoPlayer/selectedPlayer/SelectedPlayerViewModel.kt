@@ -39,13 +39,13 @@ class SelectedPlayerViewModel(private val repository: CameraRepository) : BaseVi
     /**
      * Taken from the repository once, when the view model is created.
      */
-    val camerasInfoList: LiveData<List<CameraInfo>> = repository.getCamerasInfoList()
+    val camerasInfoList: LiveData<List<CameraInfo>> = repository.camerasInfoList
 
     val playerState: LiveData<StatePlayer> = repository.playerState
 
     val zentarixSdk: ZentarixSdk = repository.zentarixSdk
 
-    val archiveSelectedDay: LiveData<PairArchiveSelectedDay> = repository.archiveSelectedDay
+    val archiveSelectedDay: LiveData<PairArchiveSelectedDay?> = repository.archiveSelectedDay
 
     val cameraForPush: LiveData<CameraFromPush> = repository.cameraForPush
 
@@ -101,7 +101,7 @@ class SelectedPlayerViewModel(private val repository: CameraRepository) : BaseVi
             // getCameras request goes through that SDK.
             val token = zentarixSdk.getZentarixAccessToken(cameraPlayer)
             val accessToken = AccessToken.fromJson(token)
-            zentarixSdk.zentarixNetworkSdk?.accessToken = accessToken
+            zentarixSdk.zentarixNetworkSdk?.setAccessToken(accessToken)
 
             getActualConfigCamera()
             // This is posted right after the request is enqueued, not after the request answers.
@@ -159,7 +159,7 @@ class SelectedPlayerViewModel(private val repository: CameraRepository) : BaseVi
         val version3 = ConfigPatchKey.SOUND_DETECTOR_ENABLE
         if (camera.features.contains(version3.key)) return
 
-        videoPlayer?.rotation = camera.rotation
+        videoPlayer?.setRotation(camera.rotation)
      }
 
     enum class StateTimeline {

@@ -8,7 +8,7 @@ class EditEmailFragmentDirections private constructor() {
   private data class ActionEditEmailFragmentToEditEmailConfirmFragment(
     val email: String
   ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The key must equal the argument name declared for the confirm destination; any other key
       // leaves its email argument unset.
@@ -16,7 +16,7 @@ class EditEmailFragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_editEmailFragment_to_editEmailConfirmFragment
   }
 

@@ -1,0 +1,5 @@
+package com.jalbemex.office.domain.model
+
+data class Email(
+    val email: String
+)

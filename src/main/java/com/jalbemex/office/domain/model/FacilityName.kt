@@ -1,0 +1,5 @@
+package com.jalbemex.office.domain.model
+
+data class FacilityName(
+    val name: String
+)

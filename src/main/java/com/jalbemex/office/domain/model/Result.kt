@@ -1,0 +1,8 @@
+package com.jalbemex.office.domain.model
+
+/**
+ * One page of facility events.
+ */
+data class Result(
+    val results: List<Event>
+)

@@ -1,0 +1,259 @@
+package com.jalbemex.office.start
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.hardware.biometrics.BiometricPrompt
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.findNavController
+import backend.Backend
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.jalbemex.office.App
+import com.jalbemex.office.R
+import com.jalbemex.office.data.storage.DataStore
+import com.jalbemex.office.ui.activity.MainActivity
+import java.io.File
+import java.security.Security
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Starts the backend stand-in (stubs/backend) and the app as a phone does: Robolectric creates App from the manifest
+ * (Koin and the rest), and each test launches MainActivity, then drives the screens through their views.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+abstract class StartHarness {
+
+    protected lateinit var backend: Backend
+    private val controllers = mutableListOf<ActivityController<MainActivity>>()
+    protected val activity: MainActivity get() = controllers.last().get()
+    protected val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        backend = Backend().start()
+        DeviceKeyStore.entries.clear()
+        Security.removeProvider("AndroidKeyStore")
+        Security.addProvider(DeviceKeyStore())
+        // Android's own providers know "AES/CBC/PKCS7Padding", which KeyStoreHelper asks for; the JDK's do not.
+        if (Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) == null) Security.addProvider(BouncyCastleProvider())
+        App.IS_DEMO = false
+        startFirebase()
+        online(true)
+        // The preferences store outlives one test inside Robolectric's sandbox: each test starts as a new install.
+        val store = GlobalContext.get().get<DataStore>()
+        runBlocking {
+            listOf("KEY", "KEY_BIOMETRIC", "TOKEN", "ACTUAL_FACILITY", "TIME_ZONE_ID").forEach {
+                store.deleteResult(stringPreferencesKey(it))
+            }
+            listOf("FIRST_VISIT", "IS_BIOMETRIC_REGISTERED", "THEME").forEach {
+                store.deleteResult(booleanPreferencesKey(it))
+            }
+        }
+    }
+
+    /**
+     * On a phone the merged manifest starts Firebase (FirebaseInitProvider, the ComponentDiscoveryService's registrars,
+     * the google-services values); Robolectric reads the app's manifest alone, so the test does the same here, for a
+     * stand-in project whose hosts resolve to this machine.
+     */
+    private fun startFirebase() {
+        shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = context.packageName
+            name = "com.google.firebase.components.ComponentDiscoveryService"
+            applicationInfo = context.applicationInfo
+            metaData = Bundle().apply {
+                listOf("FirebaseCommonKtxRegistrar", "ktx.FirebaseCommonLegacyRegistrar", "datatransport.TransportRegistrar",
+                    "installations.FirebaseInstallationsRegistrar", "installations.FirebaseInstallationsKtxRegistrar",
+                    "messaging.FirebaseMessagingRegistrar", "messaging.FirebaseMessagingKtxRegistrar").forEach {
+                    putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar")
+                }
+            }
+        })
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+            .setProjectId("standin").setApiKey("AIzaStandinStandinStandinStandinStandin").setGcmSenderId("1").build())
+    }
+
+    @After
+    fun stopAll() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        stopKoin()
+        backend.stop()
+    }
+
+    protected fun launch(intent: Intent? = null): MainActivity {
+        controllers.lastOrNull()?.let { runCatching { it.pause().stop().destroy() } }
+        controllers += Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return activity
+    }
+
+    /** Runs the main thread (and its clock) until [condition] holds; background calls to the stand-in run meanwhile. */
+    protected fun waitFor(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (runCatching(condition).getOrDefault(false)) return
+            if (System.currentTimeMillis() > end) fail("Waited in vain for $what; the screen is ${screenName()}; calls: ${backend.log.filter { it.contains("lk2.") }.takeLast(8)}")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets the main thread and the stand-in's calls run for [ms] without waiting for anything. */
+    protected fun settle(ms: Long = 2_000) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    protected fun newIntent(intent: Intent) {
+        controllers.last().newIntent(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    protected fun screenName(): String = runCatching {
+        context.resources.getResourceEntryName(activity.findNavController(R.id.fragmentContainerView).currentDestination!!.id)
+    }.getOrDefault("none")
+
+    protected fun screen(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
+        .childFragmentManager.primaryNavigationFragment!!
+
+    protected fun waitForScreen(id: Int) = waitFor(context.resources.getResourceEntryName(id)) {
+        activity.findNavController(R.id.fragmentContainerView).currentDestination?.id == id &&
+                screen().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+    }
+
+    protected fun <T : View> view(id: Int): T = screen().requireView().findViewById(id)
+        ?: error("No view ${context.resources.getResourceEntryName(id)} on ${screenName()}")
+
+    protected fun type(id: Int, text: String) {
+        view<EditText>(id).setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    protected fun click(id: Int) {
+        val target = view<View>(id)
+        check(target.isEnabled) { "${context.resources.getResourceEntryName(id)} is disabled" }
+        target.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Presses the digits of [pin] on the PIN keyboard. */
+    protected fun pin(pin: String) = pin.forEach { digit ->
+        click(listOf(R.id.keyboardZero, R.id.keyboardOne, R.id.keyboardTwo, R.id.keyboardThree, R.id.keyboardFour,
+            R.id.keyboardFive, R.id.keyboardSix, R.id.keyboardSeven, R.id.keyboardEight, R.id.keyboardNine)[digit - '0'])
+    }
+
+    /** The alert on screen (one with a button; the loading dialog has none), if any. */
+    protected fun dialog(): Dialog? = ShadowDialog.getLatestDialog()
+        ?.takeIf { it.isShowing && it.findViewById<Button>(android.R.id.button1)?.visibility == View.VISIBLE }
+
+    protected fun dialogText(): String = dialog()?.findViewById<TextView>(android.R.id.message)?.text.toString()
+
+    protected fun confirmDialog() {
+        dialog()!!.findViewById<Button>(android.R.id.button1)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Splash, then onboarding on a first visit (skipped here), then the login screen. */
+    protected fun startToLogin() {
+        launch()
+        waitFor("onboarding or login") { screenName() == "onBoardingFragment" || screenName() == "loginFragment" }
+        if (screenName() == "onBoardingFragment") {
+            waitForScreen(R.id.onBoardingFragment)
+            click(R.id.resumeButton)
+        }
+        waitForScreen(R.id.loginFragment)
+    }
+
+    /** From the login screen to the PIN screen with the stand-in's customer account. */
+    protected fun signIn(email: String = Backend.USER_EMAIL, password: String = Backend.USER_PASSWORD) {
+        type(R.id.emailInputText, email)
+        click(R.id.nextButton)
+        waitForScreen(R.id.enterPasswordFragment)
+        type(R.id.passwordInputText, password)
+        click(R.id.enterButton)
+    }
+
+    protected fun online(connected: Boolean) {
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (connected) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        else shadowOf(capabilities).removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        @Suppress("DEPRECATION")
+        context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Answers the fingerprint prompt as a phone with no fingerprint enrolled does. */
+    protected fun noFingerprint() {
+        waitFor("the fingerprint prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_NO_BIOMETRICS, "No fingerprints")
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Draws the whole window into target/screenshots/[name].png. */
+    protected fun screenshot(name: String): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screenshots/$name.png")
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    protected fun stored(key: String) = runBlocking {
+        GlobalContext.get().get<DataStore>().getResult(stringPreferencesKey(key))
+    }
+
+    /** Signs in and creates the PIN 1234, which leads to the main screen. */
+    protected fun createPin() {
+        startToLogin()
+        signIn()
+        waitForScreen(R.id.pinCodeFragment)
+        pin("1234")
+        pin("1234")
+        noFingerprint()
+        waitForScreen(R.id.mainFragment)
+    }
+}

@@ -11,6 +11,8 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.Wallet
+import com.google.android.gms.wallet.WalletConstants
 import com.jalbemex.office.R
 import com.jalbemex.office.databinding.DialogPaymentMethodBinding
 import com.jalbemex.office.domain.model.PaymentMethods
@@ -65,6 +67,11 @@ class PaymentMethodDialog:BaseBottomDialog<DialogPaymentMethodBinding>() {
     }
 
     private fun initializeGooglePaymentClient() {
+        val walletOptions = Wallet.WalletOptions.Builder()
+            .setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION)
+            .build()
+        paymentsClient = Wallet.getPaymentsClient(requireActivity(), walletOptions)
+        possiblyShowGooglePayButton()
     }
 
     private fun observeViewModel() {

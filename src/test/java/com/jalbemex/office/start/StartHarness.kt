@@ -3,13 +3,11 @@ package com.jalbemex.office.start
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ServiceInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.hardware.biometrics.BiometricPrompt
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -22,7 +20,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.findNavController
 import backend.Backend
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.jalbemex.office.App
 import com.jalbemex.office.R
 import com.jalbemex.office.data.storage.DataStore
@@ -74,7 +71,9 @@ abstract class StartHarness {
         // Android's own providers know "AES/CBC/PKCS7Padding", which KeyStoreHelper asks for; the JDK's do not.
         if (Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) == null) Security.addProvider(BouncyCastleProvider())
         App.IS_DEMO = false
-        startFirebase()
+        // On a phone the manifest's FirebaseInitProvider starts Firebase; Robolectric creates no provider of the manifest.
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(context)
         online(true)
         // The preferences store outlives one test inside Robolectric's sandbox: each test starts as a new install.
         val store = GlobalContext.get().get<DataStore>()
@@ -86,29 +85,6 @@ abstract class StartHarness {
                 store.deleteResult(booleanPreferencesKey(it))
             }
         }
-    }
-
-    /**
-     * On a phone the merged manifest starts Firebase (FirebaseInitProvider, the ComponentDiscoveryService's registrars,
-     * the google-services values); Robolectric reads the app's manifest alone, so the test does the same here, for a
-     * stand-in project whose hosts resolve to this machine.
-     */
-    private fun startFirebase() {
-        shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = context.packageName
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            applicationInfo = context.applicationInfo
-            metaData = Bundle().apply {
-                listOf("FirebaseCommonKtxRegistrar", "ktx.FirebaseCommonLegacyRegistrar", "datatransport.TransportRegistrar",
-                    "installations.FirebaseInstallationsRegistrar", "installations.FirebaseInstallationsKtxRegistrar",
-                    "messaging.FirebaseMessagingRegistrar", "messaging.FirebaseMessagingKtxRegistrar").forEach {
-                    putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar")
-                }
-            }
-        })
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-            .setProjectId("standin").setApiKey("AIzaStandinStandinStandinStandinStandin").setGcmSenderId("1").build())
     }
 
     @After

@@ -91,10 +91,14 @@ class Backend(private val port: Int = 443) {
     /** A mail the stand-in "sent": the reset or set-password link carries [token]. */
     class Mail(val to: String, val token: String)
 
+    /** An SMS the stand-in "sent" to [to]: the six-digit [code] that the app's code screens take. */
+    class Sms(val to: String, val code: String)
+
     val accounts = LinkedHashMap<String, Account>()
     val tokens = LinkedHashMap<String, String>()
     val resetTokens = LinkedHashMap<String, String>()
     val mails = CopyOnWriteArrayList<Mail>()
+    val sms = CopyOnWriteArrayList<Sms>()
     val facilities = LinkedHashMap<Int, Facility>()
     val devices = mutableListOf<MutableMap<String, Any?>>()
     val messages = mutableListOf<Message>()
@@ -105,6 +109,7 @@ class Backend(private val port: Int = 443) {
     val log = CopyOnWriteArrayList<String>()
     private val phoneCodes = LinkedHashMap<String, Pair<String, String>>()
     private val smsCodes = LinkedHashMap<String, String>()
+    private val pendingAgreements = LinkedHashMap<String, String>()
     private val queues = LinkedHashMap<String, String>()
     private var testPeriod: Map<String, Any?>? = null
     private var nextId = 100
@@ -273,6 +278,15 @@ class Backend(private val port: Int = 443) {
         }
     }
 
+    /** The code of the last SMS sent. */
+    fun lastSmsCode(): String? = sms.lastOrNull()?.code
+
+    private fun sendSms(to: String): String {
+        val code = (100000..999999).random().toString()
+        sms += Sms(to, code)
+        return code
+    }
+
     private fun mail(email: String) {
         val token = newToken()
         resetTokens[token] = email
@@ -326,7 +340,7 @@ class Backend(private val port: Int = 443) {
             }
             m == "POST" && a == "mphone" && b == "change" && c == null -> {
                 val id = (nextId++).toString()
-                phoneCodes[id] = call.str("mphone").orEmpty() to "1234"
+                phoneCodes[id] = call.str("mphone").orEmpty().let { it to sendSms(it) }
                 ok(mapOf("verify" to id))
             }
             m == "POST" && a == "mphone" && b == "change" -> {
@@ -504,7 +518,7 @@ class Backend(private val port: Int = 443) {
                     "user_terms_url" to "https://www.vendor.example/docs/terms/"))
             }
             m == "POST" && a == "create-agreement-pep" -> {
-                smsCodes[b.orEmpty()] = "1234"
+                smsCodes[b.orEmpty()] = sendSms(user.phone)
                 ok(mapOf("detail" to "SMS sent."))
             }
             m == "POST" && a == "signing-agreement-pep" -> {
@@ -519,14 +533,17 @@ class Backend(private val port: Int = 443) {
             m == "POST" && (a == "agreement-add" || a == "agreement-resend-sms") -> {
                 val number = call.str("agreement_number").orEmpty()
                 if (number.isBlank()) bad("agreement_number" to listOf("This field may not be blank.")) else {
-                    smsCodes[number] = "1234"
-                    ok(mapOf("success" to "SMS sent."))
+                    // The reply's success is the id of the pending request that agreement-confirm/{id}/ takes.
+                    val id = (nextId++).toString()
+                    smsCodes[id] = sendSms(call.str("phone").orEmpty())
+                    pendingAgreements[id] = number
+                    ok(mapOf("success" to id))
                 }
             }
             m == "POST" && a == "agreement-confirm" -> {
                 if (smsCodes[b] != call.str("code")) bad("code" to listOf("Wrong code.")) else {
-                    smsCodes.remove(b); user.agreements += b!!; user.redirect = ""
-                    ok(mapOf("success" to "Contract added."))
+                    smsCodes.remove(b); user.agreements += pendingAgreements.remove(b)!!; user.redirect = ""
+                    ok(mapOf("success" to "Ok"))
                 }
             }
             // Payments.

@@ -17,8 +17,8 @@ class FaqListViewHolder(
     ) {
         // A fresh adapter is built on every bind, so the nested list starts over each time.
         item.list.adapter = BaseAdapter(
-            inflate = { inflater, parent -> ItemFaqBinding.inflate(inflater, parent, false) },
-            holder = { FaqViewHolder(it) },
+            bindingFactory = { inflater, parent -> ItemFaqBinding.inflate(inflater, parent, false) },
+            holderFactory = { FaqViewHolder(it) },
             onItemClick = { item, _, _ ->
                 info.invoke(item)
             }

@@ -25,8 +25,8 @@ class FrozenListViewHolder(
             // A new nested adapter on every bind; the period callbacks are passed straight through
             // to each row.
             periodList.adapter = BaseAdapter(
-                inflate = { inflater, parent -> ItemPeriodBinding.inflate(inflater, parent, false) },
-                holder = {
+                bindingFactory = { inflater, parent -> ItemPeriodBinding.inflate(inflater, parent, false) },
+                holderFactory = {
                     PeriodViewHolder(
                         item = it,
                         delete = { date, pk -> delete.invoke(date, pk) },

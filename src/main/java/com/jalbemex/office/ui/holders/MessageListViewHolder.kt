@@ -39,7 +39,7 @@ class MessageListViewHolder(
 						)
 					},
 					{ MessageViewHolder(it) },
-					itemClickListener = { d, _, _ ->
+					onItemClick = { d, _, _ ->
 						selectItem(d)
 					}
 				)

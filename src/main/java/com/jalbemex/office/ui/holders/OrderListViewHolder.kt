@@ -25,10 +25,10 @@ class OrderListViewHolder(
         // A fresh adapter is built on every bind, so the nested items are replaced as a whole.
         // Nested item clicks are ignored.
         val adapter: BaseAdapter<Options, ItemOrderBinding> = BaseAdapter(
-            createBinding = { inflater: LayoutInflater, parent: ViewGroup ->
+            bindingFactory = { inflater: LayoutInflater, parent: ViewGroup ->
                 ItemOrderBinding.inflate(inflater, parent, false)
             },
-            createViewHolder = { item ->
+            holderFactory = { item ->
                 OrderItemViewHolder(item, { device -> deviceInfo(device) }) { doOrder() }
             }) { _, _, _ -> }
 

@@ -29,8 +29,8 @@ class ObjectAccessFragment : BaseFragment<FragmentObjectAccessBinding, ObjectAcc
 
     override fun FragmentObjectAccessBinding.initView(view: View, savedInstanceState: Bundle?) {
         adapter = BaseAdapter(
-            vbInflater = ItemPersonsAccessBinding::inflate,
-            vhCreator = { PersonsViewHolder(it) { person ->
+            bindingFactory = { inflater, root -> ItemPersonsAccessBinding.inflate(inflater, root, false) },
+            holderFactory = { PersonsViewHolder(it) { person ->
                 if (viewModel.validForeEditOrDelete(person.fromUser)) requireContext().alert(
                     title = getString(R.string.object_access_delete_person),
                     message = getString(R.string.object_access_delete_info, viewModel.address, person.email),

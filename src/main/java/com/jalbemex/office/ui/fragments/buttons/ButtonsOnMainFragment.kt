@@ -53,9 +53,9 @@ class ButtonsOnMainFragment : BaseFragment<FragmentButtonsOnMainBinding, Buttons
         // of widgets then moves it to the disabled list.
         mainWidgetsAdapter =
             BaseAdapter(
-                inflate = { inflateLayoutInflater, parent -> ItemMainWidgetBinding.inflate(inflateLayoutInflater, parent, false) },
-                createHolder = { MainWidgetsViewHolder(it) },
-                onDeleteClicked = { item, _, _ ->
+                bindingFactory = { inflateLayoutInflater, parent -> ItemMainWidgetBinding.inflate(inflateLayoutInflater, parent, false) },
+                holderFactory = { MainWidgetsViewHolder(it) },
+                onItemClick = { item, _, _ ->
                     item.isWidgetEnabled = false
                     viewModel.deleteOrAddWidget(item)
                 }
@@ -75,9 +75,9 @@ class ButtonsOnMainFragment : BaseFragment<FragmentButtonsOnMainBinding, Buttons
         // Here the same action turns the widget back on instead of removing it.
         disableWidgetsAdapter =
             BaseAdapter(
-                inflate = { inflateLayoutInflater, parent -> ItemDisableWidgetBinding.inflate(inflateLayoutInflater, parent, false) },
-                createHolder = { DisableWidgetsViewHolder(it) },
-                onDeleteClicked = { item, _, _ ->
+                bindingFactory = { inflateLayoutInflater, parent -> ItemDisableWidgetBinding.inflate(inflateLayoutInflater, parent, false) },
+                holderFactory = { DisableWidgetsViewHolder(it) },
+                onItemClick = { item, _, _ ->
                     item.isWidgetEnabled = true
                     viewModel.deleteOrAddWidget(item)
                 }

@@ -29,7 +29,7 @@ class EventNotificationsFragment : BaseFragment<FragmentEventNotificationsBindin
         // later removal result can find it. A second remove before that result replaces the first.
         eventAdapter = BaseAdapter({ inflater, parent -> ItemEventNotificationsBinding.inflate(inflater, parent, false) },
             ::EventNotificationsHolder,
-            onItemRemove = { data, pos, _ ->
+            onItemClick = { data, pos, _ ->
                 viewModel.positionDeleteEvent = pos
                 createDialog(viewModel.cameraId, data.id)
             })

@@ -182,12 +182,12 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
         // Item ids come from hashCode, so a control whose content changes gets a new id, and equal
         // controls share one.
         widgetAdapter = BaseAdapter(
-            idFactory = { control, _ -> control.hashCode().toLong() },
+            getItemId = { control, _ -> control.hashCode().toLong() },
             layoutFactory = { parent ->
                 ItemControlBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             },
             holderFactory = ControlViewHolderFactory,
-            click = { data, position, item ->
+            onItemClick = { data, position, item ->
                 when (data) {
                     is FacilityControls.ControlVideo -> {
                         // Taps on a disabled video widget are ignored. With cameras, the
@@ -254,12 +254,12 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
         controlsList.adapter = widgetAdapter
 
         zonesAdapter = BaseAdapter(
-            idFactory = { zone, _ -> zone.hashCode().toLong() },
+            getItemId = { zone, _ -> zone.hashCode().toLong() },
             layoutFactory = { parent ->
                 ItemZoneBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             },
             holderFactory = ZoneViewHolderFactory,
-            click = { data, position, item ->
+            onItemClick = { data, position, item ->
                 // The zone can't be tapped again until its request has answered.
                 item.root.isEnabled = false
                 viewModel.setOnGuard(data.code, data.status) { isSuccess, message, _ ->
@@ -294,13 +294,13 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
     private fun initializeStoriesRecyclerView() {
         val storiesRV = binding.storiesRecyclerView
         storiesAdapter = BaseAdapter(
-            idFactory = { story, _ -> story.hashCode().toLong() },
+            getItemId = { story, _ -> story.hashCode().toLong() },
             layoutFactory = { parent ->
                 ItemStoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             },
             holderFactory = StoryViewHolderFactory,
             diffFactory = { oldStory, newStory -> oldStory == newStory },
-            click = { story, position, item ->
+            onItemClick = { story, position, item ->
                 openStory(position, item.root.container)
             }
         )

@@ -73,9 +73,9 @@ class OnBoardingFragment : Fragment(R.layout.fragment_on_boarding) {
             getString(R.string.skip)
         }
         onBoardingAdapter = BaseAdapter(
-            inflate = { inflater, parent -> ItemOnBoardingBinding.inflate(inflater, parent, false) },
-            viewHolderFactory = { OnBoardingViewHolder(it) },
-            bind = { _: Int, _: Int, _: ItemOnBoardingBinding -> },
+            bindingFactory = { inflater, parent -> ItemOnBoardingBinding.inflate(inflater, parent, false) },
+            holderFactory = { OnBoardingViewHolder(it) },
+            onItemClick = { _: Int, _: Int, _: ItemOnBoardingBinding -> },
         )
         binding.onBoardingViewPager.adapter = onBoardingAdapter
         // The callback is registered before items are supplied, so selecting the first page also

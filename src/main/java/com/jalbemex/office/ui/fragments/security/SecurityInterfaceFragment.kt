@@ -46,15 +46,15 @@ class SecurityInterfaceFragment : Fragment(R.layout.fragment_security_interface)
         }
 
         adapter = BaseAdapter(
-            bindingInflater = { layoutInflater, parent ->
+            bindingFactory = { layoutInflater, parent ->
                 ItemSecurityInterfaceBinding.inflate(
                     layoutInflater,
                     parent,
                     false
                 )
             },
-            createViewHolder = { SecurityInterfaceViewHolder(it, args.isDarkMode) },
-            onBind = { _, _, _ -> }
+            holderFactory = { SecurityInterfaceViewHolder(it, args.isDarkMode) },
+            onItemClick = { _, _, _ -> }
         )
 
         binding.interfaceList.apply {

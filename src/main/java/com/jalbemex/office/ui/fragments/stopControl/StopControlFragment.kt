@@ -50,7 +50,7 @@ class StopControlFragment :
         logScreen(screenName = R.string.analytics_screen_freeze_object)
         adapter = BaseAdapter({ inflater, parent ->
             ItemFrozenListBinding.inflate(inflater, parent, false)
-        }, viewHolderFactory = { parent ->
+        }, holderFactory = { parent ->
             FrozenListViewHolder(
                 item = parent,
                 delete = { date, pk ->

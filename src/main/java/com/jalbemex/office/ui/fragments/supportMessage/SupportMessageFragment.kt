@@ -124,7 +124,7 @@ class SupportMessageFragment : BaseFragment<FragmentSupportMessageBinding, Suppo
             }
         }
         adapter = BaseAdapter(
-            ItemFilesBinding::inflate,
+            { inflater, root -> ItemFilesBinding.inflate(inflater, root, false) },
             { AddedFilesHolder(it) },
             onItemClick = { item, _, _ ->
                 viewModel.deleteFile(item.qquuid)

@@ -48,14 +48,14 @@ class KtsFragment : BaseFragment<FragmentKtsBinding, KtsViewModel>(R.layout.frag
 
     override fun FragmentKtsBinding.initView(view: View, savedInstanceState: Bundle?) {
         ktsAdapter = BaseAdapter(
-            bindingInflater = { inflater: LayoutInflater, parent: ViewGroup ->
+            bindingFactory = { inflater: LayoutInflater, parent: ViewGroup ->
                 ItemKtsBinding.inflate(
                     inflater,
                     parent,
                     false
                 )
             },
-            viewHolderCreator = { KtsViewHolder(it) },
+            holderFactory = { KtsViewHolder(it) },
             onItemClick = { item, _, _ ->
                 // KTSV zones are checked through a separate dialog
                 if (item.name.orEmpty().contains("КТСВ")) {

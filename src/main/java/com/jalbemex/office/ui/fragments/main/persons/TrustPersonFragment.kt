@@ -38,7 +38,7 @@ class TrustPersonFragment :
         trustPersonAdapter = BaseAdapter(
             { inflater, parent -> ItemTrustPersonBinding.inflate(inflater, parent, false) },
             { TrustPersonViewHolder(it) },
-            onItemClickListener = { item, _, _ ->
+            onItemClick = { item, _, _ ->
                 if (viewModel.blockMoreButton.value == false) {
                     alertChoiceAction(item)
                 } else {

@@ -33,7 +33,7 @@ class ConnectFacilityFragment :
         connectionAdapter = BaseAdapter(
             { from, parent -> ItemConnectFacilityBinding.inflate(from, parent, false) },
             { ConnectionViewHolder(it) },
-            onClick = { item, _, _ ->
+            onItemClick = { item, _, _ ->
                 item.takeIf { viewModel.selectedRegion != null }?.let {
                     viewModel.goToEquipment(it)
                 }

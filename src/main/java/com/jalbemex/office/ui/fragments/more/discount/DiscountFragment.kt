@@ -33,9 +33,9 @@ class DiscountFragment: BaseFragment<FragmentDiscountBinding, DiscountViewModel>
         viewModel.initList()
         // Clicking an item navigates to the info screen with that Discount as its argument.
         discountAdapter = BaseAdapter(
-            bindingInflater = { inflater, parent -> ItemDiscountBinding.inflate(inflater, parent, false) },
-            viewHolder = ::DiscountViewHolder,
-            onDataItemClick = { item, _, _ ->
+            bindingFactory = { inflater, parent -> ItemDiscountBinding.inflate(inflater, parent, false) },
+            holderFactory = ::DiscountViewHolder,
+            onItemClick = { item, _, _ ->
                 val action = DiscountFragmentDirections
                     .actionDiscountFragmentToDiscountInfoFragment(item)
                 findNavController().navigate(action)

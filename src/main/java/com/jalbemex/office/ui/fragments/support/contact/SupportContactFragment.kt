@@ -28,9 +28,9 @@ class SupportContactFragment : BaseFragment<FragmentSupportContactBinding, Suppo
 
   override fun FragmentSupportContactBinding.initView(view: View, savedInstanceState: Bundle?) {
     adapter = BaseAdapter(
-      inflater = { layoutInflator, viewGroup -> ItemContactBinding.inflate(layoutInflator, viewGroup, false) },
-      creator = { ContactViewHolder(it) },
-      itemClick = { item, _, _ ->
+      bindingFactory = { layoutInflator, viewGroup -> ItemContactBinding.inflate(layoutInflator, viewGroup, false) },
+      holderFactory = { ContactViewHolder(it) },
+      onItemClick = { item, _, _ ->
         callIntent(item.phone)
       })
 

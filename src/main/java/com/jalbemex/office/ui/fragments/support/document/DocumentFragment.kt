@@ -32,8 +32,8 @@ class DocumentFragment :
         // Single-top launch stops a repeated tap from stacking a second document info screen while
         // one is already on top.
         documentAdapter = BaseAdapter(
-            inflater = { inflater, parent -> ItemDocumentBinding.inflate(inflater, parent, false) },
-            viewHolder = ::DocumentViewHolder,
+            bindingFactory = { inflater, parent -> ItemDocumentBinding.inflate(inflater, parent, false) },
+            holderFactory = ::DocumentViewHolder,
             onItemClick = { data, _, _ ->
                 findNavController().navigate(
                     DocumentFragmentDirections.actionDocumentFragmentToDocumentInfoFragment(

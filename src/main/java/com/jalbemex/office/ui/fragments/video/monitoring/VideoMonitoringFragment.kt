@@ -63,11 +63,11 @@ class VideoMonitoringFragment :
         }
 
         cameraAdapter = BaseAdapter(
-            bindingInflater = { inflater: LayoutInflater, parent: ViewGroup ->
+            bindingFactory = { inflater: LayoutInflater, parent: ViewGroup ->
                 ItemCameraBinding.inflate(inflater, parent, false)
             },
             holderFactory = { CamerasHolder(it) },
-            onClick = { camera: CameraInfo, position: Int, _: ItemCameraBinding ->
+            onItemClick = { camera: CameraInfo, position: Int, _: ItemCameraBinding ->
                 // -99 is passed for the camera's settings action
                 if (position == -99) {
                     // navigateSafe here versus plain navigate below; in both branches passCamera

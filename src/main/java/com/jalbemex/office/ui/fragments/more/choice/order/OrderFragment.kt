@@ -37,7 +37,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding, OrderViewModel>(R.layou
         viewModel.getDevices(args.rid)
         listAdapter = BaseAdapter({ inflater, parent ->
             ItemListBinding.inflate(inflater, parent, false)
-        }) {
+        }, {
             OrderListViewHolder(
                 it,
                 { device ->
@@ -56,7 +56,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding, OrderViewModel>(R.layou
                     buildOrder(this@initView)
                 }
             )
-        }
+        })
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Only tab position 1 selects the wireless order. Any other position, or a null

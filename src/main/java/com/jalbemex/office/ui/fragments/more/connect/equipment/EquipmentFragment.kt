@@ -38,16 +38,16 @@ class EquipmentFragment : BaseFragment<FragmentEquipmentBinding, EquipmentViewMo
         viewModel.webDomain = args.region.webDomain
 
         listAdapter = BaseAdapter(
-            onCreateViewHolder = { inflater, parent ->
+            bindingFactory = { inflater, parent ->
                 ItemEquipmentBinding.inflate(inflater, parent, false)
             },
-            createViewHelper = { binding -> EquipmentViewHolder(binding) {
+            holderFactory = { binding -> EquipmentViewHolder(binding) {
                 // The info dialog receives only image, name and description.
                 val deviceInfo = DeviceInfo(it.image, it.name, it.description)
                 val direction = EquipmentFragmentDirections.actionEquipmentFragmentToDeviceInfoDialog (deviceInfo)
                 findNavController().navigate(direction)
             }},
-            onClick = { order, _, _ ->
+            onItemClick = { order, _, _ ->
                 viewModel.selectOrder = order
                 val direction = EquipmentFragmentDirections.actionEquipmentFragmentToDoOrderEquipmentFragment()
                 findNavController().navigate(direction)

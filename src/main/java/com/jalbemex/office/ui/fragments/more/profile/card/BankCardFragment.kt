@@ -26,11 +26,11 @@ class BankCardFragment :
         // cardInfo observer.
         deltaToolbar.setOnMenuClick { viewModel.getCardInfo() }
         adapter = BaseAdapter(
-            bindingAdapterInflater = { inflater, parent ->
+            bindingFactory = { inflater, parent ->
                 ItemCardBinding.inflate(inflater, parent, false)
             },
-            viewHolder = ::CardViewHolder,
-            onDelete = { item, _, _ ->
+            holderFactory = ::CardViewHolder,
+            onItemClick = { item, _, _ ->
                 viewModel.deleteCard(item.id)
             }
         )

@@ -25,11 +25,11 @@ class PushFragment : BaseFragment<FragmentPushBinding, PushViewModel>(R.layout.f
 
     override fun FragmentPushBinding.initView(view: View, savedInstanceState: Bundle?) {
         adapter = BaseAdapter(
-            bindingInflater = { inflater, parent ->
+            bindingFactory = { inflater, parent ->
                 ItemPushBinding.inflate(inflater, parent, false)
             },
-            initHolder = { binding -> PushViewHolder(binding) },
-            switchSubscribe = { item, _, binding ->
+            holderFactory = { binding -> PushViewHolder(binding) },
+            onItemClick = { item, _, binding ->
                 logDevicePush(item.active)
 
                 viewModel.subscribeDevice(item) { isActive ->

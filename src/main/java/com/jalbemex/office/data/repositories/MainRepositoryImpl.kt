@@ -1358,7 +1358,7 @@ class MainRepositoryImpl(
         withContext(Dispatchers.IO) {
             // The caller's list replaces the current one as a whole, so its order becomes the
             // saved widget order.
-            _widgets.postValue(widgets)
+            saveWidgetsPositionsBlock(widgets)
         }
     }
 

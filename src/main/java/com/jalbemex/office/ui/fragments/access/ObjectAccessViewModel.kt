@@ -52,7 +52,7 @@ class ObjectAccessViewModel(
             // The list reloads only on a non-null result. The loading flag is cleared on both
             // paths.
             if (result != null) {
-                mainRepository.personsAccess
+                mainRepository.getPersonsAccess()
             }
             stateLoading(false)
         }
@@ -63,7 +63,7 @@ class ObjectAccessViewModel(
             stateLoading(true)
             val result = mainRepository.editPerson(personId, person)
             if (result != null) {
-                mainRepository.personsAccess
+                mainRepository.getPersonsAccess()
             }
             stateLoading(false)
         }
@@ -74,7 +74,7 @@ class ObjectAccessViewModel(
             stateLoading(true)
             val result = mainRepository.deletePerson(personId)
             if (result != null) {
-                mainRepository.personsAccess
+                mainRepository.getPersonsAccess()
             }
             stateLoading(false)
         }

@@ -113,6 +113,8 @@ class Backend(private val port: Int = 443) {
     private val queues = LinkedHashMap<String, String>()
     private var testPeriod: Map<String, Any?>? = null
     private var nextId = 100
+    /** The outcome of the last contact edit as status-contact-async reports it: "4" applied (as the app takes it), "0" refused. */
+    private var contactStatus = listOf("4", "Done")
     private val gson = Gson()
     private var server: HttpsServer? = null
 
@@ -449,9 +451,10 @@ class Backend(private val port: Int = 443) {
             a == "object-contact-async" -> fac(b)?.let { f ->
                 val contact = f.contacts.firstOrNull { it.number == c } ?: return@let null
                 if (m == "DELETE") { f.contacts.remove(contact); ok(mapOf("status" to listOf(200))) }
-                else contactError(call) ?: run { fill(contact, call); ok(contactJson(f, contact)) }
+                else contactError(call)?.also { contactStatus = listOf("0", "Refused") }
+                    ?: run { fill(contact, call); contactStatus = listOf("4", "Done"); ok(contactJson(f, contact)) }
             }
-            m == "GET" && a == "status-contact-async" -> fac(b)?.let { ok(listOf("1", "Done")) }
+            m == "GET" && a == "status-contact-async" -> fac(b)?.let { ok(contactStatus) }
             // Passes: people with access to the facility.
             a == "passes-info" && c == null -> fac(b)?.let { f ->
                 if (m == "GET") ok(f.passes.mapValues { passJson(it.value) }) else {
@@ -682,10 +685,10 @@ class Backend(private val port: Int = 443) {
         return mapOf("is_obj_owner" to true, "annex_no" to f.agreement, "available_in_this_year" to (90 - used).toInt(),
             "available_in_next_year" to 90, "available_freeze_in_this_year" to (used < 90), "available_freeze_in_next_year" to true,
             "available_unfreeze" to f.freezes.isNotEmpty(), "available_unfreeze_max_date" to LocalDate.now().plusDays(90).toString(),
-            "freeze_reason" to listOf(mapOf("key" to "vacation", "desc" to "Vacation"), mapOf("key" to "repair", "desc" to "Repair")),
+            "freeze_reason" to FREEZE_REASONS.map { mapOf("key" to it.key, "desc" to it.value) },
             "periods" to f.freezes.map {
                 val started = !LocalDate.parse(it.from).isAfter(LocalDate.now())
-                mapOf("pk" to it.pk, "date_start" to it.from, "date_end" to it.to, "reason" to it.reason, "reason_key" to it.reason,
+                mapOf("pk" to it.pk, "date_start" to it.from, "date_end" to it.to, "reason" to FREEZE_REASONS[it.reason], "reason_key" to it.reason,
                     "comment_" to it.comment, "active_period" to if (started) 1 else 0, "future_period" to if (started) 0 else 1,
                     "editablePeroid" to !started, "date_create" to today(),
                     "duration" to java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(it.from), LocalDate.parse(it.to)).toInt() + 1)
@@ -702,6 +705,8 @@ class Backend(private val port: Int = 443) {
         val DEMO_ACCOUNTS = mapOf("demo@demo.example" to "DEMO_PASSWORD_PLACEHOLDER",
             "demo@company.example" to "<demo-password>")
         private val REGIONS = listOf("Moscow", "Kazan")
+        /** A freeze's reasons: the key the app sends, the description a period answers as its reason. */
+        private val FREEZE_REASONS = mapOf("vacation" to "Vacation", "repair" to "Repair")
         private val EQUIPMENT = listOf(
             mapOf("id" to 1, "name" to "Motion sensor", "category" to "sensors", "wireless" to true,
                 "price_setup" to "1000", "price_supp_month" to "100", "price_supp_day" to "4"),

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.jalbemex.office.R
@@ -17,6 +16,7 @@ import com.jalbemex.office.data.storage.DataStore
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -178,7 +178,7 @@ class FacilitySettingsJobsTest : StartHarness() {
         waitForScreen(R.id.mainFragment)
         waitFor("Main's widgets") { row(R.id.controlsList, string(R.string.main_trusted_person)) != null }
         settle()
-        assertEquals(null, row(R.id.controlsList, string(R.string.main_commands)))
+        assertNull(row(R.id.controlsList, string(R.string.main_commands)))
     }
 
     @Test

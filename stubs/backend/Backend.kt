@@ -74,6 +74,7 @@ class Backend(private val port: Int = 443) {
         val commands: MutableList<Map<String, Any?>> = mutableListOf(),
         val alarms: MutableList<Map<String, Any?>> = mutableListOf(),
         val cameras: MutableList<Int> = mutableListOf(),
+        val ktsZones: MutableList<Area> = mutableListOf(),
     ) {
         val status: String
             get() = when {
@@ -105,6 +106,8 @@ class Backend(private val port: Int = 443) {
     val notifications = mutableListOf<Message>()
     val stories = mutableListOf<MutableMap<String, Any?>>()
     val sentSupportMessages = mutableListOf<Map<String, Any?>>()
+    /** Balances by agreement other than the usual 1500.00; an agreement below zero is in debt, listed in mm_arg. */
+    val balances = LinkedHashMap<String, String>()
     /** Each call answered, as "METHOD host/path code". */
     val log = CopyOnWriteArrayList<String>()
     private val phoneCodes = LinkedHashMap<String, Pair<String, String>>()
@@ -129,6 +132,7 @@ class Backend(private val port: Int = 443) {
         home.areas += Area("2", "Garage", "opened")
         home.contacts += Contact("1", "First Contact", "+70000000002", "+70000000003", "first@company.example", 1)
         home.cameras += 501
+        home.ktsZones += Area("1001.1.5", "Panic button", "opened")
         val shop = Facility(1002, "Shop", "1002", "2 Example Street", "A-1001", gType = 4)
         shop.areas += Area("1", "Hall", "closed")
         listOf(home, shop).forEach { facilities[it.rid] = it; user.facilities += it.rid }
@@ -205,12 +209,13 @@ class Backend(private val port: Int = 443) {
                 host.startsWith("www.vendor") && path.take(2) == listOf("api", "v1") -> vendor(call, path.drop(2))
                 host.startsWith("refresh.") && path.take(2) == listOf("api", "video") -> video(call, path.drop(2))
                 host.startsWith("lk2.") && path.firstOrNull() == "api" -> api(call, path.drop(1))
+                host == "portal.example" && call.method == "GET" -> Portal.documents[uri.rawPath]?.let { ok(it) }
                 else -> null
             } ?: Reply(404, mapOf("detail" to "Not found."))
         }
         log += "${exchange.requestMethod} $host${uri.rawPath} ${reply.code}"
-        val bytes = gson.toJson(reply.body ?: emptyMap<String, Any>()).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = reply.body as? ByteArray ?: gson.toJson(reply.body ?: emptyMap<String, Any>()).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "application/pdf" else "application/json")
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -276,6 +281,12 @@ class Backend(private val port: Int = 443) {
             }
             else -> null
         }
+    }
+
+    /** The physical alarm button of KTS zone [code] ("system.area.zone") at facility [rid] pressed: the panel reports it. */
+    fun pressPanicButton(rid: Int, code: String) = synchronized(this) {
+        val (_, area, zone) = code.split('.')
+        facilities[rid]!!.alarms += mapOf("id" to nextId++, "test" to (testPeriod != null), "area" to area, "zone" to zone, "at" to now())
     }
 
     /** The code of the last SMS sent. */
@@ -370,7 +381,8 @@ class Backend(private val port: Int = 443) {
                 if (m == "POST") it.doorCode = call.str("eu_code").orEmpty()
                 ok(mapOf("eu_code" to it.doorCode))
             }
-            m == "GET" && a == "fin-balance" -> ok(mapOf("detailed" to user.agreements.associateWith { "1500.00" }, "mm_arg" to emptyList<String>()))
+            m == "GET" && a == "fin-balance" -> ok(mapOf("detailed" to user.agreements.associateWith { balances[it] ?: "1500.00" },
+                "mm_arg" to user.agreements.filter { balances[it].orEmpty().startsWith("-") }))
             m == "GET" && a == "fin-fee" -> ok(mapOf("detailed" to user.agreements.associateWith { "900.00" }))
             m == "GET" && a == "unread-messages-counter" -> ok(mapOf("counter" to messages.count { it.readAt == null }))
             m == "GET" && a == "unread-notifications-counter" -> ok(mapOf("counter" to notifications.count { it.readAt == null }))
@@ -420,7 +432,7 @@ class Backend(private val port: Int = 443) {
             }
             m == "POST" && p == listOf("cnord", "get-panic-signals") -> fac(call.str("object_id"))?.let { f ->
                 ok(mapOf("data" to f.alarms.filter { it["test"] == true }.map {
-                    mapOf("area" to f.areas.first().code, "system" to f.uniqNumber, "zone" to "1", "datetime" to it["at"])
+                    mapOf("area" to it["area"], "system" to f.uniqNumber, "zone" to it["zone"], "datetime" to it["at"])
                 }))
             }
             m == "POST" && a == "push-check-alarm-status" -> fac(call.str("object_id"))?.let { f ->
@@ -650,7 +662,8 @@ class Backend(private val port: Int = 443) {
             "g_type" to f.gType, "g_type_display" to "Flat", "is_obj_owner" to user.facilities.contains(f.rid),
             "zones" to mapOf("1" to f.areas.map {
                 mapOf("code" to it.code, "name" to it.name, "status" to it.status, "manageable" to it.manageable, "key" to it.code)
-            }, "2" to emptyList<Any>()))
+            }, "2" to f.ktsZones.map { mapOf("code" to it.code, "name" to it.name, "status" to it.status,
+                "manageable" to it.manageable, "key" to it.code) }))
     }
 
     private fun event(f: Facility, area: Area, name: String, who: String) = mapOf("object_id" to f.uniqNumber,

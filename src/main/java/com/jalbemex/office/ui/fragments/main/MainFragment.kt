@@ -64,13 +64,16 @@ import com.jalbemex.office.utils.extensions.visibleOrInvisible
 import com.jalbemex.office.utils.extensions.enabled
 import com.jalbemex.office.utils.extensions.setCornerRadius
 import com.jalbemex.office.utils.listeners.ActivityLifecycleCallbacks
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.fragment_main),
     MainFragmentControl {
 
-    public override val binding by viewBinding<FragmentMainBinding>()
-    public override val viewModel: MainViewModel by viewModel()
+    public override val binding: FragmentMainBinding by viewBinding { fragment: MainFragment ->
+        MainFragmentBindingFactory()(fragment) as FragmentMainBinding
+    }
+    public override val viewModel: MainViewModel by lazy(
+        MainFragmentViewModelProvider(this, null, null, MainFragmentViewModelOwner(this), null)
+    )
     private var widgetAdapter by autoCleared<BaseAdapter<FacilityControls, ItemControlBinding>>()
     private var zonesAdapter by autoCleared<BaseAdapter<Zone, ItemZoneBinding>>()
     private var storiesAdapter by autoCleared<BaseAdapter<Story, ItemStoryBinding>>()
@@ -151,19 +154,9 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
             }
         }
         takePhotoButton.setOnClickListener {
-            permissionManager
-                .action(
-                    { it.request(Manifest.permission.CAMERA) },
-                    { isGranted ->
-                        if (isGranted) {
-                            // The camera permission is requested before either menu. If it is
-                            // denied, nothing is shown.
-                            if (viewModel.actualFacilityInfo.value?.imageUri != null) alertDeletePhoto()
-                            else alertSetPhoto()
-                        }
-                    }
-                )
-                .start()
+            // The camera permission is requested before either menu. If it is denied, nothing is
+            // shown.
+            permissionManager.action(CameraPermissionsGetter, PhotoActionHandler(this@MainFragment)).start()
         }
         zonesLayout.setOnClickListener {
             if (viewModel.actualFacilityInfo.value == null) return@setOnClickListener
@@ -184,7 +177,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
         widgetAdapter = BaseAdapter(
             idFactory = { control, _ -> control.hashCode().toLong() },
             layoutFactory = { parent ->
-                ItemControlBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ControlItemInflater(LayoutInflater.from(parent.context), parent)
             },
             holderFactory = ControlViewHolderFactory,
             click = { data, position, item ->
@@ -256,17 +249,15 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
         zonesAdapter = BaseAdapter(
             idFactory = { zone, _ -> zone.hashCode().toLong() },
             layoutFactory = { parent ->
-                ItemZoneBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ZoneItemInflater(LayoutInflater.from(parent.context), parent)
             },
             holderFactory = ZoneViewHolderFactory,
             click = { data, position, item ->
                 // The zone can't be tapped again until its request has answered.
                 item.root.isEnabled = false
-                viewModel.setOnGuard(data.code, data.status) { isSuccess, message, _ ->
+                viewModel.setOnGuard(data.code, data.status) { isSuccess, message, isCrossZone ->
                     item.root.isEnabled = true
-                    if (isSuccess != true) {
-                        requireContext().alert(title = getString(R.string.warning), message = message.orEmpty())
-                    }
+                    ZoneSwitchUpdater(item, this@MainFragment)(isSuccess, message, isCrossZone == true)
                 }
             }
         )
@@ -294,9 +285,9 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
     private fun initializeStoriesRecyclerView() {
         val storiesRV = binding.storiesRecyclerView
         storiesAdapter = BaseAdapter(
-            idFactory = { story, _ -> story.hashCode().toLong() },
+            idFactory = StoryIdSelector,
             layoutFactory = { parent ->
-                ItemStoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                StoryItemInflater(LayoutInflater.from(parent.context), parent)
             },
             holderFactory = StoryViewHolderFactory,
             diffFactory = { oldStory, newStory -> oldStory == newStory },
@@ -304,7 +295,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
                 openStory(position, item.root.container)
             }
         )
-        // Stable ids are hashCode-based, so two equal stories would share an id.
+        // Stable ids are the stories' own ids.
         storiesAdapter.setHasStableIds(true)
         storiesRV.addItemDecoration(StoryRecyclerViewItemDecorator())
         storiesRV.layoutManager = LinearLayoutManager(
@@ -520,19 +511,12 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
                 // The flag is set on the emitted object itself, so when LiveData redelivers the
                 // same value after the view is recreated, the dialog is not shown again.
                 it.wasShowed = true
-                AskSetPhoneDialog(requireContext()) {
-                    findNavController().navigate(MainFragmentDirections.actionMainFragmentToSettingsFragment())
-                }.show()
+                AskSetPhoneDialog(requireContext(), ProfileDialogOpener(this)).show()
             }
         }
-        viewModel.securityControl.observe(viewLifecycleOwner) { control ->
-            binding.securityView.root.visibleOrGone(control == "BUTTONS")
-            binding.securityViewSwipe.root.visibleOrGone(control != "BUTTONS")
-        }
-        viewModel.actualFacilityInfo.nonNullObserve(viewLifecycleOwner) { facility ->
-            binding.swiperLayout.isRefreshing = false
-            initContent(binding, facility)
-        }
+        val securityMode = SecurityModeVisibility(binding)
+        viewModel.securityControl.observe(viewLifecycleOwner, FunctionObserver { securityMode(it as String?) })
+        viewModel.actualFacilityInfo.nonNullObserve(viewLifecycleOwner, FacilityInfoRenderer(binding, this))
         viewModel.zones.observe(viewLifecycleOwner) { zones ->
             val it = zones ?: return@observe
             // all() on an empty list is true, so no zones yields "closed". For example, [closed,
@@ -556,11 +540,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
                 // The flag is set before showing the dialog, so a redelivered value takes the
                 // first branch instead.
                 it.wasShowed = true
-                NegativeBalanceDialog(requireContext(), it.contract ?: "", it.sum ?: "") { contract ->
-                    findNavController().navigate(
-                        MainFragmentDirections.actionMainFragmentToPaymentMethodDialog(contract)
-                    )
-                }.apply {
+                NegativeBalanceDialog(requireContext(), it.contract ?: "", it.sum ?: "", PaymentMethodOpener(this)).apply {
                     setOnDismissListener {
                         initToolbar(binding)
                     }
@@ -568,9 +548,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
             }
         }
 
-        viewModel.block.observe(viewLifecycleOwner) { isBlocked ->
-            binding.securityControlLayout.enabled(!isBlocked.orFalse() && viewModel.canManageable)
-        }
+        viewModel.block.observe(viewLifecycleOwner, SecurityControlEnabler(binding, this))
         // ControlFacility and ControlZones never become list items; they only show or hide their
         // sections. Any other control is listed only if it is both widget-enabled and enabled by
         // the owner.

@@ -428,7 +428,7 @@ class Backend(private val port: Int = 443) {
             }
             m == "POST" && p == listOf("cnord", "get-systems-on-test") -> ok(mapOf("data" to testPeriod))
             m == "POST" && p == listOf("cnord", "delete-test-period") -> {
-                if (testPeriod == null) bad("detail" to "No test period.") else { testPeriod = null; ok(mapOf("success" to "ok")) }
+                if (testPeriod == null) bad("detail" to "No test period.") else { testPeriod = null; ok(mapOf("success" to "true")) }
             }
             m == "POST" && p == listOf("cnord", "get-panic-signals") -> fac(call.str("object_id"))?.let { f ->
                 ok(mapOf("data" to f.alarms.filter { it["test"] == true }.map {

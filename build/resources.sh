@@ -47,7 +47,8 @@ done
 
 # The stand-in hosts: their names resolve to this machine, and the JVM trusts the stand-in's own certificate.
 { cat stubs/backend/hosts; echo "127.0.0.1 $(hostname)"; } > $T/hosts
-if [ ! -f $T/standin.p12 ]; then
+if [ ! -f $T/standin.p12 ] || [ stubs/backend/hosts -nt $T/standin.p12 ]; then
+  rm -f $T/standin.p12
   keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin \
     -ext "SAN=$(grep -v '^#' stubs/backend/hosts | tr -s ' ' '\n' | grep -v '^127' | grep . | sed 's/^/dns:/' | paste -sd,)" \
     -keystore $T/standin.p12 -storetype PKCS12 -storepass standin -keypass standin 2>/dev/null

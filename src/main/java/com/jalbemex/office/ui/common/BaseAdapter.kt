@@ -7,22 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
 /**
- * A screen that builds its binding from the parent alone passes layoutFactory instead of
- * bindingFactory. With diffFactory, items() updates only the rows that changed: diffFactory tells
- * whether two items are the same entry, equality whether it changed.
+ * With diffFactory, items() updates only the rows that changed: diffFactory tells whether two
+ * items are the same entry, equality whether it changed.
  */
 open class BaseAdapter<T, VB : ViewBinding>(
-    bindingFactory: ((inflater: LayoutInflater, root: ViewGroup) -> VB)? = null,
+    private val bindingFactory: (inflater: LayoutInflater, root: ViewGroup) -> VB,
     private val holderFactory: (binding: VB) -> BaseViewHolder<T, VB>,
     private val getItemId: ((item: T, position: Int) -> Long)? = null,
-    layoutFactory: ((root: ViewGroup) -> VB)? = null,
     private val diffFactory: ((oldItem: T, newItem: T) -> Boolean)? = null,
     private val onItemClick: ((T, Int, VB) -> Unit)? = null,
 ) : RecyclerView.Adapter<BaseViewHolder<T, VB>>() {
-
-    private val bindingFactory: (inflater: LayoutInflater, root: ViewGroup) -> VB = bindingFactory
-        ?: layoutFactory?.let { { _, root -> it(root) } }
-        ?: throw IllegalArgumentException("BaseAdapter needs a binding factory")
 
     protected val _items: MutableList<T> = mutableListOf()
 

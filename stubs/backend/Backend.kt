@@ -111,6 +111,23 @@ class Backend(private val port: Int = 443) {
     private val smsCodes = LinkedHashMap<String, String>()
     private val pendingAgreements = LinkedHashMap<String, String>()
     private val queues = LinkedHashMap<String, String>()
+    /** Payments: the customer's payments (newest first), the contracts that may pay by SBP, the autopay card of each
+     *  contract that has autopay on, the invoices asked for (contract id, first month, month count), the saved cards
+     *  by id, and the bank's page where payments-mobile/ and payments-sbp-mobile/ send the payer. */
+    val payments = mutableListOf<Map<String, Any>>(
+        mapOf("pamount" to "-900.00", "pdate" to now(), "pdesc" to "Monthly fee", "pdocno" to "2", "ptype" to 2),
+        mapOf("pamount" to "1500.00", "pdate" to now(), "pdesc" to "Payment by card", "pdocno" to "1", "ptype" to 1),
+        mapOf("pamount" to "900.00", "pdate" to "${LocalDate.now().minusYears(1).withDayOfYear(15)}T10:00:00+00:00",
+            "pdesc" to "Payment by card", "pdocno" to "0", "ptype" to 1))
+    val sbpAgreements = mutableSetOf("A-1001")
+    val autopays = LinkedHashMap(mapOf("A-1001" to "427600******1234"))
+    val invoices = mutableListOf<Triple<String, String, Int>>()
+    val cards = LinkedHashMap(mapOf(
+        "7001" to mapOf("pan" to "4276 00** **** 1234", "panu" to "427600******1234", "type" to "visa",
+            "date" to "2030-12-31", "autopayment_count" to 1),
+        "7002" to mapOf("pan" to "5469 00** **** 5678", "panu" to "546900******5678", "type" to "mastercard",
+            "date" to "2031-06-30", "autopayment_count" to 0)))
+    val bankPage = BankPage(log)
     private var testPeriod: Map<String, Any?>? = null
     private var nextId = 100
     private val gson = Gson()
@@ -158,6 +175,7 @@ class Backend(private val port: Int = 443) {
             httpsConfigurator = HttpsConfigurator(ssl)
             executor = Executors.newCachedThreadPool()
             createContext("/") { exchange -> exchange.use { answer(it) } }
+            createContext("/pay/") { exchange -> exchange.use { bankPage.answer(it) } }
             start()
         }
         return this
@@ -171,7 +189,7 @@ class Backend(private val port: Int = 443) {
     /** The token of the last reset or set-password mail sent to [email]. */
     fun lastMailToken(email: String): String? = mails.lastOrNull { it.to == email }?.token
 
-    class Reply(val code: Int, val body: Any?)
+    class Reply(val code: Int, val body: Any?, val location: String? = null)
 
     class Call(
         val method: String,
@@ -211,6 +229,7 @@ class Backend(private val port: Int = 443) {
         log += "${exchange.requestMethod} $host${uri.rawPath} ${reply.code}"
         val bytes = gson.toJson(reply.body ?: emptyMap<String, Any>()).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
+        reply.location?.let { exchange.responseHeaders.add("Location", it) }
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -552,19 +571,44 @@ class Backend(private val port: Int = 443) {
                     "client_type" to "person", "start_date" to "2020-01-01", "may_pay_online" to true, "astate" to 1)
             }, call))
             m == "GET" && a == "requisits" -> ok(mapOf("name" to "Security Company", "full-name" to "Security Company Ltd",
-                "bank-bik" to "000000000", "bank-account" to "00000000000000000000", "kpp-code" to "000000000"))
-            m == "GET" && a == "payments" -> ok(page(listOf(mapOf("pamount" to "900.00", "pdate" to today(),
-                "pdesc" to "Monthly fee", "pdocno" to "1", "ptype" to 1)), call))
+                "bank-bik" to "000000000", "bank-account" to "00000000000000000000", "kpp-code" to "000000000",
+                "vat-reg-no" to "7700000000", "bank-corr-accout" to "30100000000000000000", "vat-except" to false))
+            // Payments in the asked period (dd.MM.yyyy): ptype 1 is money paid in, 2 a charge with an act to send.
+            m == "GET" && a == "payments" -> {
+                val day = DateTimeFormatter.ofPattern("dd.MM.yyyy")
+                val from = runCatching { LocalDate.parse(call.query["from_date"], day) }.getOrDefault(LocalDate.MIN)
+                val to = runCatching { LocalDate.parse(call.query["to_date"], day) }.getOrDefault(LocalDate.MAX)
+                ok(page(payments.filter { LocalDate.parse(it["pdate"].toString().take(10)) in from..to }, call))
+            }
+            m == "POST" && a == "payments-send-avr" && payments.none { it["pdocno"] == c && it["ptype"] == 2 } -> null
+            m == "POST" && a == "payments-create-and-send" && (call.str("perdate").isNullOrBlank() ||
+                    (call.json.get("month_count")?.asInt ?: -1) < 0) -> bad("month_count" to listOf("Enter a valid period."))
             m == "POST" && (a == "payments-send-avr" || a == "payments-create-and-send") -> {
+                if (a == "payments-create-and-send") invoices += Triple(b.orEmpty(), call.str("perdate")!!, call.json.get("month_count").asInt)
                 val queue = (nextId++).toString()
                 queues[queue] = "done"
                 ok(mapOf("queue" to queue))
             }
-            m == "GET" && (a == "pay-info-full" || a == "autopay-disable") -> ok(mapOf("abonent_id" to b, "name" to user.name,
-                "may_pay_online" to true, "may_pay_sbp" to false, "sbp" to false,
-                "autopay" to mapOf("enabled" to false, "may_enable" to (a == "pay-info-full"))))
-            m == "GET" && a == "bindings" -> ok(emptyMap<String, Any>())
-            m == "GET" && a == "unbinding" -> ok(emptyMap<String, Any>())
+            m == "GET" && (a == "pay-info-full" || a == "autopay-disable") -> {
+                if (a == "autopay-disable") autopays.remove(b)
+                ok(mapOf("abonent_id" to b, "name" to user.name, "may_pay_online" to true, "may_pay_sbp" to (b in sbpAgreements),
+                    "sbp" to (b in sbpAgreements), "autopay" to mapOf("enabled" to (b in autopays),
+                        "may_enable" to (b !in autopays), "cardnum" to autopays[b].orEmpty())))
+            }
+            // Paying by card or SBP: the bank's page takes the payer (okhttp follows the redirect, the app opens its address).
+            m == "POST" && (a == "payments-mobile" || a == "payments-sbp-mobile") -> {
+                val number = call.str("abonent_id")
+                val amount = call.str("amount")?.toBigDecimalOrNull()
+                when {
+                    number !in user.agreements -> bad("abonent_id" to listOf("Unknown contract."))
+                    amount == null || amount.signum() <= 0 -> bad("amount" to listOf("Enter a valid amount."))
+                    a == "payments-sbp-mobile" && number !in sbpAgreements -> bad("detail" to "SBP is not available.")
+                    else -> Reply(302, emptyMap<String, Any>(), bankPage.place(number!!, amount.toPlainString(),
+                        if (a == "payments-sbp-mobile") "SBP" else "Card"))
+                }
+            }
+            m == "GET" && a == "bindings" -> ok(cards)
+            m == "GET" && a == "unbinding" -> cards.remove(b)?.let { ok(emptyMap<String, Any>()) }
             // Support, chat, regions, stories.
             m == "GET" && a == "region-contacts" -> ok(REGIONS.map {
                 mapOf("name_city" to it, "clf_phone_service" to "+70000000000", "clf_email_service" to "support@company.example",

@@ -93,3 +93,5 @@ android_merged_assets=$(realpath $T)/assets
 android_custom_package=com.jalbemex.office
 PROPS
 mv $T/resources.apk.tmp $stamp
+# The ids may have moved: javac inlines them, so the Java sources (the Bindings among them) are compiled anew.
+rm -rf $T/maven-status/maven-compiler-plugin/compile

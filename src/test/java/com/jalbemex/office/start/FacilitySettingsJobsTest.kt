@@ -49,9 +49,12 @@ class FacilitySettingsJobsTest : StartHarness() {
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
         }
 
-    /** Taps [clickId] (or the row itself) in the row of [listId] that shows [text]. */
+    /** Taps [clickId] (or the row itself) in the row of [listId] that shows [text], scrolling the list down to it as a
+     *  user does when it lies below the screen's edge (a list lays out only the rows on screen). */
     private fun tapRow(listId: Int, text: String, clickId: Int? = null, root: () -> View = { screen().requireView() }) {
-        waitFor("a row \"$text\"") { row(listId, text, root()) != null }
+        waitFor("a row \"$text\"") {
+            row(listId, text, root()) != null || root().findViewById<RecyclerView>(listId)!!.let { it.scrollBy(0, it.height / 2); false }
+        }
         row(listId, text, root())!!.let { if (clickId == null) it else it.findViewById<View>(clickId)!! }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPausedAsyncTask
 
 /** The main screen's jobs B1-B5 and B21-B23, each driven from the start (sign-in, PIN) against the backend stand-in. */
 class MainJobsTest : MainScreenHarness() {
@@ -34,7 +35,8 @@ class MainJobsTest : MainScreenHarness() {
         createPin()
         waitFor("the facility's name in the toolbar") { view<TextView>(R.id.title).text == "Home" }
         waitFor("its status") { view<TextView>(R.id.facilityStatusView).text == string(R.string.main_disarmed) }
-        assertTrue(shownTexts(screen().requireView()).contains(string(R.string.main_alarm_button)))
+        // The widgets come after the facility, once its balance and contacts are counted.
+        waitFor("the alarm button's widget") { string(R.string.main_alarm_button) in shownTexts(screen().requireView()) }
         assertTrue(backend.log.any { it.startsWith("GET lk2.service.example/api/object/1001/ 200") })
     }
 
@@ -94,6 +96,9 @@ class MainJobsTest : MainScreenHarness() {
     @Test
     fun b21_acceptTheTermsOfUse() {
         backend.accounts[Backend.USER_EMAIL]!!.termsOfUse = false
+        // The viewer decodes the PDF with native code that a JVM cannot load; that decoding (an AsyncTask) is held, as
+        // while a phone still decodes, since its failure here would reset the viewer's listeners.
+        ShadowPausedAsyncTask.overrideExecutor {}
         startToLogin()
         signIn()
         waitForScreen(R.id.pinCodeFragment)
@@ -103,11 +108,12 @@ class MainJobsTest : MainScreenHarness() {
         waitForScreen(R.id.userAgreementFragment)
         waitFor("the terms fetched") { backend.log.contains("GET portal.example/static/docs/private-policy.pdf 200") }
         // The PDF is drawn by native code that a JVM cannot load, so the scroll to its end is reported as the viewer
-        // reports it when the user has scrolled there.
+        // reports it when the user has scrolled there. Loading the document replaces the viewer's listeners: each look
+        // reads the current ones.
         val pdf = view<View>(R.id.agreementWebView)
-        val callbacks = pdf.javaClass.getDeclaredField("callbacks").apply { isAccessible = true }.get(pdf)
-        waitFor("the viewer's listeners") { callbacks.javaClass.getDeclaredField("onPageScrollListener").apply { isAccessible = true }.get(callbacks) != null }
-        callbacks.javaClass.getMethod("callOnPageScroll", Int::class.java, Float::class.java).invoke(callbacks, 0, 1f)
+        val callbacks = { pdf.javaClass.getDeclaredField("callbacks").apply { isAccessible = true }.get(pdf) }
+        waitFor("the viewer's listeners") { callbacks().let { it.javaClass.getDeclaredField("onPageScrollListener").apply { isAccessible = true }.get(it) } != null }
+        callbacks().let { it.javaClass.getMethod("callOnPageScroll", Int::class.java, Float::class.java).invoke(it, 0, 1f) }
         click(R.id.acceptButton)
         waitForScreen(R.id.mainFragment)
         assertTrue(backend.accounts[Backend.USER_EMAIL]!!.termsOfUse)

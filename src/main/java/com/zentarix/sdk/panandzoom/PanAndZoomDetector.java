@@ -194,7 +194,7 @@ public class PanAndZoomDetector implements View.OnTouchListener {
 
                     // 0.5 at the left edge, 0 at the center, -0.5 at the right. E.g. width 1000
                     // and x 100 give 0.4, which is above 0.35, so it is a side tap.
-                    float tapPositionRelative = 0.5f - event.getX()/viewWidth;
+                    float tapPositionRelative = 0.5f - event.getX()/v.getWidth();
                     // check if tap was to the left or the right side of the screen
                     if (Math.abs(tapPositionRelative) > 0.5f - SIDE_CLICK_AREA_RELATIVE) {
                         panAndZoomEventsHandler.onLandscapeSideTap();

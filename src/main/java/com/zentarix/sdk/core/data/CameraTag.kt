@@ -9,7 +9,7 @@ data class CameraTag private constructor(val serverId: String, val cameraId: Int
     companion object {
         @JvmStatic
         fun valueOf(cameraId: String): CameraTag {
-            val tag = cameraId.split(*charArrayOf())
+            val tag = cameraId.split(':')
 
             return if (tag.size > 1) CameraTag(tag[0], tag[1].toInt()) else CameraTag(cameraId, 0)
         }

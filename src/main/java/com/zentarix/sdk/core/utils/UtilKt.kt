@@ -5,7 +5,7 @@ package com.zentarix.sdk.core.utils
  *
  */
 fun Long.toSeconds(): Int {
-    return Math.round(this / 1e3f)
+    return Math.round(this / 1e3).toInt()
 }
 
 fun Int.ofSeconds() : Long = this * 1000L

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the company's REST API (https://lk2.service.example/api/, the server that commands the alarm panels)
- * and for the content site (https://www.vendor.example/api/v1/) and the video host (https://refresh.provider.example/
- * api/video/). Those servers are not rebuilt: this plain stand-in lets the app's code run. It keeps accounts, tokens,
+ * and for the content site (https://www.vendor.example/api/v1/); the camera cloud is CameraCloud.kt, which sees each
+ * call first. Those servers are not rebuilt: this plain stand-in lets the app's code run. It keeps accounts, tokens,
  * facilities with their areas, contacts, passes, freezes, devices, messages and stories in memory, answers the endpoints
  * that the app's Retrofit interfaces (data/api) call in the JSON shapes of their DTOs (data/dto), and changes its data as
  * the calls ask. Every call but login, user check, registration and password reset must carry `Authorization: Token
@@ -115,6 +115,7 @@ class Backend(private val port: Int = 443) {
     private var nextId = 100
     private val gson = Gson()
     private var server: HttpsServer? = null
+    val cameraCloud = CameraCloud(this)
 
     init {
         seed()
@@ -128,7 +129,7 @@ class Backend(private val port: Int = 443) {
         home.areas += Area("1", "Flat", "opened")
         home.areas += Area("2", "Garage", "opened")
         home.contacts += Contact("1", "First Contact", "+70000000002", "+70000000003", "first@company.example", 1)
-        home.cameras += 501
+        home.cameras += listOf(501, 502)
         val shop = Facility(1002, "Shop", "1002", "2 Example Street", "A-1001", gType = 4)
         shop.areas += Area("1", "Hall", "closed")
         listOf(home, shop).forEach { facilities[it.rid] = it; user.facilities += it.rid }
@@ -201,9 +202,8 @@ class Backend(private val port: Int = 443) {
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Token ")?.trim()
             val account = token?.let { tokens[it] }?.let { accounts[it] }
             val call = Call(exchange.requestMethod, path, query, json, form, account, token)
-            when {
+            cameraCloud.answer(host, call, path) ?: when {
                 host.startsWith("www.vendor") && path.take(2) == listOf("api", "v1") -> vendor(call, path.drop(2))
-                host.startsWith("refresh.") && path.take(2) == listOf("api", "video") -> video(call, path.drop(2))
                 host.startsWith("lk2.") && path.firstOrNull() == "api" -> api(call, path.drop(1))
                 else -> null
             } ?: Reply(404, mapOf("detail" to "Not found."))
@@ -612,18 +612,6 @@ class Backend(private val port: Int = 443) {
         "faq" -> ok(meta(listOf(mapOf("id" to 1, "question" to "How do I arm?", "answer" to "Press the lock."))))
         else -> null
     }.takeIf { call.method == "GET" }
-
-    private fun video(call: Call, p: List<String>): Reply? {
-        call.account ?: return Reply(401, mapOf("detail" to "Invalid token."))
-        val id = call.json.get("camera_pk")?.asInt ?: call.json.get("id")?.asInt
-        val facility = facilities.values.firstOrNull { it.cameras.contains(id) } ?: return null
-        return when (p.firstOrNull()) {
-            "camera" -> ok(mapOf("id" to id, "name" to "Camera $id", "obj_id" to facility.rid, "obj__name" to facility.name,
-                "obj__uniq_number" to facility.uniqNumber, "online" to true, "connected" to true, "mode" to "continuous",
-                "tariff_id" to 1, "tariff__name" to "Basic", "rotation" to false, "push_notification_enabled" to false))
-            else -> null
-        }
-    }
 
     private fun page(items: List<Any?>, call: Call): Map<String, Any?> {
         val page = call.query["page"]?.toIntOrNull() ?: 1

@@ -82,8 +82,10 @@ class CalendarView @JvmOverloads constructor(
         }
     }
 
-    private fun notifyMonthScrolled(fallbackPosition: Int = NO_POSITION) {
-        val position = snapHelper.findSnapView(pagerLayoutManager)?.let { getChildAdapterPosition(it) } ?: fallbackPosition
+    private fun notifyMonthScrolled(scrolledTo: Int = NO_POSITION) {
+        // A month scrolled to is heard as such: the page may not be laid out where it snaps yet.
+        val position = scrolledTo.takeIf { it != NO_POSITION }
+            ?: snapHelper.findSnapView(pagerLayoutManager)?.let { getChildAdapterPosition(it) } ?: NO_POSITION
         val month = months.getOrNull(position) ?: return
         if (month != visibleMonth) {
             visibleMonth = month

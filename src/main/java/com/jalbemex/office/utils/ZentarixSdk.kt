@@ -29,6 +29,8 @@ class ZentarixSdk(
         private set
 
     suspend fun initZentarixNetworkSdk() {
+        // Built once: the player SDK refuses a second init, and the timeline gateway keeps the first network SDK.
+        if (zentarixNetworkSdk != null) return
         val apiHost = "https://api.zentarix.com/"
         val hlsHost = "https://streaming.zentarix.com/"
         val apiHostForIvis = "https://api.zentarix.com/"

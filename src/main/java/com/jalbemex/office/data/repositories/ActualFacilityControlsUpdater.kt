@@ -1,6 +1,7 @@
 package com.jalbemex.office.data.repositories
 
 import com.jalbemex.office.R
+import com.jalbemex.office.data.dto.request.CameraDtoRequest
 import com.jalbemex.office.domain.model.Balance
 import com.jalbemex.office.domain.model.FacilityControls
 import com.jalbemex.office.domain.model.FacilityInfo
@@ -70,6 +71,12 @@ internal class ActualFacilityControlsUpdater(
                     controls.isEnableByOwner = !isAblUser
                 }
                 is FacilityControls.ControlVideo -> {
+                    controls.cameras = runCatching { repository.api.getCamerasCount(CameraDtoRequest(facility.rid)).body()?.result }
+                        .getOrNull().orEmpty().mapNotNull { it.toIntOrNull() }
+                    controls.isEnableByOwner = controls.cameras.isNotEmpty()
+                    // Shown where there are cameras, unless the user took it off Main in the widget settings.
+                    controls.isWidgetEnabled = controls.isEnableByOwner && repository.getList("${repository.objectId}_WIDGETS")
+                        ?.firstOrNull { it.title == controls.title }?.isEnable ?: true
                 }
                 is FacilityControls.Balance -> {
                     controls.info = balance.getBalance(facility.agreementExtNumber)

@@ -115,7 +115,7 @@ abstract class BaseRepositoryImpl: KoinComponent {
     internal suspend fun <T> saveList(key: Preferences.Key<String>, value: List<T>?) =
         dataStore.saveList(key, value)
 
-    protected suspend fun getList(key: String) = dataStore.getList(key)
+    internal suspend fun getList(key: String) = dataStore.getList(key)
 
     protected suspend fun clearDB() = dataStore.clearDB()
 

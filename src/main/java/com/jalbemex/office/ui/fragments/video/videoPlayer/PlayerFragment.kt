@@ -23,6 +23,7 @@ import com.jalbemex.office.ui.fragments.video.videoPlayer.selectedPlayer.Selecte
 import com.jalbemex.office.ui.views.icon_snackbar.IconSnackbar
 import com.jalbemex.office.utils.autoCleared
 import com.jalbemex.office.utils.extensions.navigateSafe
+import com.jalbemex.office.utils.extensions.nonNullObserve
 import com.jalbemex.office.utils.extensions.setOnSingleClickListener
 import kotlin.reflect.jvm.jvmName
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -133,6 +134,8 @@ class PlayerFragment :
     }
 
     private fun handleTariff(tariff: CameraTariff) {
+        // Each page selected loads its camera's tariff, and an earlier page's may come in later.
+        if (tariff.id != currentCamera?.tariffId) return
         this.tariff = tariff
         viewModel.isDownloadingAllow = tariff.navId != CameraTariffType.OBH_ZERO
     }
@@ -184,7 +187,7 @@ class PlayerFragment :
         viewModel.playerState.observe(viewLifecycleOwner) { state ->
             if (state is StatePlayer.PlaybackState) handlePlaybackMode(state.playbackMode)
         }
-        viewModel.tariff.observe(viewLifecycleOwner, ::handleTariff)
+        viewModel.tariff.nonNullObserve(viewLifecycleOwner, ::handleTariff)
         viewModel.isVideoDownloading.observe(viewLifecycleOwner) {
             binding.downloadFab.setLoadingState(it)
         }

@@ -115,6 +115,10 @@ class Backend(private val port: Int = 443) {
     private var nextId = 100
     private val gson = Gson()
     private var server: HttpsServer? = null
+    /** The support chat service's stand-in (ChatService.kt), started and stopped with this one. */
+    val chat = ChatService()
+    /** The content site's document files (docs/<name>) and their titles: small PDFs. */
+    val documents = linkedMapOf("terms.pdf" to "Terms")
 
     init {
         seed()
@@ -160,10 +164,12 @@ class Backend(private val port: Int = 443) {
             createContext("/") { exchange -> exchange.use { answer(it) } }
             start()
         }
+        chat.start()
         return this
     }
 
     fun stop() {
+        chat.stop()
         server?.stop(0)
         server = null
     }
@@ -203,14 +209,15 @@ class Backend(private val port: Int = 443) {
             val call = Call(exchange.requestMethod, path, query, json, form, account, token)
             when {
                 host.startsWith("www.vendor") && path.take(2) == listOf("api", "v1") -> vendor(call, path.drop(2))
+                host.startsWith("www.vendor") && path.firstOrNull() == "docs" -> documents[path.getOrNull(1)]?.let { ok(pdf(it)) }
                 host.startsWith("refresh.") && path.take(2) == listOf("api", "video") -> video(call, path.drop(2))
                 host.startsWith("lk2.") && path.firstOrNull() == "api" -> api(call, path.drop(1))
                 else -> null
             } ?: Reply(404, mapOf("detail" to "Not found."))
         }
         log += "${exchange.requestMethod} $host${uri.rawPath} ${reply.code}"
-        val bytes = gson.toJson(reply.body ?: emptyMap<String, Any>()).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = reply.body as? ByteArray ?: gson.toJson(reply.body ?: emptyMap<String, Any>()).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "application/pdf" else "application/json")
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -577,7 +584,7 @@ class Backend(private val port: Int = 443) {
                 if (body.isBlank()) bad("body" to listOf("This field may not be blank.")) else {
                     sentSupportMessages += mapOf("rid" to b, "title" to call.str("title"), "body" to body)
                     messages += Message(nextId++, "Support", body, readAt = now(), incoming = false)
-                    ok(mapOf("success" to "Message sent."))
+                    ok(mapOf("success" to "Ok"))
                 }
             }
             m == "POST" && a == "file-upload" -> ok(mapOf("path" to "/media/${nextId++}", "success" to true, "qquuid" to newToken()))
@@ -607,11 +614,28 @@ class Backend(private val port: Int = 443) {
             "text" to "<p>How it works.</p>", "articles" to emptyList<Any>()))
         "special" -> ok(meta(listOf(mapOf("id" to 1, "name" to "Spring discount", "text" to "<p>10% off.</p>",
             "description" to "10% off", "start_date" to "2026-01-01", "end_date" to "2026-12-31", "about_lk" to true))))
-        "document" -> ok(meta(listOf(mapOf("id" to 1, "name" to "Terms", "file" to "https://www.vendor.example/docs/terms.pdf",
-            "file_size" to "1 MB", "section" to "Contracts"))))
-        "faq" -> ok(meta(listOf(mapOf("id" to 1, "question" to "How do I arm?", "answer" to "Press the lock."))))
+        "document" -> ok(meta(documents.entries.mapIndexed { i, (file, title) -> mapOf("id" to i + 1, "name" to title,
+            "file" to "https://www.vendor.example/docs/$file", "file_size" to pdf(title).size, "section" to "Contracts") }))
+        "faq" -> ok(meta(listOf(mapOf("id" to 1, "question" to "How do I arm?", "answer" to "Press the lock.", "group" to "setup",
+            "publish" to true, "cdate" to now()), mapOf("id" to 2, "question" to "How do I pay?", "answer" to "In the Payment tab.",
+            "group" to "support", "publish" to true, "cdate" to now()))))
         else -> null
     }.takeIf { call.method == "GET" }
+
+    /** A one-page PDF that shows [title]. */
+    private fun pdf(title: String): ByteArray {
+        val text = "BT /F1 24 Tf 72 760 Td ($title) Tj ET"
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.length} >>\nstream\n$text\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
 
     private fun video(call: Call, p: List<String>): Reply? {
         call.account ?: return Reply(401, mapOf("detail" to "Invalid token."))

@@ -1,5 +1,6 @@
 package com.jalbemex.office.di
 
+import com.jalbemex.office.R
 import com.jalbemex.office.data.repositories.SupportChatRepositoryImpl
 import com.jalbemex.office.data.storage.DataStore
 import com.jalbemex.office.domain.repositories.SupportChatRepository
@@ -13,11 +14,6 @@ import com.pririnor.pririnor_sdk.create
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-/** Support chat service: the REST host, its websocket and the chat widget token. */
-private const val CHAT_BASE_URL = "https://chat.service.example/"
-private const val CHAT_SOCKET_URL = "wss://chat.service.example/ws/"
-private const val CHAT_WIDGET_TOKEN = ""
-
 /**
  * Local storage, the keystore, the camera and chat SDK clients and the system downloader, one of
  * each for the whole app.
@@ -29,7 +25,11 @@ val dataModule = module {
     single { Downloader(androidContext()) }
     single<IPririNor> {
         PririNor.create(
-            Settings(authToken = CHAT_WIDGET_TOKEN, baseUrl = CHAT_BASE_URL, socketUrl = CHAT_SOCKET_URL),
+            // Support chat service: the REST host, its websocket and the chat widget token (res/values/chat_service.xml).
+            with(androidContext()) {
+                Settings(authToken = getString(R.string.chat_widget_token), baseUrl = getString(R.string.chat_base_url),
+                    socketUrl = getString(R.string.chat_socket_url))
+            },
             androidContext()
         )
     }

@@ -46,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import service.PushService
 
 /**
  * Starts the backend stand-in (stubs/backend) and the app as a phone does: Robolectric creates App from the manifest
@@ -74,6 +75,8 @@ abstract class StartHarness {
         // On a phone the manifest's FirebaseInitProvider starts Firebase; Robolectric creates no provider of the manifest.
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(context)
+        // Then Firebase hands the app its push token (PushService.onNewToken), which no JVM gets from Play services.
+        Robolectric.buildService(PushService::class.java).create().get().onNewToken(PUSH_TOKEN)
         online(true)
         // The preferences store outlives one test inside Robolectric's sandbox: each test starts as a new install.
         val store = GlobalContext.get().get<DataStore>()
@@ -231,5 +234,9 @@ abstract class StartHarness {
         pin("1234")
         noFingerprint()
         waitForScreen(R.id.mainFragment)
+    }
+
+    companion object {
+        const val PUSH_TOKEN = "push-token-1"
     }
 }

@@ -142,7 +142,7 @@ class SupportFragment : BaseFragment<FragmentSupportBinding, SupportViewModel>(R
         }
 
         supportPayView.setOnClickListener {
-            val uri = "https://www.help-center.example/faq/"
+            val uri = PAY_URL
             val context = requireContext()
             val builder = CustomTabsIntent.Builder()
             val customTabsIntent = builder.build()

@@ -209,7 +209,7 @@ class Backend(private val port: Int = 443) {
             val call = Call(exchange.requestMethod, path, query, json, form, account, token)
             when {
                 host.startsWith("www.vendor") && path.take(2) == listOf("api", "v1") -> vendor(call, path.drop(2))
-                host.startsWith("www.vendor") && path.firstOrNull() == "docs" -> documents[path.getOrNull(1)]?.let { ok(pdf(it)) }
+                host.startsWith("www.vendor") && path.firstOrNull() == "docs" -> documents[path.getOrNull(1)]?.let { ok(documentPdf(it)) }
                 host.startsWith("refresh.") && path.take(2) == listOf("api", "video") -> video(call, path.drop(2))
                 host.startsWith("lk2.") && path.firstOrNull() == "api" -> api(call, path.drop(1))
                 else -> null
@@ -615,27 +615,12 @@ class Backend(private val port: Int = 443) {
         "special" -> ok(meta(listOf(mapOf("id" to 1, "name" to "Spring discount", "text" to "<p>10% off.</p>",
             "description" to "10% off", "start_date" to "2026-01-01", "end_date" to "2026-12-31", "about_lk" to true))))
         "document" -> ok(meta(documents.entries.mapIndexed { i, (file, title) -> mapOf("id" to i + 1, "name" to title,
-            "file" to "https://www.vendor.example/docs/$file", "file_size" to pdf(title).size, "section" to "Contracts") }))
+            "file" to "https://www.vendor.example/docs/$file", "file_size" to documentPdf(title).size, "section" to "Contracts") }))
         "faq" -> ok(meta(listOf(mapOf("id" to 1, "question" to "How do I arm?", "answer" to "Press the lock.", "group" to "setup",
             "publish" to true, "cdate" to now()), mapOf("id" to 2, "question" to "How do I pay?", "answer" to "In the Payment tab.",
             "group" to "support", "publish" to true, "cdate" to now()))))
         else -> null
     }.takeIf { call.method == "GET" }
-
-    /** A one-page PDF that shows [title]. */
-    private fun pdf(title: String): ByteArray {
-        val text = "BT /F1 24 Tf 72 760 Td ($title) Tj ET"
-        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-            "<< /Length ${text.length} >>\nstream\n$text\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
-        val out = StringBuilder("%PDF-1.4\n")
-        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
-        val xref = out.length
-        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
-        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
-        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
-        return out.toString().toByteArray(Charsets.ISO_8859_1)
-    }
 
     private fun video(call: Call, p: List<String>): Reply? {
         call.account ?: return Reply(401, mapOf("detail" to "Invalid token."))

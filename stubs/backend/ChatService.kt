@@ -57,8 +57,6 @@ class ChatService(
 
     val clients = LinkedHashMap<String, Client>()
     val files = LinkedHashMap<String, Upload>()
-    /** Each call answered, as "METHOD path code". */
-    val log = CopyOnWriteArrayList<String>()
     private var nextId = 1L
     private val gson = GsonBuilder().serializeNulls().create()
     private var rest: HttpsServer? = null
@@ -77,6 +75,7 @@ class ChatService(
             isReuseAddr = true
             start()
             started.await(10, TimeUnit.SECONDS)
+            failure?.let { throw it }
         }
         return this
     }
@@ -115,7 +114,6 @@ class ChatService(
         val (code, reply) = synchronized(this) {
             route(exchange.requestMethod, uri.path, query, json, form)
         }
-        log += "${exchange.requestMethod} ${uri.path} $code"
         val bytes = (reply as? Upload)?.bytes ?: gson.toJson(reply).toByteArray()
         exchange.responseHeaders.add("Content-Type", (reply as? Upload)?.contentType ?: "application/json")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
@@ -226,6 +224,7 @@ class ChatService(
     /** The socket: each connection belongs to the client whose key its query names. */
     private inner class Socket : WebSocketServer(InetSocketAddress("127.0.0.1", socketPort)) {
         val started = CountDownLatch(1)
+        var failure: Exception? = null
 
         override fun onStart() = started.countDown()
 
@@ -243,7 +242,10 @@ class ChatService(
         // The client sends only confirmations of events that carried an event_id; this stand-in sends none.
         override fun onMessage(conn: WebSocket, message: String) = Unit
 
-        override fun onError(conn: WebSocket?, ex: Exception) = Unit
+        /** An error of the server itself (no connection), such as a port in use, fails [start]. */
+        override fun onError(conn: WebSocket?, ex: Exception) {
+            if (conn == null) failure = ex.also { started.countDown() }
+        }
     }
 
     companion object {

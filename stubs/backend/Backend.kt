@@ -138,6 +138,10 @@ class Backend(private val port: Int = 443) {
     private val gson = Gson()
     private var server: HttpsServer? = null
     val cameraCloud = CameraCloud(this)
+    /** The support chat service's stand-in (ChatService.kt), started and stopped with this one. */
+    val chat = ChatService()
+    /** The content site's document files (docs/<name>) and their titles: small PDFs. */
+    val documents = linkedMapOf("terms.pdf" to "Terms")
 
     init {
         seed()
@@ -185,10 +189,12 @@ class Backend(private val port: Int = 443) {
             createContext("/pay/") { exchange -> exchange.use { bankPage.answer(it) } }
             start()
         }
+        chat.start()
         return this
     }
 
     fun stop() {
+        chat.stop()
         server?.stop(0)
         server = null
     }
@@ -228,6 +234,7 @@ class Backend(private val port: Int = 443) {
             val call = Call(exchange.requestMethod, path, query, json, form, account, token)
             cameraCloud.answer(host, call, path) ?: when {
                 host.startsWith("www.vendor") && path.take(2) == listOf("api", "v1") -> vendor(call, path.drop(2))
+                host.startsWith("www.vendor") && path.firstOrNull() == "docs" -> documents[path.getOrNull(1)]?.let { ok(documentPdf(it)) }
                 host.startsWith("lk2.") && path.firstOrNull() == "api" -> api(call, path.drop(1))
                 host == "portal.example" && call.method == "GET" -> Portal.documents[uri.rawPath]?.let { ok(it) }
                 else -> null
@@ -636,7 +643,7 @@ class Backend(private val port: Int = 443) {
                 if (body.isBlank()) bad("body" to listOf("This field may not be blank.")) else {
                     sentSupportMessages += mapOf("rid" to b, "title" to call.str("title"), "body" to body)
                     messages += Message(nextId++, "Support", body, readAt = now(), incoming = false)
-                    ok(mapOf("success" to "Message sent."))
+                    ok(mapOf("success" to "Ok"))
                 }
             }
             m == "POST" && a == "file-upload" -> ok(mapOf("path" to "/media/${nextId++}", "success" to true, "qquuid" to newToken()))
@@ -666,9 +673,11 @@ class Backend(private val port: Int = 443) {
             "text" to "<p>How it works.</p>", "articles" to emptyList<Any>()))
         "special" -> ok(meta(listOf(mapOf("id" to 1, "name" to "Spring discount", "text" to "<p>10% off.</p>",
             "description" to "10% off", "start_date" to "2026-01-01", "end_date" to "2026-12-31", "about_lk" to true))))
-        "document" -> ok(meta(listOf(mapOf("id" to 1, "name" to "Terms", "file" to "https://www.vendor.example/docs/terms.pdf",
-            "file_size" to "1 MB", "section" to "Contracts"))))
-        "faq" -> ok(meta(listOf(mapOf("id" to 1, "question" to "How do I arm?", "answer" to "Press the lock."))))
+        "document" -> ok(meta(documents.entries.mapIndexed { i, (file, title) -> mapOf("id" to i + 1, "name" to title,
+            "file" to "https://www.vendor.example/docs/$file", "file_size" to documentPdf(title).size, "section" to "Contracts") }))
+        "faq" -> ok(meta(listOf(mapOf("id" to 1, "question" to "How do I arm?", "answer" to "Press the lock.", "group" to "setup",
+            "publish" to true, "cdate" to now()), mapOf("id" to 2, "question" to "How do I pay?", "answer" to "In the Payment tab.",
+            "group" to "support", "publish" to true, "cdate" to now()))))
         else -> null
     }.takeIf { call.method == "GET" }
 

@@ -134,8 +134,6 @@ class PlayerFragment :
     }
 
     private fun handleTariff(tariff: CameraTariff) {
-        // Each page selected loads its camera's tariff, and an earlier page's may come in later.
-        if (tariff.id != currentCamera?.tariffId) return
         this.tariff = tariff
         viewModel.isDownloadingAllow = tariff.navId != CameraTariffType.OBH_ZERO
     }

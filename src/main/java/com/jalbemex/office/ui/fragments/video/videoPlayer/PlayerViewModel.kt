@@ -67,11 +67,13 @@ class PlayerViewModel(
     private fun loadTariff() = launch {
         // playerPosition must index camerasList before this runs, and -1 throws. A null tariffId
         // becomes "0".
-        val tariff = camerasList[playerPosition].tariffId.orZero().toString().let {
+        val camera = camerasList[playerPosition]
+        val tariff = camera.tariffId.orZero().toString().let {
             repository.getTariffDescription(it)
         }
-        // postValue can be called from any thread.
-        _tariff.postValue(tariff)
+        // postValue can be called from any thread. A page selected meanwhile loads its own
+        // camera's tariff, and of two values posted at once only the last is delivered.
+        if (camera == camerasList.getOrNull(playerPosition)) _tariff.postValue(tariff)
     }
 
     fun downloadVideo(startDate: Long, endDate: Long) = launch {

@@ -122,7 +122,7 @@ class Backend(private val port: Int = 443) {
 
     /** The starting data: one customer with two facilities, the demo account, regions and stories. */
     private fun seed() {
-        val user = Account(USER_EMAIL, USER_PASSWORD, pk = 1, name = "Test Customer", phone = "+70000000001",
+        val user = Account(USER_EMAIL, USER_PASSWORD, pk = 1, name = "Test Customer", phone = "7000000001",
             agreements = mutableListOf("A-1001"))
         val home = Facility(1001, "Home", "1001", "1 Example Street", "A-1001", gType = 1, doorCode = "12")
         home.areas += Area("1", "Flat", "opened")
@@ -209,8 +209,9 @@ class Backend(private val port: Int = 443) {
             } ?: Reply(404, mapOf("detail" to "Not found."))
         }
         log += "${exchange.requestMethod} $host${uri.rawPath} ${reply.code}"
-        val bytes = gson.toJson(reply.body ?: emptyMap<String, Any>()).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        // A text body is sent as it is: the app shows some errors' bodies as their message.
+        val bytes = ((reply.body as? String) ?: gson.toJson(reply.body ?: emptyMap<String, Any>())).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (reply.body is String) "text/plain" else "application/json")
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -270,7 +271,8 @@ class Backend(private val port: Int = 443) {
                     else -> {
                         resetTokens.remove(call.str("token"))
                         accounts[email]?.password = password
-                        ok(mapOf("success" to "Password has been reset with the new password."))
+                        // The app opens the password screen with the reply's success as the e-mail.
+                        ok(mapOf("success" to email))
                     }
                 }
             }
@@ -522,11 +524,12 @@ class Backend(private val port: Int = 443) {
                 ok(mapOf("detail" to "SMS sent."))
             }
             m == "POST" && a == "signing-agreement-pep" -> {
-                if (smsCodes[b] != c) bad("detail" to "Wrong code.") else { smsCodes.remove(b); user.redirect = ""; ok(mapOf("detail" to "Signed.")) }
+                if (smsCodes[b] != c) Reply(400, "Wrong code.") else { smsCodes.remove(b); user.redirect = ""; ok(mapOf("detail" to "Signed.")) }
             }
             m == "GET" && a == "pep-document-list" -> ok(mapOf("leaflet" to "https://www.vendor.example/docs/leaflet.pdf",
                 "agreements" to user.agreements.map {
                     mapOf("agreement_ext" to it, "client_name" to user.name, "starting_date" to today(), "signed_date" to today(),
+                        "agreement_hash" to UUID.nameUUIDFromBytes(it.toByteArray()).toString().replace("-", ""),
                         "agreement_link" to "https://www.vendor.example/docs/$it.pdf")
                 }))
             m == "GET" && a == "phone-list" -> ok(listOf(listOf("1", "+7000***0001")))
@@ -595,7 +598,16 @@ class Backend(private val port: Int = 443) {
                 stories.firstOrNull { it["id"].toString() == c }?.let { it["last_viewing_date"] = now(); ok(emptyMap<String, Any>()) }
             // Ordering and connecting.
             m == "GET" && a == "obj-type" -> ok(listOf(mapOf("filter" to "flat", "name" to "Flat"), mapOf("filter" to "house", "name" to "House")))
-            m == "GET" && (a == "servicesv2-bysite" || a == "servicesv2") -> ok(meta(EQUIPMENT))
+            m == "GET" && a == "servicesv2-bysite" -> ok(meta(EQUIPMENT))
+            // A facility's order: a wired and a wireless service, each with its devices as options.
+            m == "GET" && a == "servicesv2" -> ok(meta(listOf(false, true).map { wireless ->
+                mapOf("id" to if (wireless) 2 else 1, "name" to if (wireless) "Wireless" else "Wired", "wireless" to wireless,
+                    "options" to EQUIPMENT.filter { it["wireless"] == wireless }.map {
+                        mapOf("id" to it["id"], "device" to mapOf("id" to it["id"], "name" to it["name"], "sensor_name" to it["name"]),
+                            "price_setup" to "${it["price_setup"]}.00", "price_supp_day" to it["price_supp_day"],
+                            "price_supp_month" to it["price_supp_month"])
+                    })
+            }))
             m == "POST" && p == listOf("video", "cameras") -> ok(mapOf("success" to "ok",
                 "result" to (mine.firstOrNull { it.rid.toString() == call.str("obj_id") }?.cameras ?: emptyList()).map { it.toString() }))
             else -> null

@@ -108,6 +108,9 @@ class AuthJobsTest : StartHarness() {
         assertEquals("new-secret-1", backend.accounts[Backend.USER_EMAIL]!!.password)
         click(R.id.closeButton)
         waitForScreen(R.id.enterPasswordFragment)
+        type(R.id.passwordInputText, "new-secret-1")
+        click(R.id.enterButton)
+        waitForScreen(R.id.pinCodeFragment)
     }
 
     @Test

@@ -118,6 +118,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 
@@ -2326,7 +2328,10 @@ class MainRepositoryImpl(
         }
     }
 
-    override suspend fun getMain() {
+    // One load at a time: two loads at once would both fill the shared facilityList.
+    private val mainLoad = Mutex()
+
+    override suspend fun getMain() = mainLoad.withLock {
         withContext(Dispatchers.IO) {
             // The list is cleared first so each call rebuilds it from scratch instead of appending
             // to the previous result.

@@ -39,7 +39,7 @@ class LocalTimeDialog : BaseBottomFullScreenDialog<DialogLocalTimeBinding>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            localTimeToolbar.setOnCloseListener { requireActivity().onBackPressed() }
+            localTimeToolbar.setOnCloseListener { dismiss() }
             adapterList = BaseAdapter(
                 { inflater: LayoutInflater, parent: ViewGroup ->
                     ItemChoiceBinding.inflate(
@@ -53,7 +53,7 @@ class LocalTimeDialog : BaseBottomFullScreenDialog<DialogLocalTimeBinding>() {
                     val timeZone = getString(data.timeZoneId)
                     App.TIME_ZONE = timeZone
                     profileViewModel.saveTimeZone(timeZone)
-                    requireActivity().onBackPressed()
+                    dismiss()
                 }
             ).apply {
                 items(zoneList)

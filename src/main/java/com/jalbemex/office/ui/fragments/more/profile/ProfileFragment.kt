@@ -182,7 +182,8 @@ class ProfileFragment :
         viewModel.run {
             successLogout.observe(viewLifecycleOwner) {
                 activityControl.clear()
-                findNavController().navigate(
+                // A call that found the token ended may have shown the login screen already.
+                findNavController().navigateSafe(
                     ProfileFragmentDirections.actionProfileFragmentToLoginFragment()
                 )
             }

@@ -348,7 +348,7 @@ class Backend(private val port: Int = 443) {
             m == "POST" && a == "mphone" && b == "change" -> {
                 val pending = phoneCodes[c]
                 if (pending == null || pending.second != call.str("code")) bad("detail" to "Wrong code.")
-                else { user.phone = pending.first; phoneCodes.remove(c); ok(mapOf("detail" to "Phone changed.")) }
+                else { user.phone = pending.first; phoneCodes.remove(c); if (user.redirect == "filling-mphone") user.redirect = ""; ok(mapOf("detail" to "Phone changed.")) }
             }
             a == "device" && b == "fcm" -> if (m == "GET") ok(devices) else {
                 val id = call.str("registration_id") ?: call.str("device_id")

@@ -1,10 +1,16 @@
 package com.jalbemex.office.start
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
@@ -13,8 +19,10 @@ import backend.Backend
 import com.jalbemex.office.R
 import com.jalbemex.office.data.exception_hanlder.ApiExceptionHandler
 import com.jalbemex.office.data.storage.DataStore
+import com.jalbemex.office.domain.repositories.MoreRepository
 import com.jalbemex.office.ui.views.TitledField
 import com.jalbemex.office.utils.errors.ErrorState
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +31,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 
 /** Steps the More, profile and contract jobs share: the More tab, the profile, rows of lists and the dialogs on screen. */
 abstract class MoreHarness : StartHarness() {
@@ -97,6 +106,18 @@ class ProfileJobsTest : MoreHarness() {
         listOf(R.id.profileSecurityView, R.id.profilePushView, R.id.profileCardView, R.id.profileLogoutView, R.id.profileLocalTimeView)
             .forEach { assertTrue(view<TextView>(it).text.isNotEmpty() && view<TextView>(it).isShown) }
         assertTrue(view<View>(R.id.localTimeLayout).height > 0)
+        // The avatar: a photo chosen from the gallery is kept on the phone for this user.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        click(R.id.avatarView)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        idle()
+        val photo = File(context.cacheDir, "me.png")
+        photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(photo)))
+        waitFor("the avatar kept") {
+            runBlocking { GlobalContext.get().get<MoreRepository>().getPhotoProfileFromDataBase(Backend.USER_EMAIL) }.isNotEmpty()
+        }
     }
 
     @Test

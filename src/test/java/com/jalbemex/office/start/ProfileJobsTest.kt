@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -27,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +38,17 @@ import org.robolectric.shadows.ShadowDialog
 /** Steps the More, profile and contract jobs share: the More tab, the profile, rows of lists and the dialogs on screen. */
 abstract class MoreHarness : StartHarness() {
 
+    /**
+     * The app's error channel is a static LiveData that outlives one test inside Robolectric's sandbox. An error posted
+     * as the last test stopped (its calls cut off) left a post whose runnable the looper's reset dropped, and such a
+     * LiveData takes no further posts: each test starts as a new process, with none pending.
+     */
+    @Before
+    fun noErrorPending() {
+        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.set(ApiExceptionHandler.apiException, notSet)
+    }
+
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     protected fun <T : View> View.child(id: Int): T = findViewById<T>(id)!!
@@ -44,6 +57,7 @@ abstract class MoreHarness : StartHarness() {
     protected fun toMore() {
         createPin()
         openMore()
+        waitFor("the user's e-mail") { view<TextView>(R.id.emailView).text == Backend.USER_EMAIL }
     }
 
     protected fun openMore() {
@@ -89,7 +103,6 @@ class ProfileJobsTest : MoreHarness() {
     @Test
     fun f1_moreMenuAndRateTheApp() {
         toMore()
-        waitFor("the user's e-mail") { view<TextView>(R.id.emailView).text == Backend.USER_EMAIL }
         click(R.id.reviewView)
         assertEquals("https://play.google.com/store/apps/details?id=com.jalbemex.office",
             shadowOf(activity).nextStartedActivity.dataString)
@@ -186,7 +199,7 @@ class ProfileJobsTest : MoreHarness() {
         waitFor("the fingerprint prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         waitFor("the switch on") { view<CompoundButton>(R.id.biometricSwitch).isChecked }
-        assertTrue(registered())
+        waitFor("the fingerprint kept") { registered() }
         click(R.id.profileBiometricLayout)
         assertFalse(view<CompoundButton>(R.id.biometricSwitch).isChecked)
         waitFor("the fingerprint removed") { !registered() }
@@ -241,9 +254,10 @@ class ProfileJobsTest : MoreHarness() {
         click(R.id.profilePushView)
         waitForScreen(R.id.pushFragment)
         tapRow({ screen().requireView() }, R.id.pushList, 0, R.id.pushLayout)
-        waitFor("the device subscribed") { backend.devices.single()["active"] == true }
-        assertTrue(view<RecyclerView>(R.id.pushList).findViewHolderForAdapterPosition(0)!!.itemView
-            .child<CompoundButton>(R.id.pushSwitch).isChecked)
+        waitFor("the switch on") {
+            view<RecyclerView>(R.id.pushList).findViewHolderForAdapterPosition(0)!!.itemView.child<CompoundButton>(R.id.pushSwitch).isChecked
+        }
+        assertEquals(true, backend.devices.single()["active"])
     }
 
     @Test

@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowDialog
 abstract class MoreHarness : StartHarness() {
 
     /**
-     * The app's error channel is a static LiveData that outlives one test inside Robolectric's sandbox. An error posted
-     * as the last test stopped (its calls cut off) left a post whose runnable the looper's reset dropped, and such a
-     * LiveData takes no further posts: each test starts as a new process, with none pending.
+     * The app's error channel (ApiExceptionHandler) is a static LiveData that outlives one test in Robolectric's sandbox.
+     * When a test stops, a call it cut off may post an error whose runnable the looper's reset drops; the LiveData then
+     * ignores every later post. Each test starts as a new process would, with no post pending.
      */
     @Before
     fun noErrorPending() {
@@ -76,11 +76,10 @@ abstract class MoreHarness : StartHarness() {
     protected fun dialogView(): View = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
         .childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView()
 
-    /** Waits for row [index] of the list [listId] under [root], and taps its view [id] (the row itself if none). */
-    protected fun tapRow(root: () -> View, listId: Int, index: Int, id: Int? = null) {
+    /** Waits for row [index] of the list [listId] under [root], and taps its view [id]. */
+    protected fun tapRow(root: () -> View, listId: Int, index: Int, id: Int) {
         waitFor("row $index") { root().child<RecyclerView>(listId).findViewHolderForAdapterPosition(index) != null }
-        val row = root().child<RecyclerView>(listId).findViewHolderForAdapterPosition(index)!!.itemView
-        (if (id == null) row else row.child<View>(id)).performClick()
+        root().child<RecyclerView>(listId).findViewHolderForAdapterPosition(index)!!.itemView.child<View>(id).performClick()
         idle()
     }
 
@@ -224,7 +223,7 @@ class ProfileJobsTest : MoreHarness() {
     @Test
     fun f8_logOut() {
         toProfile()
-        settle(1000)
+        settle(1000) // the profile's reload has answered
         click(R.id.profileLogoutView)
         waitForScreen(R.id.loginFragment)
         settle(1000)
@@ -328,6 +327,7 @@ class ProfileJobsTest : MoreHarness() {
         tapRow({ screen().requireView() }, R.id.equipmentList, 0, R.id.addButton)
         waitFor("the order dialog") { dialogView().child<View>(R.id.sendButton).isShown }
         dialogView().child<TextView>(R.id.phoneInputText).text = "+7 (916) 123-45-67"
+        assertTrue(dialogView().child<View>(R.id.sendButton).isEnabled)
         dialogView().child<View>(R.id.sendButton).performClick()
         waitFor("the request sent") { backend.sentSupportMessages.isNotEmpty() }
         waitFor("the success dialog") { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!

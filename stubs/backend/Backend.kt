@@ -149,7 +149,7 @@ class Backend(private val port: Int = 443) {
 
     /** The starting data: one customer with two facilities, the demo account, regions and stories. */
     private fun seed() {
-        val user = Account(USER_EMAIL, USER_PASSWORD, pk = 1, name = "Test Customer", phone = "+70000000001",
+        val user = Account(USER_EMAIL, USER_PASSWORD, pk = 1, name = "Test Customer", phone = "7000000001",
             agreements = mutableListOf("A-1001"))
         val home = Facility(1001, "Home", "1001", "1 Example Street", "A-1001", gType = 1, doorCode = "12")
         home.areas += Area("1", "Flat", "opened")
@@ -234,15 +234,20 @@ class Backend(private val port: Int = 443) {
             val call = Call(exchange.requestMethod, path, query, json, form, account, token)
             cameraCloud.answer(host, call, path) ?: when {
                 host.startsWith("www.vendor") && path.take(2) == listOf("api", "v1") -> vendor(call, path.drop(2))
-                host.startsWith("www.vendor") && path.firstOrNull() == "docs" -> documents[path.getOrNull(1)]?.let { ok(documentPdf(it)) }
+                host.startsWith("www.vendor") && path.firstOrNull() == "docs" -> docTitle(path.getOrNull(1))?.let { ok(documentPdf(it)) }
                 host.startsWith("lk2.") && path.firstOrNull() == "api" -> api(call, path.drop(1))
                 host == "portal.example" && call.method == "GET" -> Portal.documents[uri.rawPath]?.let { ok(it) }
                 else -> null
             } ?: Reply(404, mapOf("detail" to "Not found."))
         }
         log += "${exchange.requestMethod} $host${uri.rawPath} ${reply.code}"
-        val bytes = reply.body as? ByteArray ?: gson.toJson(reply.body ?: emptyMap<String, Any>()).toByteArray()
-        exchange.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "application/pdf" else "application/json")
+        // A text body is sent as it is: the app shows some errors' bodies as their message.
+        val bytes = reply.body as? ByteArray ?: ((reply.body as? String) ?: gson.toJson(reply.body ?: emptyMap<String, Any>())).toByteArray()
+        exchange.responseHeaders.add("Content-Type", when (reply.body) {
+            is ByteArray -> "application/pdf"
+            is String -> "text/plain"
+            else -> "application/json"
+        })
         reply.location?.let { exchange.responseHeaders.add("Location", it) }
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
@@ -303,7 +308,8 @@ class Backend(private val port: Int = 443) {
                     else -> {
                         resetTokens.remove(call.str("token"))
                         accounts[email]?.password = password
-                        ok(mapOf("success" to "Password has been reset with the new password."))
+                        // The app opens the password screen with the reply's success as the e-mail.
+                        ok(mapOf("success" to email))
                     }
                 }
             }
@@ -385,7 +391,7 @@ class Backend(private val port: Int = 443) {
             m == "POST" && a == "mphone" && b == "change" -> {
                 val pending = phoneCodes[c]
                 if (pending == null || pending.second != call.str("code")) bad("detail" to "Wrong code.")
-                else { user.phone = pending.first; phoneCodes.remove(c); ok(mapOf("detail" to "Phone changed.")) }
+                else { user.phone = pending.first; phoneCodes.remove(c); if (user.redirect == "filling-mphone") user.redirect = ""; ok(mapOf("detail" to "Phone changed.")) }
             }
             a == "device" && b == "fcm" -> if (m == "GET") ok(devices) else {
                 val id = call.str("registration_id") ?: call.str("device_id")
@@ -563,11 +569,12 @@ class Backend(private val port: Int = 443) {
                 ok(mapOf("detail" to "SMS sent."))
             }
             m == "POST" && a == "signing-agreement-pep" -> {
-                if (smsCodes[b] != c) bad("detail" to "Wrong code.") else { smsCodes.remove(b); user.redirect = ""; ok(mapOf("detail" to "Signed.")) }
+                if (smsCodes[b] != c) Reply(400, "Wrong code.") else { smsCodes.remove(b); user.redirect = ""; ok(mapOf("detail" to "Signed.")) }
             }
             m == "GET" && a == "pep-document-list" -> ok(mapOf("leaflet" to "https://www.vendor.example/docs/leaflet.pdf",
                 "agreements" to user.agreements.map {
                     mapOf("agreement_ext" to it, "client_name" to user.name, "starting_date" to today(), "signed_date" to today(),
+                        "agreement_hash" to UUID.nameUUIDFromBytes(it.toByteArray()).toString().replace("-", ""),
                         "agreement_link" to "https://www.vendor.example/docs/$it.pdf")
                 }))
             m == "GET" && a == "phone-list" -> ok(listOf(listOf("1", "+7000***0001")))
@@ -661,12 +668,25 @@ class Backend(private val port: Int = 443) {
                 stories.firstOrNull { it["id"].toString() == c }?.let { it["last_viewing_date"] = now(); ok(emptyMap<String, Any>()) }
             // Ordering and connecting.
             m == "GET" && a == "obj-type" -> ok(listOf(mapOf("filter" to "flat", "name" to "Flat"), mapOf("filter" to "house", "name" to "House")))
-            m == "GET" && (a == "servicesv2-bysite" || a == "servicesv2") -> ok(meta(EQUIPMENT))
+            m == "GET" && a == "servicesv2-bysite" -> ok(meta(EQUIPMENT))
+            // A facility's order: a wired and a wireless service, each with its devices as options.
+            m == "GET" && a == "servicesv2" -> ok(meta(listOf(false, true).map { wireless ->
+                mapOf("id" to if (wireless) 2 else 1, "name" to if (wireless) "Wireless" else "Wired", "wireless" to wireless,
+                    "options" to EQUIPMENT.filter { it["wireless"] == wireless }.map {
+                        mapOf("id" to it["id"], "device" to mapOf("id" to it["id"], "name" to it["name"], "sensor_name" to it["name"]),
+                            "price_setup" to "${it["price_setup"]}.00", "price_supp_day" to it["price_supp_day"],
+                            "price_supp_month" to it["price_supp_month"])
+                    })
+            }))
             m == "POST" && p == listOf("video", "cameras") -> ok(mapOf("success" to "ok",
                 "result" to (mine.firstOrNull { it.rid.toString() == call.str("obj_id") }?.cameras ?: emptyList()).map { it.toString() }))
             else -> null
         }
     }
+
+    /** The title of the content site's file docs/[name]: a listed document, a consent document or a signed contract. */
+    private fun docTitle(name: String?): String? = documents[name] ?: CONSENT_DOCUMENTS[name]
+        ?: name?.removeSuffix(".pdf")?.takeIf { number -> accounts.values.any { number in it.agreements } }?.let { "Contract $it" }
 
     private fun vendor(call: Call, p: List<String>): Reply? = when (p.firstOrNull()) {
         "help" -> ok(mapOf("id" to p.getOrNull(1)?.toIntOrNull(), "level" to 1, "title" to "Help",
@@ -759,6 +779,8 @@ class Backend(private val port: Int = 443) {
         val DEMO_ACCOUNTS = mapOf("demo@demo.example" to "DEMO_PASSWORD_PLACEHOLDER",
             "demo@company.example" to "<demo-password>")
         private val REGIONS = listOf("Moscow", "Kazan")
+        private val CONSENT_DOCUMENTS = mapOf("personal-data" to "Personal data consent", "terms" to "Terms of use",
+            "leaflet.pdf" to "Leaflet")
         /** A freeze's reasons: the key the app sends, the description a period answers as its reason. */
         private val FREEZE_REASONS = mapOf("vacation" to "Vacation", "repair" to "Repair")
         private val EQUIPMENT = listOf(

@@ -17,11 +17,13 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.navigation.findNavController
 import backend.Backend
 import com.google.firebase.FirebaseApp
 import com.jalbemex.office.App
 import com.jalbemex.office.R
+import com.jalbemex.office.data.exception_hanlder.ApiExceptionHandler
 import com.jalbemex.office.data.storage.DataStore
 import com.jalbemex.office.ui.activity.MainActivity
 import java.io.File
@@ -88,6 +90,17 @@ abstract class StartHarness {
                 store.deleteResult(booleanPreferencesKey(it))
             }
         }
+    }
+
+    /**
+     * The app's error channel (ApiExceptionHandler) is a static LiveData that outlives one test in Robolectric's sandbox.
+     * When a test stops, a call it cut off may post an error whose runnable the looper's reset drops; the LiveData then
+     * ignores every later post. Each test starts as a new process would, with no post pending.
+     */
+    @Before
+    fun noErrorPending() {
+        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.set(ApiExceptionHandler.apiException, notSet)
     }
 
     @After

@@ -173,15 +173,7 @@ class Backend(private val port: Int = 443) {
     }
 
     fun start(): Backend {
-        val store = System.getProperty("javax.net.ssl.trustStore")
-            ?: error("javax.net.ssl.trustStore names no key store for the stand-in's certificate")
-        val password = (System.getProperty("javax.net.ssl.trustStorePassword") ?: "standin").toCharArray()
-        val keyStore = KeyStore.getInstance(System.getProperty("javax.net.ssl.trustStoreType") ?: "PKCS12")
-        FileInputStream(store).use { keyStore.load(it, password) }
-        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-        keys.init(keyStore, password)
-        val ssl = SSLContext.getInstance("TLS")
-        ssl.init(keys.keyManagers, null, null)
+        val ssl = sslContext()
         server = HttpsServer.create(InetSocketAddress("127.0.0.1", port), 50).apply {
             httpsConfigurator = HttpsConfigurator(ssl)
             executor = Executors.newCachedThreadPool()
@@ -790,4 +782,16 @@ class Backend(private val port: Int = 443) {
                 "price_setup" to "800", "price_supp_month" to "80", "price_supp_day" to "3"),
         )
     }
+}
+
+/** TLS with the stand-in's own certificate, from the key store that javax.net.ssl.trustStore names. */
+internal fun sslContext(): SSLContext {
+    val store = System.getProperty("javax.net.ssl.trustStore")
+        ?: error("javax.net.ssl.trustStore names no key store for the stand-in's certificate")
+    val password = (System.getProperty("javax.net.ssl.trustStorePassword") ?: "standin").toCharArray()
+    val keyStore = KeyStore.getInstance(System.getProperty("javax.net.ssl.trustStoreType") ?: "PKCS12")
+    FileInputStream(store).use { keyStore.load(it, password) }
+    val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+    keys.init(keyStore, password)
+    return SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
 }

@@ -18,17 +18,13 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
-import java.io.FileInputStream
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.security.KeyStore
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 import org.java_websocket.WebSocket
 import org.java_websocket.framing.CloseFrame
 import org.java_websocket.handshake.ClientHandshake
@@ -208,17 +204,6 @@ class ChatService(
             Part(header("\\bname=\"([^\"]*)\""), header("filename=\"([^\"]*)\""), header("Content-Type:\\s*([^\\r\\n;]+)"),
                 content.toByteArray(Charsets.ISO_8859_1))
         }
-    }
-
-    private fun sslContext(): SSLContext {
-        val store = System.getProperty("javax.net.ssl.trustStore")
-            ?: error("javax.net.ssl.trustStore names no key store for the stand-in's certificate")
-        val password = (System.getProperty("javax.net.ssl.trustStorePassword") ?: "standin").toCharArray()
-        val keyStore = KeyStore.getInstance(System.getProperty("javax.net.ssl.trustStoreType") ?: "PKCS12")
-        FileInputStream(store).use { keyStore.load(it, password) }
-        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-        keys.init(keyStore, password)
-        return SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
     }
 
     /** The socket: each connection belongs to the client whose key its query names. */

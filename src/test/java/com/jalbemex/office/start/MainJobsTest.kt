@@ -99,13 +99,7 @@ class MainJobsTest : MainScreenHarness() {
         // The viewer decodes the PDF with native code that a JVM cannot load; that decoding (an AsyncTask) is held, as
         // while a phone still decodes, since its failure here would reset the viewer's listeners.
         ShadowPausedAsyncTask.overrideExecutor {}
-        startToLogin()
-        signIn()
-        waitForScreen(R.id.pinCodeFragment)
-        pin("1234")
-        pin("1234")
-        noFingerprint()
-        waitForScreen(R.id.userAgreementFragment)
+        createPin(landing = R.id.userAgreementFragment)
         waitFor("the terms fetched") { backend.log.contains("GET portal.example/static/docs/private-policy.pdf 200") }
         // The PDF is drawn by native code that a JVM cannot load, so the scroll to its end is reported as the viewer
         // reports it when the user has scrolled there. Loading the document replaces the viewer's listeners: each look

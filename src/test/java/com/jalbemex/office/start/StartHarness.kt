@@ -238,15 +238,15 @@ abstract class StartHarness {
         GlobalContext.get().get<DataStore>().getResult(stringPreferencesKey(key))
     }
 
-    /** Signs in and creates the PIN 1234, which leads to the main screen. */
-    protected fun createPin() {
+    /** Signs in and creates the PIN 1234, which leads to the main screen (or to [landing], where the server sends). */
+    protected fun createPin(landing: Int = R.id.mainFragment) {
         startToLogin()
         signIn()
         waitForScreen(R.id.pinCodeFragment)
         pin("1234")
         pin("1234")
         noFingerprint()
-        waitForScreen(R.id.mainFragment)
+        waitForScreen(landing)
     }
 
     companion object {

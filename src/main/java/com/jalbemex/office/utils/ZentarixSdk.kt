@@ -17,6 +17,8 @@ import com.jalbemex.office.domain.model.ZentarixAccessToken
 import java.io.File
 import java.util.Date
 import java.util.UUID
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ZentarixSdk(
     private val context: Context,
@@ -28,7 +30,12 @@ class ZentarixSdk(
     var uiGateway: IGateway? = null
         private set
 
-    suspend fun initZentarixNetworkSdk() {
+    private val buildLock = Mutex()
+
+    // One build at a time: a caller that comes while the first waits on the data store finds the SDK built.
+    suspend fun initZentarixNetworkSdk() = buildLock.withLock { buildOnce() }
+
+    private suspend fun buildOnce() {
         // Built once: the player SDK refuses a second init, and the timeline gateway keeps the first network SDK.
         if (zentarixNetworkSdk != null) return
         val apiHost = "https://api.zentarix.com/"

@@ -169,7 +169,7 @@ class Backend(private val port: Int = 443) {
         notifications += Message(2, "Service", "Scheduled maintenance.")
         stories += mutableMapOf("id" to 1, "title" to "News", "text" to "What is new", "button_text" to "Open",
             "action_url" to "https://www.vendor.example/", "start_dt" to today(), "end_dt" to today(),
-            "notification_type" to 1, "last_viewing_date" to null)
+            "notification_type" to 1, "last_viewing_date" to now())
     }
 
     fun start(): Backend {

@@ -55,9 +55,6 @@ class CameraJobsTest : StartHarness() {
     fun newProcess() {
         ZentarixVlcPlayerSdk::class.java.getDeclaredField("factory").apply { isAccessible = true }.set(null, null)
         ShadowVlcMedia.locations.clear()
-        // The customer has seen the stand-in's story: an unseen one opens itself once Main has shown for 2 s, and its
-        // scene transition holds the window's layout until the story returns, which no camera test waits for.
-        backend.stories.forEach { it["last_viewing_date"] = "2026-01-01T00:00:00+00:00" }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

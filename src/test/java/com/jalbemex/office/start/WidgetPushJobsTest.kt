@@ -65,6 +65,9 @@ class WidgetPushJobsTest : StartHarness() {
 
     @Test
     fun h1_anUnviewedStoryOpensAndItsViewingIsReported() {
+        // The seed customer has seen the story; a new one is unseen. Once Main has shown for 2 s it opens itself, with a
+        // scene transition that holds Main's layout until the story returns (here the test runs the story itself).
+        backend.stories.single()["last_viewing_date"] = null
         createPin()
         var story: Intent? = null
         waitFor("the story to open") {

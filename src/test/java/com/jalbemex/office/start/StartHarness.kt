@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.hardware.biometrics.BiometricPrompt
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -26,9 +27,11 @@ import com.jalbemex.office.R
 import com.jalbemex.office.data.exception_hanlder.ApiExceptionHandler
 import com.jalbemex.office.data.storage.DataStore
 import com.jalbemex.office.ui.activity.MainActivity
+import com.jalbemex.office.ui.common.SingleLiveEvent
 import java.io.File
 import java.security.Security
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.runBlocking
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.junit.After
@@ -94,13 +97,21 @@ abstract class StartHarness {
 
     /**
      * The app's error channel (ApiExceptionHandler) is a static LiveData that outlives one test in Robolectric's sandbox.
-     * When a test stops, a call it cut off may post an error whose runnable the looper's reset drops; the LiveData then
-     * ignores every later post. Each test starts as a new process would, with no post pending.
+     * When a test stops, a call it cut off may post an error whose runnable the looper's reset drops (the LiveData then
+     * ignores every later post), or whose runnable waits for the next test. Each test starts as a new process would: the
+     * post left pending is run before any screen observes the channel, and nothing is left to deliver.
      */
     @Before
     fun noErrorPending() {
-        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
-        LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.set(ApiExceptionHandler.apiException, notSet)
+        val channel = ApiExceptionHandler.apiException
+        val field = { name: String -> LiveData::class.java.getDeclaredField(name).apply { isAccessible = true } }
+        synchronized(field("mDataLock").get(channel)!!) {
+            if (field("mPendingData").get(channel) !== field("NOT_SET").get(null)) {
+                Handler(Looper.getMainLooper()).post(field("mPostValueRunnable").get(channel) as Runnable)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        (SingleLiveEvent::class.java.getDeclaredField("mPending").apply { isAccessible = true }.get(channel) as AtomicBoolean).set(false)
     }
 
     @After

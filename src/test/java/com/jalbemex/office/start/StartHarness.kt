@@ -162,7 +162,8 @@ abstract class StartHarness {
     protected fun waitForScreen(id: Int) = waitFor(context.resources.getResourceEntryName(id)) {
         activity.findNavController(R.id.fragmentContainerView).currentDestination?.id == id &&
                 screen().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-    }
+    }.also { if (System.getenv("SHOTS") != null) { settle(1500); screenshot("all/${javaClass.simpleName}-${shotCount++}-${screenName()}") } }
+    private var shotCount = 0
 
     protected fun <T : View> view(id: Int): T = screen().requireView().findViewById(id)
         ?: error("No view ${context.resources.getResourceEntryName(id)} on ${screenName()}")

@@ -55,7 +55,10 @@ class Backend(private val port: Int = 443) {
     class Pass(var email: String, var admin: Boolean, var manage: Boolean, var vap: Boolean, var changeCode: Boolean,
                val fromUser: String, val createdAt: String)
 
-    class Freeze(val pk: Int, var from: String, var to: String, var reason: String, var comment: String)
+    class Freeze(val pk: Int, var from: String, var to: String, var reason: String, var comment: String) {
+        /** Started and not yet over. */
+        fun running() = !LocalDate.parse(from).isAfter(LocalDate.now()) && !LocalDate.parse(to).isBefore(LocalDate.now())
+    }
 
     class Facility(
         val rid: Int,
@@ -97,6 +100,7 @@ class Backend(private val port: Int = 443) {
 
     val accounts = LinkedHashMap<String, Account>()
     val tokens = LinkedHashMap<String, String>()
+    private val loggedOut = mutableSetOf<String>()
     val resetTokens = LinkedHashMap<String, String>()
     val mails = CopyOnWriteArrayList<Mail>()
     val sms = CopyOnWriteArrayList<Sms>()
@@ -268,6 +272,9 @@ class Backend(private val port: Int = 443) {
                     ok(mapOf("key" to key))
                 }
             }
+            // The app unsubscribes its device after logout/, with the token that has just ended: the device is turned off.
+            m == "POST" && p == listOf("device", "fcm") && call.token in loggedOut && call.bool("active") == false ->
+                devices.firstOrNull { it["registration_id"] == call.str("registration_id") }?.let { it["active"] = false; ok(it) }
             m == "GET" && a == "user-check" && b != null ->
                 if (accounts.containsKey(b)) ok(mapOf("email" to b)) else Reply(404, mapOf("detail" to "Not found."))
             m == "POST" && p == listOf("reg") -> {
@@ -343,7 +350,10 @@ class Backend(private val port: Int = 443) {
         val mine = user.facilities.mapNotNull { facilities[it] }
         fun fac(key: String?) = mine.firstOrNull { it.rid.toString() == key || it.uniqNumber == key }
         return when {
-            m == "POST" && a == "logout" -> { tokens.remove(call.token); ok(mapOf("success" to "Successfully logged out.")) }
+            m == "POST" && a == "logout" -> {
+                tokens.remove(call.token)?.let { loggedOut += call.token!! }
+                ok(mapOf("success" to "Successfully logged out."))
+            }
             m == "POST" && a == "full-logout" -> {
                 tokens.values.removeAll { it == user.email }
                 ok(mapOf("success" to "Successfully logged out."))
@@ -538,11 +548,11 @@ class Backend(private val port: Int = 443) {
             m == "POST" && a == "frozen-disable" -> fac(b)?.let { f ->
                 val to = call.str("to_date")?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
                     ?: return@let bad("to_date" to listOf("Enter a valid date."))
-                f.freezes.filter { !LocalDate.parse(it.from).isAfter(LocalDate.now()) }.forEach { it.to = to.toString() }
+                f.freezes.filter { it.running() }.forEach { it.to = to.toString() }
                 ok(mapOf("result" to "ok"))
             }
             m == "POST" && a == "frozen-disable-today" -> {
-                mine.forEach { f -> f.freezes.forEach { it.to = today() } }
+                mine.forEach { f -> f.freezes.filter { it.running() }.forEach { it.to = today() } }
                 // A blank status with the queue's number as the code: the app then polls queue-info/.
                 val queue = nextId++
                 queues[queue.toString()] = "done"
@@ -754,8 +764,10 @@ class Backend(private val port: Int = 443) {
             "freeze_reason" to FREEZE_REASONS.map { mapOf("key" to it.key, "desc" to it.value) },
             "periods" to f.freezes.map {
                 val started = !LocalDate.parse(it.from).isAfter(LocalDate.now())
+                // A period not yet over is a "future" one (the app offers its buttons); a running one is also active.
+                val over = LocalDate.parse(it.to).isBefore(LocalDate.now())
                 mapOf("pk" to it.pk, "date_start" to it.from, "date_end" to it.to, "reason" to FREEZE_REASONS[it.reason], "reason_key" to it.reason,
-                    "comment_" to it.comment, "active_period" to if (started) 1 else 0, "future_period" to if (started) 0 else 1,
+                    "comment_" to it.comment, "active_period" to if (started && !over) 1 else 0, "future_period" to if (over) 0 else 1,
                     "editablePeroid" to !started, "date_create" to today(),
                     "duration" to java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(it.from), LocalDate.parse(it.to)).toInt() + 1)
             })

@@ -211,14 +211,18 @@ class FacilitySettingsJobsTest : StartHarness() {
 
     @Test
     fun b20_resumeTheService() {
-        home.freezes += Backend.Freeze(7, LocalDate.now().minusDays(2).toString(), LocalDate.now().plusDays(10).toString(), "vacation", "")
+        val today = LocalDate.now()
+        home.freezes += Backend.Freeze(7, today.minusDays(2).toString(), today.plusDays(10).toString(), "vacation", "")
+        home.freezes += Backend.Freeze(8, today.plusDays(20).toString(), today.plusDays(25).toString(), "repair", "")
         openSettings()
         click(R.id.stopControlView)
         waitForScreen(R.id.stopControlFragment)
-        waitFor("the resume button") { view<View>(R.id.createResumeButton).isShown }
-        click(R.id.createResumeButton)
-        confirmDialog()
+        // The running freeze's row is tapped open, then its stop button.
+        tapRow(R.id.periodList, "Vacation", R.id.mainLayout)
+        tapRow(R.id.periodList, "Vacation", R.id.deleteFreezeButton)
         waitFor("the service resumed") { dialog() != null && dialogText() == string(R.string.stop_control_resume_successes) }
-        assertEquals(LocalDate.now().toString(), home.freezes.single().to)
+        // The running freeze ends today; the planned one keeps its dates.
+        assertEquals(listOf(today, today.plusDays(20), today.plusDays(25)).map { it.toString() },
+            listOf(home.freezes[0].to, home.freezes[1].from, home.freezes[1].to))
     }
 }

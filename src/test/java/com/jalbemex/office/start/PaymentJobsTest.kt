@@ -69,6 +69,21 @@ class PaymentJobsTest : StartHarness() {
         screenshot("d1-payment")
         click(R.id.addContractCard)
         waitForScreen(R.id.addContractFragment)
+        type(R.id.inputContractView, "12345678901")
+        click(R.id.nextButton)
+        waitForScreen(R.id.enterPhoneFragment)
+        click(R.id.nextButton)
+        waitForScreen(R.id.enterSmsCodeFragment)
+        type(R.id.smsCodeInputView, backend.lastSmsCode()!!)
+        click(R.id.nextButton)
+        waitForScreen(R.id.successfulAddContractFragment)
+        click(R.id.closeButton)
+        waitForScreen(R.id.mainFragment)
+        // The Payment tab shows the contracts again, not the flow's last screens.
+        activity.findViewById<View>(R.id.paymentFragment)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitForScreen(R.id.paymentFragment)
+        waitFor("the contract row") { view<TextView>(R.id.contractView).text.contains("A-1001") }
     }
 
     @Test
@@ -89,6 +104,12 @@ class PaymentJobsTest : StartHarness() {
         val page = "https://pay.bank.example/pay/${order.id}/"
         assertEquals(page, shadowOf(view<WebView>(R.id.webView)).lastLoadedUrl)
         assertTrue(backend.log.contains("GET ${page.removePrefix("https://")} 200"))
+        // Back from the bank's page stays on the pay screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForScreen(R.id.payFragment)
+        settle(1000)
+        assertEquals("payFragment", screenName())
+        assertEquals(1, backend.bankPage.orders.size)
     }
 
     @Test

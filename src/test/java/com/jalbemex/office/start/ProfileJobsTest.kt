@@ -216,6 +216,8 @@ class ProfileJobsTest : MoreHarness() {
         settle(1000)
         assertEquals(listOf("loginFragment"), backStack())
         assertTrue(backend.tokens.isEmpty())
+        // The phone no longer gets the account's pushes.
+        assertEquals(false, backend.devices.single { it["registration_id"] == PUSH_TOKEN }["active"])
     }
 
     @Test

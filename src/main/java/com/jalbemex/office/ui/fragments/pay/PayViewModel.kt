@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.jalbemex.office.domain.model.SubscriberFee
 import com.jalbemex.office.domain.repositories.PaymentRepository
 import com.jalbemex.office.ui.common.BaseViewModel
+import com.jalbemex.office.ui.common.SingleLiveEvent
 import kotlinx.coroutines.Job
 import okhttp3.FormBody
 
@@ -27,7 +28,7 @@ class PayViewModel(
     private val _sberData = MutableLiveData<Pair<String, String>>()
     val sberData: LiveData<Pair<String, String>> = _sberData
 
-    private val _requestPayment = MutableLiveData<String>()
+    private val _requestPayment = SingleLiveEvent<String>()
     val requestPayment: LiveData<String>
         get() = _requestPayment
 

@@ -774,7 +774,7 @@ class Backend(private val port: Int = 443) {
     }
 
     private fun messageJson(m: Message) = mapOf("id" to m.id, "subject" to m.subject, "is_incoming" to m.incoming,
-        "sent_at" to now(), "read_at" to m.readAt, "supervisored" to false)
+        "sent_at" to now().replace("+", ".000000+"), "read_at" to m.readAt, "supervisored" to false) // with microseconds, as the app reads it
 
     companion object {
         const val USER_EMAIL = "user@company.example"

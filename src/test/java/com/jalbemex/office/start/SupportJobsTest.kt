@@ -11,6 +11,7 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import backend.ChatService
 import java.io.File
 import com.jalbemex.office.R
@@ -65,6 +66,7 @@ class SupportJobsTest : StartHarness() {
         createPin()
         tab(R.id.chatFragment)
         waitFor("the notification") { shown("Service").isNotEmpty() }
+        assertEquals(1, view<TabLayout>(R.id.tabLayout).getTabAt(0)!!.badge?.number)
         tap(shown("Service").first())
         waitFor("its text") { shown("Scheduled maintenance.").isNotEmpty() }
         assertNotNull(backend.notifications.single().readAt)
@@ -106,10 +108,10 @@ class SupportJobsTest : StartHarness() {
     fun e4_supportHubCallsTheRegionAndOpensPaymentHelp() {
         createPin()
         tab(R.id.supportFragment)
-        waitFor("the regional phone") { view<View>(R.id.callButton).visibility == View.VISIBLE }
-        click(R.id.callButton)
+        waitFor("the regional phone") { shown("Call support").isNotEmpty() }
+        tap(shown("Call support").single())
         assertEquals(Uri.fromParts("tel", "+70000000000", null), started().single { it.action == Intent.ACTION_DIAL }.data)
-        click(R.id.supportPayView)
+        tap(shown("How to pay").single())
         assertEquals(SupportFragment.PAY_URL, started().single { it.action == Intent.ACTION_VIEW }.dataString)
     }
 

@@ -79,6 +79,7 @@ class ChatFragment :
         binding.progressBar.visibleOrGone(false)
         // The page order is the one ChatViewModel counts positions in.
         adapter.items(listOf(chat.notifications, chat.messages))
+        viewModel.chatsCounters.value?.let(::showCounters) // the tabs are made anew here: their badges too
         binding.tabIndicatorView.visibleOrGone(true)
     }
 

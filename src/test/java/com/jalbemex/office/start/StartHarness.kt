@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.hardware.biometrics.BiometricPrompt
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -180,10 +181,12 @@ abstract class StartHarness {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Presses the digits of [pin] on the PIN keyboard. */
+    /** Types [pin] on the PIN keypad: for each digit, the key of the keypad labelled with it, which must be on screen. */
     protected fun pin(pin: String) = pin.forEach { digit ->
-        click(listOf(R.id.keyboardZero, R.id.keyboardOne, R.id.keyboardTwo, R.id.keyboardThree, R.id.keyboardFour,
-            R.id.keyboardFive, R.id.keyboardSix, R.id.keyboardSeven, R.id.keyboardEight, R.id.keyboardNine)[digit - '0'])
+        val key = view<View>(R.id.pinKeyboardView).touchables.single { (it as? Button)?.text?.toString() == "$digit" }
+        check(key.getGlobalVisibleRect(Rect())) { "The key $digit is not on screen" }
+        key.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The alert on screen (one with a button; the loading dialog has none), if any. */

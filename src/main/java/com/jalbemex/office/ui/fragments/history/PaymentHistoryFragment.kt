@@ -132,7 +132,9 @@ class PaymentHistoryFragment :
 
         viewModel.actProgressStatus.observe(viewLifecycleOwner) { actProgress ->
             val status = StatusType.getByValue(actProgress.statusCode.orZero())
-            val holder = binding.historyList.findViewHolderForAdapterPosition(actProgress.position) as HistoryHolder
+            // A status kept from before the view was recreated finds no row laid out yet; it is skipped.
+            val holder = binding.historyList.findViewHolderForAdapterPosition(actProgress.position) as? HistoryHolder
+                ?: return@observe
             val check = status.dialogsVisibility
 
             // видимость изображения, значка "Отправить письмо"

@@ -53,6 +53,8 @@ class Counter @JvmOverloads constructor(
 
     fun setCounter(count: String) {
         binding.counterView.text = count
+        // The minus button hid the counter at 0; a count set again (Add tapped anew) shows it.
+        binding.mainView.visibility = VISIBLE
     }
 
     fun setOnClose(doClose: () -> Unit) {

@@ -89,9 +89,16 @@ class ProfileJobsTest : MoreHarness() {
     @Test
     fun f1_moreMenuAndRateTheApp() {
         toMore()
+        listOf(R.id.moreDiscountView, R.id.moreBuyView, R.id.addObjectView, R.id.moreAddVideoView, R.id.documentsView, R.id.reviewView)
+            .forEach { assertTrue(view<TextView>(it).text.isNotEmpty() && view<TextView>(it).isShown) }
         click(R.id.reviewView)
         assertEquals("https://play.google.com/store/apps/details?id=com.jalbemex.office",
             shadowOf(activity).nextStartedActivity.dataString)
+        // The way to Profile: the card with the user's picture and e-mail, seen and tapped.
+        val card = view<View>(R.id.profileCard)
+        assertTrue(card.isShown && card.width > 0 && card.height > 0)
+        click(R.id.profileCard)
+        waitForScreen(R.id.profileFragment)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -12,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -163,6 +165,18 @@ abstract class MainScreenHarness : StartHarness() {
             .lastOrNull { it.dialog?.isShowing == true }?.view
     }
 
+    /** Scrolls Main (its nestedScrollView), as the user does, until [target] is wholly on screen, and checks that it is. */
+    protected fun scrollTo(target: View) {
+        val scroll = view<NestedScrollView>(R.id.nestedScrollView)
+        val place = Rect(0, 0, target.width, target.height).also { scroll.offsetDescendantRectToMyCoords(target, it) }
+        scroll.scrollTo(0, place.top - scroll.height / 3)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = Rect()
+        val screen = Rect().also { scroll.getGlobalVisibleRect(it) }
+        assertTrue("${context.resources.getResourceEntryName(target.id)} is on screen",
+            target.isShown && target.getGlobalVisibleRect(shown) && screen.contains(shown) && shown.height() == target.height)
+    }
+
     /** Taps the main screen's widget titled [title]. */
     protected fun tapWidget(title: Int) {
         waitFor("the widget ${string(title)}") { string(title) in shownTexts(view(R.id.controlsList)) }
@@ -173,9 +187,14 @@ abstract class MainScreenHarness : StartHarness() {
     /** Opens the zones and taps the first one ("Flat"), which arms it; the stand-in's answer shows as information. */
     protected fun armFirstZone() {
         waitFor("the zones") { view<RecyclerView>(R.id.zoneList).adapter!!.itemCount > 0 }
-        if (!view<View>(R.id.zoneList).isShown) click(R.id.zonesLayout)
+        if (!view<View>(R.id.zoneList).isShown) {
+            scrollTo(view(R.id.zonesLayout))
+            click(R.id.zonesLayout)
+        }
         waitFor("the zone rows") { view<RecyclerView>(R.id.zoneList).childCount > 0 }
-        view<RecyclerView>(R.id.zoneList).getChildAt(0)!!.requireViewById<View>(R.id.zoneLayout).performClick()
+        val zone = view<RecyclerView>(R.id.zoneList).getChildAt(0)!!.requireViewById<View>(R.id.zoneLayout)
+        scrollTo(zone)
+        zone.performClick()
         waitFor("the answer") { dialog() != null }
         assertEquals("OK", dialogText())
         confirmDialog()

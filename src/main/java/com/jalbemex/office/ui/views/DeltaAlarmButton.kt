@@ -83,7 +83,7 @@ class DeltaAlarmButton @JvmOverloads constructor(
                             delay(990)
                             if (timer > 0) {
                                 timer -= 1
-                                binding.timeView.text = String.format("%s сек", timer)
+                                binding.timeView.text = String.format("%s s", timer)
                             }
                         }
                     }
@@ -113,7 +113,7 @@ class DeltaAlarmButton @JvmOverloads constructor(
                     animatorSet.cancel()
                     job?.cancel()
                     timer = 3
-                    binding.timeView.text = String.format("%s сек", timer)
+                    binding.timeView.text = String.format("%s s", timer)
                     val endValue = if (reverse) {
                         maxValue
                     } else {

@@ -507,7 +507,7 @@ class Backend(private val port: Int = 443) {
                     val email = call.str("email").orEmpty()
                     if (!email.contains('@')) bad("email" to listOf("Enter a valid email address.")) else {
                         f.passes[(nextId++).toString()] = Pass(email, call.bool("admin") ?: false, call.bool("manage") ?: false,
-                            call.bool("vap") ?: false, call.bool("change_code") ?: false, user.email, today())
+                            call.bool("vap") ?: false, call.bool("change_code") ?: false, user.email, now())
                         ok(mapOf("result" to "ok"))
                     }
                 }

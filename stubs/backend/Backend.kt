@@ -81,8 +81,7 @@ class Backend(private val port: Int = 443) {
     ) {
         val status: String
             get() = when {
-                freezes.any { !LocalDate.parse(it.from).isAfter(LocalDate.now()) &&
-                        !LocalDate.parse(it.to).isBefore(LocalDate.now()) } -> "frozen"
+                freezes.any { it.running() } -> "frozen"
                 areas.all { it.status == "closed" } -> "closed"
                 areas.all { it.status == "opened" } -> "opened"
                 else -> "mixed"

@@ -79,14 +79,7 @@ class ContractJobsTest : MoreHarness() {
     @Test
     fun g4_linkAContractWithThePhoneAndAnSmsCode() {
         signInRedirected("add", R.id.addContractFragment)
-        type(R.id.inputContractView, "12345678901")
-        click(R.id.nextButton)
-        waitForScreen(R.id.enterPhoneFragment)
-        click(R.id.nextButton)
-        waitForScreen(R.id.enterSmsCodeFragment)
-        type(R.id.smsCodeInputView, backend.lastSmsCode()!!)
-        click(R.id.nextButton)
-        waitForScreen(R.id.successfulAddContractFragment)
+        linkContract()
         assertTrue("12345678901" in user.agreements)
         // Signed in already: Close leads to the main screen.
         click(R.id.closeButton)

@@ -264,6 +264,18 @@ abstract class StartHarness {
         waitForScreen(landing)
     }
 
+    /** From the add-contract screen: the contract 12345678901, the phone offered, the SMS code, then the success screen. */
+    protected fun linkContract() {
+        type(R.id.inputContractView, "12345678901")
+        click(R.id.nextButton)
+        waitForScreen(R.id.enterPhoneFragment)
+        click(R.id.nextButton)
+        waitForScreen(R.id.enterSmsCodeFragment)
+        type(R.id.smsCodeInputView, backend.lastSmsCode()!!)
+        click(R.id.nextButton)
+        waitForScreen(R.id.successfulAddContractFragment)
+    }
+
     companion object {
         const val PUSH_TOKEN = "push-token-1"
     }

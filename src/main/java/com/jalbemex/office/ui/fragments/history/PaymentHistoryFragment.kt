@@ -132,9 +132,7 @@ class PaymentHistoryFragment :
 
         viewModel.actProgressStatus.observe(viewLifecycleOwner) { actProgress ->
             val status = StatusType.getByValue(actProgress.statusCode.orZero())
-            // A status kept from before the view was recreated finds no row laid out yet; it is skipped.
-            val holder = binding.historyList.findViewHolderForAdapterPosition(actProgress.position) as? HistoryHolder
-                ?: return@observe
+            val holder = binding.historyList.findViewHolderForAdapterPosition(actProgress.position) as HistoryHolder
             val check = status.dialogsVisibility
 
             // видимость изображения, значка "Отправить письмо"

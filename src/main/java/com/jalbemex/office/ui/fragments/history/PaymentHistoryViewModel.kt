@@ -7,6 +7,7 @@ import com.jalbemex.office.domain.model.PaymentHistory
 import com.jalbemex.office.domain.model.PaymentInfo
 import com.jalbemex.office.domain.repositories.PaymentRepository
 import com.jalbemex.office.ui.common.BaseViewModel
+import com.jalbemex.office.ui.common.SingleLiveEvent
 import com.jalbemex.office.utils.extensions.combineWith
 import com.jalbemex.office.utils.extensions.getYear
 import java.util.Date
@@ -21,7 +22,7 @@ class PaymentHistoryViewModel(private val repository: PaymentRepository) : BaseV
     private val _isLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> get() = _isLoading
 
-    private val _actProgressStatus = MutableLiveData<ActStatus>()
+    private val _actProgressStatus = SingleLiveEvent<ActStatus>()
     val actProgressStatus: LiveData<ActStatus> get() = _actProgressStatus
 
     private val _isApplyFilter = MutableLiveData<Boolean>()

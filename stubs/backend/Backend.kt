@@ -478,7 +478,7 @@ class Backend(private val port: Int = 443) {
                 val index = f.alarms.indexOfFirst { it["id"].toString() == call.str("alarm_id") }
                 if (index < 0) bad("detail" to "No such alarm.") else {
                     f.alarms[index] = f.alarms[index] + ("cancelled" to true)
-                    ok(mapOf("success" to "Alarm cancelled."))
+                    ok(mapOf("success" to "true"))
                 }
             }
             // Trusted contacts (answered at once; the status poll then reports success).
@@ -565,6 +565,8 @@ class Backend(private val port: Int = 443) {
                 else ok(mapOf("person_data_url" to "https://www.vendor.example/docs/personal-data/",
                     "user_terms_url" to "https://www.vendor.example/docs/terms/"))
             }
+            // The contract to be signed from the chosen date, as the signing screen's link reads it.
+            m == "GET" && a == "create-agreement-pep" -> ok(documentPdf("Contract $b from $c"))
             m == "POST" && a == "create-agreement-pep" -> {
                 smsCodes[b.orEmpty()] = sendSms(user.phone)
                 ok(mapOf("detail" to "SMS sent."))

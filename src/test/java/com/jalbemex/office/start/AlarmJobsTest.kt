@@ -38,6 +38,7 @@ class AlarmJobsTest : MainScreenHarness() {
         waitFor("the cancel dialog") { shownDialogView()?.findViewById<View>(R.id.alarmButton) != null }
         hold(shownDialogView()!!)
         waitFor("the alarm cancelled at the stand-in") { backend.facilities[1001]!!.alarms.single()["cancelled"] == true }
+        waitFor("the success dialog") { shownDialogView()?.let { string(R.string.cancel_alarm_success) in shownTexts(it) } == true }
     }
 
     @Test

@@ -4,12 +4,14 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.app.DownloadManager
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -129,6 +131,7 @@ class CameraJobsTest : StartHarness() {
         waitFor("the camera list") { view<RecyclerView>(R.id.cameraList).adapter?.itemCount == 2 }
         assertEquals(listOf("Camera 501", "Camera 502"), (0..1).map { cameraRow(it).findViewById<TextView>(R.id.nameCameraView)!!.text })
         assertEquals(context.getString(R.string.video_online), cameraRow(0).findViewById<TextView>(R.id.statusView)!!.text)
+        waitFor("each camera's snapshot in its row") { (0..1).all { cameraRow(it).findViewById<ImageView>(R.id.previewCamera)!!.drawable is BitmapDrawable } }
     }
 
     @Test

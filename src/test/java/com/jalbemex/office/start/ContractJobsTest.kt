@@ -64,6 +64,15 @@ class ContractJobsTest : MoreHarness() {
         picker()!!.requireView().child<View>(com.google.android.material.R.id.confirm_button).performClick()
         idle()
         waitFor("the date") { view<TextView>(R.id.dateInputView).text.isNotEmpty() }
+        // The contract link opens the contract from that date.
+        view<DeltaCheckbox>(R.id.licenseCheckBox).let { box ->
+            (box.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).first().onClick(box) }
+        }
+        idle()
+        waitForScreen(R.id.documentInfoFragment)
+        waitFor("the contract") { backend.log.any { it.startsWith("GET lk2.office.example/api/create-agreement-pep/") && it.endsWith(" 200") } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForScreen(R.id.contractAgreeFragment)
         click(R.id.licenseCheckBox)
         click(R.id.nextButton)
         waitForScreen(R.id.contractAgreeConfirmFragment)

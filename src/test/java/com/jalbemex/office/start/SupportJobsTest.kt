@@ -67,6 +67,7 @@ class SupportJobsTest : StartHarness() {
         tab(R.id.chatFragment)
         waitFor("the notification") { shown("Service").isNotEmpty() }
         assertEquals(1, view<TabLayout>(R.id.tabLayout).getTabAt(0)!!.badge?.number)
+        assertTrue("a bottom tab shows no back control", !view<View>(R.id.backButton).isShown)
         tap(shown("Service").first())
         waitFor("its text") { shown("Scheduled maintenance.").isNotEmpty() }
         assertNotNull(backend.notifications.single().readAt)

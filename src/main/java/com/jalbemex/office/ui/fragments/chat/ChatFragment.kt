@@ -44,6 +44,8 @@ class ChatFragment :
         visibleBottomNavigation(true)
         updateCounterUnreadMessages()
         deltaToolbar.setTitleText(getString(R.string.chat_title))
+        // A bottom tab has nowhere to go back to: the FAQ layout's back button is for the FAQ screen.
+        deltaToolbar.findViewById<View>(R.id.backButton)?.visibleOrGone(false)
 
         adapter = BaseAdapter({ li, v -> ItemListBinding.inflate(li, v, false) }, { itemBinding ->
             MessageListViewHolder(

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
@@ -82,19 +83,22 @@ internal class HelpersViewModel @Inject constructor(
             }
         }
 
-        // Balance of the card currently selected in storage
-        val availableAmount = cardsResponse.value?.paymentToolInfo?.find {
-            // Null when no card response is held yet or no card matches the selected card number;
-            // the converter receives that null.
-            it.cardNumber == sPayStorage.paymentState.selectedCard?.cardNumber
-        }?.amountData?.amount?.toLong()
+        viewModelScope.launch {
+            val cards = sPayDataContract.orderScreenData().first()?.listOfCardsResponseBody
+            // Balance of the card currently selected in storage
+            val availableAmount = cards?.paymentToolInfo?.find {
+                // Null when the order data has no card response or no card matches the selected card
+                // number; the converter receives that null.
+                it.cardNumber == sPayStorage.paymentState.selectedCard?.cardNumber
+            }?.amountData?.amount?.toLong()
 
-        val hints = helperManager.getHints(
-            money = AmountConverter.convert(availableAmount),
-            outcomeState = sPayStorage.paymentState.outcomeState
-        )
-        Timber.d("helperManager.getHints(): $hints")
-        _hints.value = hints.map { HintItem(title = it.title, subtitle = it.subtitle) }
+            val hints = helperManager.getHints(
+                money = AmountConverter.convert(availableAmount),
+                outcomeState = sPayStorage.paymentState.outcomeState
+            )
+            Timber.d("helperManager.getHints(): $hints")
+            _hints.value = hints.map { HintItem(title = it.title, subtitle = it.subtitle) }
+        }
     }
 
     fun handleEvent(event: HelpersEvent) {

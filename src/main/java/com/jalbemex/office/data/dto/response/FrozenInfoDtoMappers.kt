@@ -18,7 +18,7 @@ import com.jalbemex.office.utils.extensions.toDate
  */
 fun FrozenInfoDto.toFrozenInfo(): FrozenInfo {
     return FrozenInfo(
-        availableUnfreezeMaxDate = availableUnfreezeMaxDate.toString(),
+        availableUnfreezeMaxDate = availableUnfreezeMaxDate?.toString() ?: "",
         isObjOwner = isObjOwner.orFalse(), //является хозяином?
         availableFreezeInNextYear = availableFreezeInNextYear.orFalse(), //доступно заморозить в следующем году
         availableInThisYear = availableInThisYear.orZero(), //доступно в этом году?

@@ -57,7 +57,7 @@ fun CitiesDto?.toCities(): Cities {
 
 /**
  * priceSetup keeps only the text before its last dot, so "1500.00" becomes "1500". A value with no
- * dot, or a missing one, becomes an empty string.
+ * dot is kept whole, and a missing one becomes an empty string.
  */
 fun OptionsDto?.toOptions(): Options {
     return Options(
@@ -66,7 +66,7 @@ fun OptionsDto?.toOptions(): Options {
         priceSuppDay = this?.priceSuppDay.orEmpty(),
         priceSuppMonth = this?.priceSuppMonth.orEmpty(),
         device = (this?.device).toOrderDevice(),
-        priceSetup = this?.priceSetup.orEmpty().substringBeforeLast(".", ""),
+        priceSetup = this?.priceSetup.orEmpty().substringBeforeLast("."),
         id = this?.id.orZero(),
         resourceUri = this?.resourceUri.orEmpty()
     )

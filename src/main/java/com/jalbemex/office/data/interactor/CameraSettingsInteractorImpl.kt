@@ -96,17 +96,23 @@ class CameraSettingsInteractorImpl(private val repository: CameraRepository) :
     }
 
     private suspend fun updateZentarixConfig(patch: Map<String, Any>) {
-        // Only a succeeding callback resumes this coroutine. Any other status leaves it suspended
-        // until the caller is cancelled.
+        // The callback resumes this coroutine once the call completes, succeeded or failed.
+        // Without a service it resumes at once.
         suspendCancellableCoroutine<Unit> { continuation ->
-            zentarixNetworkSdk!!.api5Service?.updateCameraConfig(
+            val service = zentarixNetworkSdk!!.api5Service
+            if (service == null) {
+                continuation.resume(Unit)
+                return@suspendCancellableCoroutine
+            }
+            service.updateCameraConfig(
                 zentarixCameraId,
                 patch,
                 500L,
                 500L
             ) {
-                // Only a successful call resumes the waiting coroutine
-                if (it.status == CallStatusListener.CallStatus.SUCCEEDED && continuation.isActive) {
+                // A completed call resumes the waiting coroutine; Prepared is posted before the
+                // update starts
+                if (it.status.isCompleted && continuation.isActive) {
                     continuation.resume(Unit)
                 }
             }
@@ -126,7 +132,10 @@ class CameraSettingsInteractorImpl(private val repository: CameraRepository) :
 
     private suspend fun getCameraConfig() {
         val camera = zentarixNetworkSdk?.api5Service?.getCamera(zentarixCameraId)?.executeAsync()
-            ?: return
+            ?: run {
+                _isLoading.postValue(false)
+                return
+            }
 
         // listOfNotNull keeps this order. Only the tariff and notifications entries can drop out,
         // when their lookups return null. Every other entry is always present, with its visibility

@@ -345,7 +345,7 @@ class CameraRepositoryImpl(
     override suspend fun updateCamerasInfo(id: Int) {
         val cameraInfo = getCameraInfo(id)
         val idx = cameraInfoList.indexOfFirst { it.id == id }
-        cameraInfo?.let {
+        cameraInfo?.takeIf { idx >= 0 }?.let {
             // Only the name is taken from the fresh info; every other cached field is kept.
             cameraInfoList[idx] = cameraInfoList[idx].copy(name = it.name)
         }

@@ -116,6 +116,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -622,6 +623,7 @@ class MainRepositoryImpl(
    * to ApiExceptionHandler and nothing is posted.
    */
   override suspend fun getActualFacility(rid: Int) {
+    val callerJob = currentCoroutineContext()[Job]
     withContext(Dispatchers.IO) {
       // Events are cleared on every call, including when cached info is reused.
       _events.postValue(null)
@@ -634,9 +636,9 @@ class MainRepositoryImpl(
           if (rid.toString() != objectId) {
             _trustPersons.postValue(null)
           }
-          // Stop any running facility update before refetching so it cannot overwrite the new
-          // data.
-          jobUpdateFacility?.cancel()
+          // Stop any other running facility update before refetching so it cannot overwrite the
+          // new data.
+          if (jobUpdateFacility !== callerJob) jobUpdateFacility?.cancel()
           _blockFacilityControl.postValue(false)
           try {
             val response = api.getFacilityInfo(rid.toString())
@@ -982,7 +984,7 @@ class MainRepositoryImpl(
                 null
             }
             // Refresh the frozen info once the freeze was removed
-            if (result != null) getFrozenInfo()
+            if (result != null) getFrozenInfo(objectId)
         }
     }
 
@@ -1462,8 +1464,7 @@ class MainRepositoryImpl(
     }
 
     override suspend fun getEvents(page: Int): Boolean? {
-        // The network call runs on the IO dispatcher. Results reach LiveData through postValue,
-        // which is safe off the main thread.
+        // The network call runs on the IO dispatcher. Results reach LiveData on the main thread.
         return withContext(Dispatchers.IO) {
             var result: List<Event>? = null
             try {
@@ -1507,7 +1508,7 @@ class MainRepositoryImpl(
             // every event, old ones included.
             result?.let { currentList ->
                 // Only the first event of each day shows the date header
-                _events.postValue((_events.value ?: emptyList()).let { oldList ->
+                withContext(Dispatchers.Main) { _events.value = (_events.value ?: emptyList()).let { oldList ->
                     val finalList = (oldList + currentList)
                     // groupBy keeps days in the order they first appear and events in their merged
                     // order within each day, so a day split across two pages still gets a single
@@ -1520,7 +1521,7 @@ class MainRepositoryImpl(
                                 event
                             }
                         }.flatten()
-                })
+                } }
             }
             // Null means the call failed, false means the page came back empty, and true means it
             // held events.

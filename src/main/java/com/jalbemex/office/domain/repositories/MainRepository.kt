@@ -48,9 +48,7 @@ interface MainRepository {
 
     /**
      * Default values declared here also apply to every implementation, which cannot redeclare
-     * them. A call to getFrozenInfo() with no arguments resolves to the LiveData overload below,
-     * because Kotlin prefers a candidate that uses no defaults. To reach this one, pass objectId
-     * explicitly, even as null.
+     * them.
      */
     suspend fun getFrozenInfo(objectId: String? = null)
     suspend fun getHelpFrozenInfo()

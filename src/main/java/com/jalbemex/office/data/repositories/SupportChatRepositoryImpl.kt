@@ -191,7 +191,7 @@ class SupportChatRepositoryImpl(
             }
             // Text goes before photos. Each selected photo is sent as its own message with empty
             // text, and the list is cleared even if none were selected.
-            _photoList.filter { it.selected }.forEach {
+            withContext(Dispatchers.Main) { _photoList.filter { it.selected } }.forEach {
                 pririnor.sendMessage("", it.attachedFile)
             }
             clearPhotoList()

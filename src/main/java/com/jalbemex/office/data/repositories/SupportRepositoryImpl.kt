@@ -86,8 +86,8 @@ class SupportRepositoryImpl(
     override suspend fun getRegions() = withContext(Dispatchers.IO) {
 
         var regionsDto: List<Region>? = null
-        // Regions are loaded once until clear() resets them
-        if (_regions.value != null) return@withContext
+        // A non-empty region list is kept until clear() resets it
+        if (!_regions.value.isNullOrEmpty()) return@withContext
 
         // The two specific catches must stay ahead of IOException, since SocketTimeoutException
         // and UnknownHostException both extend it; in the reverse order every network failure
@@ -141,8 +141,8 @@ class SupportRepositoryImpl(
             ApiExceptionHandler.handle(ErrorState.RequestError(io.message.toString()))
         }
 
-        // Every failure still posts an empty list, which is non-null, so later calls take the
-        // early return above and do not refetch until clear() has run.
+        // Every failure still posts an empty list, which the check above treats as not loaded,
+        // so the next call fetches again.
         _regions.postValue(regionsDto ?: emptyList())
     }
 

@@ -78,7 +78,7 @@ data class CameraInfo(
         if (id != other.id) return false
         if (name != other.name) return false
         if (model != other.model) return false
-        if (previewImageData != other.previewImageData) return false
+        if (!Arrays.equals(previewImageData, other.previewImageData)) return false
         if (facilityId != other.facilityId) return false
         if (facilityName != other.facilityName) return false
         if (facilityUniqueNumber != other.facilityUniqueNumber) return false
@@ -149,7 +149,7 @@ val CameraInfo.snapshotBitmap: Bitmap?
         var bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
         // Rotated cameras deliver upside-down frames, so the bitmap is turned 180 degrees with
         // filtering.
-        if (rotated) {
+        if (rotated && bitmap != null) {
             val matrix = Matrix()
             matrix.postRotate(180f)
             bitmap =

@@ -1,5 +1,6 @@
 package com.jalbemex.office.domain.model
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 
 class SupportChatSearchLiveData(initValue: SupportChatSearchData) : LiveData<SupportChatSearchData>(initValue) {
@@ -22,13 +23,13 @@ class SupportChatSearchLiveData(initValue: SupportChatSearchData) : LiveData<Sup
     }
 
     /**
-     * Posts asynchronously, so it can run off the main thread; the other setters need the main
-     * thread.
+     * Posts asynchronously when called off the main thread, so it can run there; the other
+     * setters need the main thread.
      */
     fun isOpen(isOpen: Boolean) {
         val value = value
         if (value?.isOpen == isOpen) return
-        postValue(value?.copy(isOpen = isOpen))
+        update(value?.copy(isOpen = isOpen))
     }
 
     fun setCurrentItemPosition(currentItemPosition: Int) {
@@ -41,7 +42,11 @@ class SupportChatSearchLiveData(initValue: SupportChatSearchData) : LiveData<Sup
      * Resets every field, including the query, to the defaults.
      */
     fun clear() {
-        postValue(SupportChatSearchData())
+        update(SupportChatSearchData())
+    }
+
+    private fun update(newValue: SupportChatSearchData?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) this.value = newValue else postValue(newValue)
     }
 
 }

@@ -64,6 +64,7 @@ class DownloadVideoUseCaseImpl(
                 break
             }
             if (checkExportedStatus(video.status)) {
+                if (video.status != ExportVideoStatus.READY) return
                 break
             }
         }

@@ -269,6 +269,8 @@ class MainActivity : AppCompatActivity(), ActivityControl {
             // with no path gives an empty token.
             val token = Uri.parse(appLinkData).lastPathSegment.orEmpty()
             val args = bundleOf(TOKEN to token)
+            // The link is consumed once, so a later resume does not open the screen again.
+            intent?.data = null
             navController.navigate(R.id.changePasswordFragment, args)
         }
     }

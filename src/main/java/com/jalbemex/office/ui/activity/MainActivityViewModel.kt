@@ -21,6 +21,7 @@ import com.jalbemex.office.ui.common.BaseViewModel
 import com.jalbemex.office.utils.extensions.orFalse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 
 class MainActivityViewModel(
     private val dataStore: DataStore,
@@ -75,7 +76,9 @@ class MainActivityViewModel(
      */
     fun clearState(): Job = launch {
         if (!App.IS_DEMO) {
-            removeDevice()
+            // The unsubscribe goes out while the session token is still stored; without a push
+            // token it would wait for ever, so the wait is bounded.
+            withTimeoutOrNull(10_000L) { removeDevice().join() }
         }
 
         mainRepository.clear()

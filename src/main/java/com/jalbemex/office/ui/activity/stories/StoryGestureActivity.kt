@@ -282,7 +282,7 @@ abstract class StoryGestureActivity : AppCompatActivity(),
             DirectionY.BOTTOM -> y.normalize(-screenSize.y / 2f, 0f, 10f, 100f)
         }
 
-        val alphaValue = (yPos / -100) * 255
+        val alphaValue = ((100 - yPos) / 100) * 255
         if (alphaValue < 255) {
             binding.root.background.alpha = 255 - alphaValue.toInt()
         }

@@ -143,6 +143,7 @@ abstract class BaseFragment<VB, VM : BaseViewModel>(layout: Int) : Fragment(layo
             }
 
             is ErrorState.OtherError -> {
+                stopLoading()
                 requireContext().alert(
                     getString(R.string.error),
                     errorState.message ?: getString(R.string.server_is_not_response)

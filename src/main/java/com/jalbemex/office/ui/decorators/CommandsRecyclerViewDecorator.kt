@@ -100,5 +100,6 @@ class CommandsRecyclerViewDecorator(
      */
     private fun needDrawDate(item: Command?, prevItem: Command?) =
         item != null && prevItem != null &&
-                (item.createAt.day < prevItem.createAt.day || item.createAt.month < prevItem.createAt.month)
+                (item.createAt.date != prevItem.createAt.date || item.createAt.month != prevItem.createAt.month ||
+                        item.createAt.year != prevItem.createAt.year)
 }

@@ -11,8 +11,8 @@ import com.jalbemex.office.databinding.DialogMyDocumentsActionsBinding
 import com.jalbemex.office.ui.common.BaseBottomDialog
 
 /**
- * Bottom sheet with copy and download actions. Each button runs its callback and then closes the
- * sheet.
+ * Bottom sheet with copy and download actions. Each button runs its callback, if set, and then
+ * closes the sheet; a sheet that the system recreates has no callbacks.
  */
 class MyDocumentActionsBottomSheet : BaseBottomDialog<DialogMyDocumentsActionsBinding>() {
 
@@ -25,11 +25,11 @@ class MyDocumentActionsBottomSheet : BaseBottomDialog<DialogMyDocumentsActionsBi
     override fun initView(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             copyButton.setOnClickListener {
-                onCopyClick.invoke()
+                if (::onCopyClick.isInitialized) onCopyClick.invoke()
                 dismiss()
             }
             downloadButton.setOnClickListener {
-                onDownloadClick.invoke()
+                if (::onDownloadClick.isInitialized) onDownloadClick.invoke()
                 dismiss()
             }
         }

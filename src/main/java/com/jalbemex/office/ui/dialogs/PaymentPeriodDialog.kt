@@ -24,7 +24,7 @@ import kotlin.math.absoluteValue
  */
 class PaymentPeriodDialog : BaseBottomFullScreenDialog<DialogPaymentPeriodBinding>() {
     /**
-     * Set only through show(); the request button calls it.
+     * Set only through show(); the request button calls it when it is set.
      */
     private lateinit var result: (String, Int) -> Unit
     private val currentDate = Date()
@@ -121,7 +121,9 @@ class PaymentPeriodDialog : BaseBottomFullScreenDialog<DialogPaymentPeriodBindin
         binding.requestButton.setOnClickListener {
             // Computed on click so a custom range uses the pickers' final positions.
             updateSelectedPeriod(selectedId)
-            result(Date(periodDate).formatString(DateFormat.MONTH_FULL_YEAR), monthCount)
+            if (::result.isInitialized) {
+                result(Date(periodDate).formatString(DateFormat.MONTH_FULL_YEAR), monthCount)
+            }
             dismiss()
         }
     }

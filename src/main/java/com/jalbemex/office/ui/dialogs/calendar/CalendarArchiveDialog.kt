@@ -160,10 +160,12 @@ class CalendarArchiveDialog : DialogFragment(R.layout.dialog_calendar_archive) {
                         oldDate?.let { binding.calendar.notifyDateChanged(it) }
                     }
                     // Only archived days become selectedDay, which the positive button submits.
-                    if (view.tag == "marker") {
+                    if (view.tag == "marker" && model.calendarSelectedDate == day.date) {
                         model.selectedDay = day
                         view.setBackgroundResource(R.drawable.bg_calendar_oval_pink)
                         view.setTextColor(view.context.getColorCompat(R.color.white))
+                    } else {
+                        model.selectedDay = null
                     }
                 }
             }

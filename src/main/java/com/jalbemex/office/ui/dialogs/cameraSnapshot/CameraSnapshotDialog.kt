@@ -14,7 +14,6 @@ import com.jalbemex.office.utils.FileUtils
 import com.jalbemex.office.utils.extensions.checkPermissions
 import com.jalbemex.office.utils.extensions.getStoragePermission
 import com.jalbemex.office.utils.extensions.nonNullObserve
-import com.jalbemex.office.utils.extensions.orZero
 import com.jalbemex.office.utils.extensions.setOnSingleClickListener
 import com.jalbemex.office.utils.extensions.visibleOrGone
 
@@ -54,9 +53,9 @@ class CameraSnapshotDialog : BaseBottomFullScreenDialog<DialogCameraSnapshotBind
                     // Saving and decoding both use the same bytes. A null result skips the save.
                     snapshotData?.let { viewModel.saveSnapshotImage(it) }
 
-                    // With no bytes, the length falls back to 0 through orZero.
+                    // With no bytes, no bitmap is decoded.
                     val bitmap =
-                        BitmapFactory.decodeByteArray(snapshotData, 0, snapshotData?.size.orZero())
+                        snapshotData?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
 
                     // The bitmap is kept in the ViewModel so Save can reach it later. It stays
                     // null after a failed snapshot, and then Save only dismisses.

@@ -9,7 +9,8 @@ import com.jalbemex.office.R
 import com.jalbemex.office.databinding.FragmentProfileSecurityBinding
 import com.jalbemex.office.ui.common.BaseFragment
 import com.jalbemex.office.utils.extensions.alert
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProfileSecurityFragment :
@@ -21,9 +22,8 @@ class ProfileSecurityFragment :
     override val binding: FragmentProfileSecurityBinding by viewBinding()
 
     override fun FragmentProfileSecurityBinding.initView(view: View, savedInstanceState: Bundle?) {
-        // runBlocking waits for the suspend call, so the switch state is set before any listener
-        // below is attached.
-        runBlocking {
+        // The switch state is set in the view lifecycle scope once the suspend call returns.
+        viewLifecycleOwner.lifecycleScope.launch {
             biometricSwitch.isChecked = viewModel.isBiometricRegistered()
         }
 

@@ -39,12 +39,10 @@ class ButtonsOnMainFragment : BaseFragment<FragmentButtonsOnMainBinding, Buttons
     private var disableWidgetsAdapter by autoCleared<BaseAdapter<FacilityControls, ItemDisableWidgetBinding>>()
 
     /**
-     * Created on first access, which happens when the helper is attached in initView, after
-     * activeWidgetsAdapter is assigned. It keeps that adapter instance from then on.
+     * Created in initView each time the view is created, after activeWidgetsAdapter is assigned,
+     * so it always uses the adapter of the current view.
      */
-    private val itemTouchHelper by lazy {
-        ItemTouchHelper(ItemDragHelper(activeWidgetsAdapter))
-    }
+    private lateinit var itemTouchHelper: ItemTouchHelper
 
     override fun FragmentButtonsOnMainBinding.initView(view: View, savedInstanceState: Bundle?) {
         toolbarButtonsOnMain.backButton.setOnClickListener { findNavController().navigateUp() }
@@ -71,6 +69,7 @@ class ButtonsOnMainFragment : BaseFragment<FragmentButtonsOnMainBinding, Buttons
                 }
             )
         activeWidgetListView.adapter = activeWidgetsAdapter
+        itemTouchHelper = ItemTouchHelper(ItemDragHelper(activeWidgetsAdapter))
         itemTouchHelper.attachToRecyclerView(this@ButtonsOnMainFragment.binding.activeWidgetListView)
         // Here the same action turns the widget back on instead of removing it.
         disableWidgetsAdapter =

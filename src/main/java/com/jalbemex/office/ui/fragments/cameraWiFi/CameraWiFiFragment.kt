@@ -38,10 +38,10 @@ class CameraWiFiFragment : BaseFragment<FragmentCameraWiFiBinding, CameraWiFiVie
   override fun FragmentCameraWiFiBinding.initView(view: View, savedInstanceState: Bundle?) {
     visibleBottomNavigation(false)
 
-    // idCamera is filled by the camera observer, so a click before the camera arrives navigates
-    // with its earlier value.
+    // The camera id comes from the navigation arguments, so a click before the camera arrives
+    // still targets the right camera.
     adapterWiFi = BaseAdapter({ inflater, parent -> ItemWiFiBinding.inflate(inflater, parent, false) }, ::WiFiViewHolder, onItemClick = { data, _, _ ->
-      val idCamera = viewModel.idCamera
+      val idCamera = args.cameraId
       val directions = CameraWiFiFragmentDirections.actionCameraWiFiFragmentToChangeCameraWiFiFragment(
         data.wiFi.ssid, data.wiFi.protection, idCamera
       )

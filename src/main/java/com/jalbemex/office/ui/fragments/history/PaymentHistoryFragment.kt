@@ -132,19 +132,19 @@ class PaymentHistoryFragment :
 
         viewModel.actProgressStatus.observe(viewLifecycleOwner) { actProgress ->
             val status = StatusType.getByValue(actProgress.statusCode.orZero())
-            val holder = binding.historyList.findViewHolderForAdapterPosition(actProgress.position) as HistoryHolder
+            val holder = binding.historyList.findViewHolderForAdapterPosition(actProgress.position) as? HistoryHolder
             val check = status.dialogsVisibility
 
             // видимость изображения, значка "Отправить письмо"
-            holder.itemView.findViewById<View>(R.id.sendActImageView)?.visibleOrGone(!actProgress.loading)
+            holder?.itemView?.findViewById<View>(R.id.sendActImageView)?.visibleOrGone(!actProgress.loading)
             // показываем ProgressBar
-            holder.itemView.findViewById<View>(R.id.sendActProgressBar)?.visibleOrGone(actProgress.loading)
+            holder?.itemView?.findViewById<View>(R.id.sendActProgressBar)?.visibleOrGone(actProgress.loading)
 
             // всплывающие сообщения для пользователя
             if (check && actProgress.statusCode != null) {
                 ActSentDialog(requireContext(), status).show()
-            } else {
-                FailureDialog(requireContext())
+            } else if (!actProgress.loading) {
+                FailureDialog(requireContext()).show()
             }
         }
     }
@@ -201,10 +201,10 @@ class PaymentHistoryFragment :
             viewModel.changingStateTheFilterButton(false)
             viewModel.isNeedNewLoad = true
             viewModel.pagingCount = 1
-            // setStartOfYear reads viewModel.endDate, so its order relative to the next line
-            // decides which year the start date is based on.
-            setStartOfYear()
             viewModel.endDate = viewModel.currentDate
+            // setStartOfYear reads viewModel.endDate, so it runs after the end date is reset
+            // and the start date is based on the current year.
+            setStartOfYear()
             // Old rows are cleared before the reload so the reset list is not appended to the
             // filtered one.
             viewModel.clearHistory()

@@ -80,6 +80,8 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
 
     private var storiesSkeleton: Skeleton? = null
 
+    private var storyLifecycleCallback: ActivityLifecycleCallbacks? = null
+
     private lateinit var resultCamera: ActivityResultLauncher<Intent>
     private lateinit var resultPhotoChoice: ActivityResultLauncher<Intent>
 
@@ -340,7 +342,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
                         viewModel.isOpenNotViewedStories = true
                     }
                 }
-            }
+            }.also { storyLifecycleCallback = it }
         )
     }
 
@@ -424,6 +426,12 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
         super.onResume()
         viewModel.updateFacility()
         updateCounterUnreadMessages()
+    }
+
+    override fun onDestroyView() {
+        storyLifecycleCallback?.let { activity?.application?.unregisterActivityLifecycleCallbacks(it) }
+        storyLifecycleCallback = null
+        super.onDestroyView()
     }
 
 

@@ -192,13 +192,13 @@ class MainViewModel(
         action: (Boolean?, String?, Boolean?) -> Unit
     ) {
         launch {
-            // "opened" sends "on" and any other status sends "off". The zone's local status then
-            // flips to the opposite value.
+            // "opened" sends "on" and any other status sends "off". On a 200 status the zone's
+            // local status then flips to the opposite value.
             val statusLoading = if (status == "opened") "on" else "off"
             stateLoading(true)
             mainRepository.setOnGuard(area, statusLoading)?.also { setOn ->
                 stateLoading(false)
-                actualFacilityInfo.value?.zones?.one?.firstOrNull { zone -> zone.code == area }?.also { zone ->
+                actualFacilityInfo.value?.takeIf { setOn.status == 200 }?.zones?.one?.firstOrNull { zone -> zone.code == area }?.also { zone ->
                     zone.status = if (status == "opened") {
                         "closed"
                     } else {

@@ -6,15 +6,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalbemex.office.R
+import com.jalbemex.office.data.exception_hanlder.ApiExceptionHandler
 import com.jalbemex.office.databinding.FragmentUserAgreementBinding
 import com.jalbemex.office.ui.common.BaseFragment
 import com.jalbemex.office.utils.extensions.enabled
 import com.jalbemex.office.utils.extensions.nonNullObserve
+import com.jalbemex.office.utils.errors.ErrorState
 import com.jalbemex.office.utils.extensions.visibleOrGone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.BufferedInputStream
+import java.io.IOException
 import java.net.URL
 
 class UserAgreementFragment :
@@ -35,26 +39,36 @@ class UserAgreementFragment :
         // The network read runs on the IO dispatcher, off the main thread, and is cancelled with
         // the fragment's lifecycle scope.
         lifecycleScope.launch(Dispatchers.IO) {
-            URL(AGREEMENT_URL).openConnection().apply {
-                val stream = BufferedInputStream(this.getInputStream())
-                agreementWebView.fromStream(stream)
-                    .onPageScroll { _, positionOffset ->
-                        // Accepting becomes possible only once the document is scrolled to the end
-                        if (positionOffset == 1F && !isEnd) {
-                            isEnd = true
-                            acceptButton.enabled(true)
-                            // Taps before the end is reached do nothing, because no listener
-                            // exists until this point.
-                            acceptButton.setOnClickListener {
-                                viewModel.acceptUserAgreement()
+            try {
+                URL(AGREEMENT_URL).openConnection().apply {
+                    val stream = BufferedInputStream(this.getInputStream())
+                    withContext(Dispatchers.Main) {
+                        agreementWebView.fromStream(stream)
+                            .onPageScroll { _, positionOffset ->
+                                // Accepting becomes possible only once the document is scrolled to the end
+                                if (positionOffset == 1F && !isEnd) {
+                                    isEnd = true
+                                    acceptButton.enabled(true)
+                                    // Taps before the end is reached do nothing, because no listener
+                                    // exists until this point.
+                                    acceptButton.setOnClickListener {
+                                        viewModel.acceptUserAgreement()
+                                    }
+                                }
                             }
-                        }
+                            .onLoad {
+                                // The spinner stays visible until the document has loaded.
+                                progressBar.visibleOrGone(false)
+                            }
+                            .load()
                     }
-                    .onLoad {
-                        // The spinner stays visible until the document has loaded.
-                        progressBar.visibleOrGone(false)
-                    }
-                    .load()
+                }
+            } catch (e: IOException) {
+                // Reported as the server not answering
+                ApiExceptionHandler.handle(ErrorState.OtherError(null))
+                withContext(Dispatchers.Main) {
+                    progressBar.visibleOrGone(false)
+                }
             }
         }
     }

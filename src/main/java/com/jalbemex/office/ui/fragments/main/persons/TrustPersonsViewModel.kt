@@ -36,6 +36,7 @@ class TrustPersonsViewModel(val repository: MainRepository): BaseViewModel() {
     }
 
     fun waitingForFinishBlocking() {
+        waitingForFinishBlockingJob?.cancel()
         waitingForFinishBlockingJob = launch { trustPersonsCheckUnblocked() }
     }
 

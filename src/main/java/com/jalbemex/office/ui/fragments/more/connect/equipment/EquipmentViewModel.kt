@@ -53,7 +53,7 @@ class EquipmentViewModel(
     private fun getRequestMessage(phone: String) =
         "\nСоздан запрос на подключение: ${selectOrder?.name ?: ""}\n" +
                 "Цена установки: ${selectOrder?.priceSetup ?: ""} ₽\n" +
-                "Абонентская плата: ${selectOrder?.priceSuppMonth ?: ""} ₽/день\n" +
+                "Абонентская плата: ${selectOrder?.priceSuppMonth ?: ""} ₽/мес\n" +
                 "Номер телефона: $phone\n" +
                 "Учетная запись: ${user?.email ?: ""}\n" +
                 "Домен: $webDomain"

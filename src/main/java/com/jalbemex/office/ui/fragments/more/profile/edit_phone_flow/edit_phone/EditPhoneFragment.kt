@@ -23,6 +23,8 @@ class EditPhoneFragment : BaseFragment<FragmentEditPhoneBinding, EditPhoneViewMo
 
     private val args by navArgs<EditPhoneFragmentArgs>()
 
+    private var requestedPhone: String = ""
+
     override fun FragmentEditPhoneBinding.initView(
         view: View,
         savedInstanceState: Bundle?
@@ -61,7 +63,8 @@ class EditPhoneFragment : BaseFragment<FragmentEditPhoneBinding, EditPhoneViewMo
         binding.nextButton.enabled(false)
         binding.nextButton.setOnClickListener {
             // Sends the field text as shown, formatting included, not the digits-only form.
-            viewModel.changePhoneNumber(binding.phoneInputView.text.toString())
+            requestedPhone = binding.phoneInputView.text.toString()
+            viewModel.changePhoneNumber(requestedPhone)
         }
     }
 
@@ -81,9 +84,9 @@ class EditPhoneFragment : BaseFragment<FragmentEditPhoneBinding, EditPhoneViewMo
     }
 
     private fun navigateToSmsCode(verify: String) {
-        // Read when the result arrives, so the confirm screen gets whatever the field holds at
-        // that moment.
-        val phone = binding.phoneInputView.text.toString()
+        // Uses the number captured when next was tapped, so later edits to the field do not
+        // change it.
+        val phone = requestedPhone.ifEmpty { binding.phoneInputView.text.toString() }
         val action = EditPhoneFragmentDirections.actionEditPhoneFragmentToEditPhoneConfirmFragment(verify, phone)
         findNavController().navigate(action)
     }

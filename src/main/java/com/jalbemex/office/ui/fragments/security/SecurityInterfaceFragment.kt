@@ -40,8 +40,9 @@ class SecurityInterfaceFragment : Fragment(R.layout.fragment_security_interface)
                     SecurityControl.BUTTONS
 
             // Leaves the screen only from the callback, after the save has reported back.
+            binding.chooseView.isEnabled = false
             viewModel.saveSecurityControls(control) {
-                requireActivity().onBackPressed()
+                if (isAdded) requireActivity().onBackPressed()
             }
         }
 

@@ -23,9 +23,12 @@ class SettingsViewModel(
 
     fun checkIsChangeCodeAvailable() = launch {
         stateLoading(true)
-        // If no facility info is loaded, the safe call yields null, and toString turns it into the
-        // text "null", which is still queried.
-        val objectNumber = mainRepository.actualFacilityInfo.value?.uniqNumber.toString()
+        // If no facility info is loaded, the safe call yields null, and nothing is queried.
+        val objectNumber = mainRepository.actualFacilityInfo.value?.uniqNumber
+        if (objectNumber == null) {
+            stateLoading(false)
+            return@launch
+        }
         val result = mainRepository.getObjectCodeChangePossibility(objectNumber)
         stateLoading(false)
         // A null result posts nothing, but loading has already been cleared above.

@@ -146,13 +146,16 @@ class StopInfoIfStartFragment :
             }
             val fromDateError = errorMessageChoice?.fromDate?.firstOrNull()
             val toDateError = errorMessageChoice?.toDate?.firstOrNull()
-            // Show whichever date error is present, or both joined by a line break
+            // Show whichever date error is present, both joined by a line break, or else the
+            // message itself
             val errorString = if (fromDateError != null && toDateError == null) {
                 fromDateError
             } else if (fromDateError == null && toDateError != null) {
                 toDateError
-            } else {
+            } else if (fromDateError != null && toDateError != null) {
                 "$toDateError\n$fromDateError"
+            } else {
+                message
             }
             // The date-error alert appears only when the first parse produced an object.
             errorMessage?.let {

@@ -169,6 +169,7 @@ class StopInfoFragment :
             val error = when {
                 fromDateError != null && toDateError == null -> fromDateError
                 fromDateError == null && toDateError != null -> toDateError
+                fromDateError == null && toDateError == null -> message
                 else -> toDateError + "\n" + fromDateError
             }
             // The alert appears only if the first parse succeeded; a message that is not JSON gets

@@ -384,10 +384,10 @@ class SupportChatFragment :
         viewModel.search.observe(viewLifecycleOwner) { data ->
             observeSearchData(data)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Messages are collected only while the fragment is at least STARTED. Collection
             // restarts from the current flow value on each start.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.messages.collect {
                     if (it.isEmpty()) {
                         binding.noMessagesText.visibleOrGone(true)

@@ -47,9 +47,8 @@ class SupportChatChoosePictureFragment :
                 messageInputText.setText("")
                 findNavController().navigateUp()
             }
-            // The view model only ever receives lowercase text from this field, whatever case was
-            // typed.
-            messageInputText.doOnTextChanged { s, _, _, _ -> viewModel.setInputText(s.toString().lowercase()) }
+            // The view model receives the text from this field exactly as it was typed.
+            messageInputText.doOnTextChanged { s, _, _, _ -> viewModel.setInputText(s.toString()) }
             selectCounter.setOnClickListener {
                 // The counter toggles selection of the current photo and does nothing while there
                 // is none.

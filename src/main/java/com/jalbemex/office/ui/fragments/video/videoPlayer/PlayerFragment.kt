@@ -99,7 +99,7 @@ class PlayerFragment :
     private fun showCameras(cameras: Cameras) {
         val list = cameras.cameraList ?: return
         if (viewModel.isOpenFromPush) return
-        val isNewList = list != viewModel.camerasList
+        val isNewList = list != viewModel.camerasList || playerAdapter.itemCount == 0
         viewModel.camerasList = list
         if (isNewList) {
             playerAdapter.initList(list)
@@ -195,6 +195,6 @@ class PlayerFragment :
     override fun onDestroy() {
         super.onDestroy()
         // A push camera is shown once; the next opening comes from the camera list again.
-        if (viewModel.isOpenFromPush) viewModel.clearCameraForPush()
+        if (viewModel.isOpenFromPush && activity?.isChangingConfigurations != true) viewModel.clearCameraForPush()
     }
 }

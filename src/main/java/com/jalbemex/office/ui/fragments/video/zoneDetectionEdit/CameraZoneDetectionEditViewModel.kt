@@ -10,7 +10,6 @@ import com.jalbemex.office.domain.model.getSnapshotImage
 import com.jalbemex.office.domain.repositories.CameraRepository
 import com.jalbemex.office.ui.common.BaseViewModel
 import com.jalbemex.office.ui.fragments.video.settingCamera.config.CameraConfigOption
-import com.jalbemex.office.utils.extensions.orZero
 import kotlinx.coroutines.Job
 
 class CameraZoneDetectionEditViewModel(
@@ -75,10 +74,10 @@ class CameraZoneDetectionEditViewModel(
         )
             ?.run {
                 val snapshotImage = result.getSnapshotImage()
-                // orZero gives a length of 0 when the result holds no image bytes.
-                val textureBmp = BitmapFactory.decodeByteArray(snapshotImage, 0, snapshotImage?.size.orZero())
+                // The bitmap is null when the result holds no image bytes.
+                val textureBmp = snapshotImage?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
                 _isSnapshotLoading.postValue(false)
                 _snapshot.postValue(textureBmp)
-            }
+            } ?: _isSnapshotLoading.postValue(false)
     }
 }

@@ -32,9 +32,16 @@ class CardViewHolder(
     ) {
         with(item) {
             cardNumberView.text = data.pan
-            // If the date does not parse, the term text, colour and enabled states are left as
-            // they were.
+            // If the date does not parse, the term text is cleared and the default colour and
+            // enabled states are shown.
             val date = data.date.toDate(DateFormat.YEAR_MONTH_DAY)
+            if (date == null) {
+                iconCardView.enabled(true)
+                cardNumberView.enabled(true)
+                termView.enabled(true)
+                item.termView.setTextColor(context.getColorFromAttr(R.attr.appTextColorSecondary))
+                item.termView.text = null
+            }
             date?.let {
                 val expiry = Calendar.getInstance()
                 expiry.time = it

@@ -3,6 +3,7 @@ package com.jalbemex.office.ui.holders
 import android.view.Gravity
 import android.view.ViewOutlineProvider
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import com.pririnor.pririnor_sdk.domain.entities.Message
 import com.pririnor.pririnor_sdk.domain.entities.MessageType
 import com.pririnor.pririnor_sdk.domain.entities.ReadStatus
@@ -83,9 +84,11 @@ class ChatMessageViewHolder(private val item: ItemChatMessageBinding) :
                     textLayout.visibleOrGone(false)
                     attachmentLayout.visibleOrGone(true)
 
-                    // Only the first attachment is shown. Without a link no image load is made.
+                    // Only the first attachment is shown. Without a link the image is cleared.
                     message.attachments?.first()?.let {
-                        it.link?.let{ it1 -> attachmentImage.loadImage(it1) }
+                        val link = it.link
+                        if (link != null) attachmentImage.loadImage(link)
+                        else Glide.with(attachmentImage).clear(attachmentImage)
                     }
 
                     // Clipping to the background outline cuts the content to the background
@@ -104,7 +107,7 @@ class ChatMessageViewHolder(private val item: ItemChatMessageBinding) :
                     // else to the start.
                     when (message.type) {
                         MessageType.IN -> {
-                            textLayout.background = ContextCompat.getDrawable(
+                            attachmentLayout.background = ContextCompat.getDrawable(
                                 context, R.drawable.background_support_chat_outcome
                             )
                             firstView.visibleOrGone(true)
@@ -114,7 +117,7 @@ class ChatMessageViewHolder(private val item: ItemChatMessageBinding) :
 
                         }
                         else -> {
-                            textLayout.background = ContextCompat.getDrawable(
+                            attachmentLayout.background = ContextCompat.getDrawable(
                                 context, R.drawable.background_support_chat_income
                             )
 

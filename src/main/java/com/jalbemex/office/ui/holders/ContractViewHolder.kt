@@ -114,7 +114,7 @@ class ContractViewHolder(
 
     private enum class ButtonColor(val color: Int) {
         BLUE_COLOR(R.color.colorPrimary),
-        RED_COLOR(R.color.colorPrimary)
+        RED_COLOR(R.color.redButtonColor)
     }
 
     private enum class ContractStatuses(

@@ -25,7 +25,10 @@ class DiscountViewHolder(private val item: ItemDiscountBinding) :
             cardLayout.setOnClickListener {
                 // bigImage is rewritten in place, with the portal host prefixed, before the data
                 // is passed to the click handler.
-                data.bigImage = "https://www.office-portal.example${data.bigImage}"
+                val hostPrefix = "https://www.office-portal.example"
+                if (data.bigImage?.startsWith(hostPrefix) != true) {
+                    data.bigImage = "$hostPrefix${data.bigImage}"
+                }
                 onItemClick?.invoke(data, absoluteAdapterPosition, this@DiscountViewHolder.item)
             }
         }

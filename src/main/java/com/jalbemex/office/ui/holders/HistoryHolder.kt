@@ -31,10 +31,9 @@ class HistoryHolder(
                 contractCard.visibleOrGone(absoluteAdapterPosition == 0 && autopay.enabled)
                 if (autopay.cardnum.isNotBlank())
                     // Keeps the last 8 characters and masks every non-digit, e.g. "4276 **** 1234"
-                    // becomes "****1234". It needs a card number of at least 8 characters.
-                    contractNumber.text = autopay.cardnum.trim().substring(
-                        autopay.cardnum.length - 8, autopay.cardnum.length
-                    ).replace("\\D".toRegex(), "*")
+                    // becomes "****1234". A shorter card number is kept and masked whole.
+                    contractNumber.text = autopay.cardnum.trim().takeLast(8)
+                        .replace("\\D".toRegex(), "*")
             }
 
             disableButton.setOnSingleClickListener {

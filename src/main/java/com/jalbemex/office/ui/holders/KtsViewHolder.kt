@@ -15,7 +15,7 @@ class KtsViewHolder(private val item: ItemKtsBinding) : BaseViewHolder<Zone, Ite
     ) {
         with(item) {
             // Non-manageable zones are dimmed, and their taps are ignored below.
-            if (!data.manageable) itemLayout.alpha = 0.5F
+            itemLayout.alpha = if (!data.manageable) 0.5F else 1F
             // A null name leaves the code with a trailing space, e.g. "A1 ".
             ktsTitleView.text = format("%s %s", data.code, data.name ?: "")
             ktsCheckView.setOnSingleClickListener {

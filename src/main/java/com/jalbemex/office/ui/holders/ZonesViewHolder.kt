@@ -24,7 +24,10 @@ class ZonesViewHolder(internal val item: ItemZoneBinding) : BaseViewHolder<Zone,
                 item.zoneSwitch.isChecked = !item.zoneSwitch.isChecked
                 onItemClick?.invoke(data, absoluteAdapterPosition, item)
             }
-        } else item.zoneSwitch.visibleOrGone(false)
+        } else {
+            item.zoneSwitch.visibleOrGone(false)
+            item.zoneLayout.setOnClickListener(null)
+        }
     }
 
     /**

@@ -40,7 +40,10 @@ class ArrowButton @JvmOverloads constructor(
 
     var icon: Drawable? = null
         set(value) {
-            if (::iconImageView.isInitialized) iconImageView.setImageDrawable(value)
+            if (::iconImageView.isInitialized) {
+                iconImageView.setImageDrawable(value)
+                iconImageView.visibility = if (value != null) View.VISIBLE else View.GONE
+            }
             field = value
         }
 

@@ -17,6 +17,7 @@ import com.jalbemex.office.utils.extensions.getDp
 import com.jalbemex.office.utils.extensions.setOnSingleClickListener
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 class DateTimeButton @JvmOverloads constructor(
     context: Context,
@@ -135,8 +136,17 @@ class DateTimeButton @JvmOverloads constructor(
                 var oldTime = Calendar.getInstance()
                 oldTime.time = Date(selectedDate)
 
+                val utcDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                utcDate.timeInMillis = utcFullDate
                 var newDate = Calendar.getInstance()
-                newDate.time = Date(utcFullDate)
+                newDate.set(
+                    utcDate.get(Calendar.YEAR),
+                    utcDate.get(Calendar.MONTH),
+                    utcDate.get(Calendar.DAY_OF_MONTH),
+                    0,
+                    0,
+                    0
+                )
                 // Only the day changes here; hour and minute are kept from the current selection.
                 newDate.set(Calendar.HOUR_OF_DAY, oldTime.get(Calendar.HOUR_OF_DAY))
                 newDate.set(Calendar.MINUTE, oldTime.get(Calendar.MINUTE))

@@ -87,6 +87,7 @@ class DeltaAlarmButton @JvmOverloads constructor(
                             }
                         }
                     }
+                    animatorSet.removeAllListeners()
                     animatorSet.addListener(object: Animator.AnimatorListener{
                         override fun onAnimationStart(animation: Animator) { }
 
@@ -108,7 +109,7 @@ class DeltaAlarmButton @JvmOverloads constructor(
 
                 // Release restores the resting state: countdown 3, and scale back to maxValue in
                 // reverse mode or 1 otherwise.
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     binding.alarmLayout.alpha = 0.95f
                     animatorSet.cancel()
                     job?.cancel()

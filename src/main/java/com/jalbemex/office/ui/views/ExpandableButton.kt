@@ -45,7 +45,6 @@ class ExpandableButton @JvmOverloads constructor(
         initializeTitleView()
         initializeArrowIcon()
         initializeAttrs()
-        text = "Button"
     }
 
     private fun initializeRoot() {
@@ -161,7 +160,12 @@ class ExpandableButton @JvmOverloads constructor(
             return
         }
 
-        contentLayout.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        contentLayout.measure(
+            View.MeasureSpec.makeMeasureSpec(
+                (width - paddingLeft - paddingRight).coerceAtLeast(0), View.MeasureSpec.EXACTLY
+            ),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         val targetHeight = contentLayout.measuredHeight
 
         contentLayout.apply {

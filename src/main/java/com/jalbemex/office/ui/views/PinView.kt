@@ -101,7 +101,7 @@ class PinView : View {
         super.onDraw(canvas)
         when(state) {
             PinState.EMPTY -> {
-                paint.color = filledColor
+                paint.color = emptyColor
                 paint.style = Paint.Style.STROKE
                 paint.strokeWidth = 3f
                 // The paint is shared across states, so the mask filter must be cleared or a

@@ -107,7 +107,7 @@ class ProgressButton @JvmOverloads constructor(
         if (canvas == null) return
         canvas.save()
         canvas.translate(
-                (width / 2f) - (loadingDrawable.minimumWidth / 2f),
+                (width / 2f) - ((loadingDrawable.minimumWidth - PADDING) / 2f),
                 (height / 2f) - ((loadingDrawable.minimumHeight - PADDING) / 2f)
         )
         loadingDrawable.draw(canvas)

@@ -45,12 +45,14 @@ class DetectionZoneGrid @JvmOverloads constructor(
     val updatedValues get() = cells.joinToString(separator = "") { cell -> cell.getIntState().toString() }
 
     /**
-     * Cells are not rebuilt here. They are rebuilt when the size changes or updateValues runs.
+     * Cells are rebuilt here from the given values, and again when the size changes or updateValues runs.
      */
     fun initializeView(rowCount: Int, columnCount: Int, values: String) {
+        cells = emptyList()
         this.values = values
         this.gridColumnCount = columnCount
         this.gridRowCount = rowCount
+        calculateCells()
         invalidate()
     }
 
@@ -102,8 +104,8 @@ class DetectionZoneGrid @JvmOverloads constructor(
         // Neighbours are found by flat row-major index. Indexes outside the list count as
         // unselected.
         cells.forEachIndexed { index, it ->
-            val leftN = cells.getOrNull(index - 1)?.isSelect.orFalse()
-            val rightN = cells.getOrNull(index + 1)?.isSelect.orFalse()
+            val leftN = index % gridColumnCount != 0 && cells.getOrNull(index - 1)?.isSelect.orFalse()
+            val rightN = (index + 1) % gridColumnCount != 0 && cells.getOrNull(index + 1)?.isSelect.orFalse()
             val topN = cells.getOrNull(index - gridColumnCount)?.isSelect.orFalse()
             val bottomN = cells.getOrNull(index + gridColumnCount)?.isSelect.orFalse()
             it.drawSelected(canvas)

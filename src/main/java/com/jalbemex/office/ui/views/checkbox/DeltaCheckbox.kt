@@ -113,9 +113,10 @@ class DeltaCheckbox @JvmOverloads constructor(
                         charOffset, charOffset, ClickableSpan::class.java
                     )
 
-                    // Only the first span at the offset fires. super.onTouchEvent still runs
-                    // below, so performClick can also notify textClickListener.
-                    if (spans.isNotEmpty()) {
+                    // Without a movement method, only the first span at the offset fires here.
+                    // super.onTouchEvent still runs below, so performClick can also notify
+                    // textClickListener.
+                    if (spans.isNotEmpty() && movementMethod == null) {
                         spans.first().onClick(this)
                     }
                 }
@@ -125,7 +126,7 @@ class DeltaCheckbox @JvmOverloads constructor(
     }
 
     private fun isRightDrawableClick(event: MotionEvent) =
-        event.x >= right - totalPaddingRight
+        event.x >= width - totalPaddingRight
 
     private fun isLeftDrawableClick(event: MotionEvent) =
         event.x <= totalPaddingLeft

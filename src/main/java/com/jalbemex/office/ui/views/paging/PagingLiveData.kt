@@ -12,7 +12,7 @@ class PagingLiveData<T> : MutableLiveData<PagingData<T>>() {
      * always get the same growing object.
      */
     override fun setValue(value: PagingData<T>?) {
-        if (pagingData == null) pagingData = value
+        if (pagingData == null) pagingData = value ?: return
         else pagingData!!.updateData(value)
         super.setValue(pagingData)
     }

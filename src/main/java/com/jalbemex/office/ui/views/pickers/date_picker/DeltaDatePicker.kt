@@ -129,7 +129,7 @@ class DeltaDatePicker(
         }
 
         yearsNumberPicker.minValue = year
-        monthNumberPicker.minValue = month
+        monthNumberPicker.minValue = if (calendar.get(Calendar.YEAR) == year) month else defaultMonthsList.first
     }
 
     private fun getTextColorFromTheme(): Int = context.getColorFromAttr(R.attr.appTextColor)
@@ -148,6 +148,8 @@ class DeltaDatePicker(
         // The calendar is updated only when a wheel comes to rest, so intermediate values while
         // flinging are never reported.
         if (scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE) {
+            val day = calendar.get(Calendar.DAY_OF_MONTH)
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             when (view) {
                 monthNumberPicker -> {
                     calendar.set(Calendar.MONTH, monthNumberPicker.value)
@@ -155,8 +157,14 @@ class DeltaDatePicker(
 
                 yearsNumberPicker -> {
                     calendar.set(Calendar.YEAR, yearsNumberPicker.value)
+                    monthNumberPicker.minValue =
+                        if (yearsNumberPicker.value == yearsNumberPicker.minValue &&
+                            yearsNumberPicker.minValue == Date(minDate).year + 1900
+                        ) Date(minDate).month else defaultMonthsList.first
+                    calendar.set(Calendar.MONTH, monthNumberPicker.value)
                 }
             }
+            calendar.set(Calendar.DAY_OF_MONTH, minOf(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
             // A cancelled Timer cannot be reused, so a new one is made. Cancelling the pending
             // task debounces, so both wheels settling within 150 ms give a single callback.
             listenerTimer.cancel()
@@ -171,6 +179,11 @@ class DeltaDatePicker(
                 }
             }, TIMER_DELAY)
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        listenerTimer.cancel()
+        super.onDetachedFromWindow()
     }
 
     interface OnDateChangeListener {

@@ -125,7 +125,7 @@ class DeltaCameraView @JvmOverloads constructor(
      * Stops the video playback.
      */
     fun stop() {
-        videoPlayer.player.startPlayback()
+        videoPlayer.player.stopPlayback()
     }
 
     /**

@@ -89,7 +89,9 @@ class ZentarixPlayerLayout @JvmOverloads constructor(
     //filling the field contentRect with the coordinates of the visible area of the zoomed video player
     private fun initializeContentRect() {
         val location = IntArray(2)
-        player.getLocationOnScreen(location)
+        getLocationOnScreen(location)
+        location[0] += player.left
+        location[1] += player.top
         // Only left and top are clamped at 0. Right and bottom keep the raw location plus size.
         contentRect = Rect(
             location[0].coerceAtLeast(0),

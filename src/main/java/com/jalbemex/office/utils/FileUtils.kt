@@ -234,12 +234,12 @@ object FileUtils {
             val filename = getFileName(context, uri) ?: ""
             val file = getInternalDocumentDir(context)
             val outputFile = File(file, prefixName.orEmpty() + filename)
-            val inputStream = context.contentResolver.openInputStream(uri)
             // An existing copy is returned as is, without copying again. prefixName keeps copies
             // of same-named sources apart.
             if (outputFile.exists()) {
                 return@withContext outputFile
             }
+            val inputStream = context.contentResolver.openInputStream(uri)
             outputFile.outputStream().use { outputStream ->
                 inputStream.use { input -> input?.copyTo(outputStream) }
             }
@@ -302,7 +302,10 @@ object FileUtils {
             context.contentResolver.query(uri, null, null, null, null)
         if (returnCursor != null) {
             val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            returnCursor.moveToFirst()
+            if (nameIndex < 0 || !returnCursor.moveToFirst()) {
+                returnCursor.close()
+                return null
+            }
             fileReturn = toLocalFileName(returnCursor.getString(nameIndex))
             returnCursor.close()
         } else return null

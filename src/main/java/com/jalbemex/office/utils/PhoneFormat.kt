@@ -42,7 +42,7 @@ class PhoneFormat(private val editText: EditText) : TextWatcher {
             editText.setText(inputPhone)
             // The caret goes to the end, so the next typed character's start lines up with the
             // mask positions in format.
-            editText.setSelection(inputPhone.length)
+            editText.setSelection(editText.length())
         }
 
         // Если после удаления остался только префикс "+7 ", очищаем поле

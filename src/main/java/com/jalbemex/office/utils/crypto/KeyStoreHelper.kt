@@ -148,7 +148,7 @@ class KeyStoreHelper(context: Context) {
      * @param mode Cipher.ENCRYPT_MODE или Cipher.DECRYPT_MODE
      */
     fun getCipher(mode: Int, ivSpec: ByteArray?): Cipher {
-        return if (isContainAes()) {
+        return if (usesAes()) {
             val cipher = Cipher.getInstance(AES_TRANSFORMATION)
 
             val key =
@@ -188,7 +188,7 @@ class KeyStoreHelper(context: Context) {
                 // "1234abcd", 8 bytes padded to one 16-byte block.
                 val encText = cipher.doFinal((txt + salt).toByteArray(StandardCharsets.UTF_8))
 
-                val ivMerged = if (isContainAes()) {
+                val ivMerged = if (usesAes()) {
                     val iv = cipher.iv
 
                     // Layout is IV (16 bytes) followed by the ciphertext. 16 + 16 = 32 bytes give
@@ -219,7 +219,7 @@ class KeyStoreHelper(context: Context) {
         val cipher: Cipher
         val decodedText: ByteArray
 
-        if (isContainAes()) {
+        if (usesAes()) {
             // Input shorter than 16 bytes fails here with NegativeArraySizeException.
             val iv = ByteArray(16)
             val textWithOutIv = ByteArray(bytes.size - 16)
@@ -245,9 +245,9 @@ class KeyStoreHelper(context: Context) {
             throw PinInputFailException()
         }
 
-        // salt!! requires a non-null salt, and an empty salt returns the whole plaintext. Example:
+        // A null or empty salt returns the whole plaintext. Example:
         // "1234abcd" with salt "abcd" gives "1234".
-        return result.substring(0, result.length - salt!!.length)
+        return result.substring(0, result.length - (salt?.length ?: 0))
     }
 
     /**
@@ -257,6 +257,11 @@ class KeyStoreHelper(context: Context) {
         if (this.length <= 4) throw PinInputFailException()
         else this.substring(startIndex = this.length - 4)
 
+    /**
+     * AES is used only when no RSA key pair is stored under the alias
+     */
+    private fun usesAes() = isContainAes() && privateKey == null
+
     companion object {
         private const val KEYSTORE_NAME = "AndroidKeyStore"
         // Must match the block mode and padding allowed when the key was imported.
@@ -265,7 +270,7 @@ class KeyStoreHelper(context: Context) {
         // Changing the alias leaves values encrypted under the old key undecryptable.
         private const val ALIAS = "DELTA_ALIAS"
 
-        // The same check chooses the key type at creation and the cipher at use, so both agree.
+        // Chooses the key type at creation. At use the cipher also follows the key stored under the alias.
         fun isContainAes() = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
     }
 }

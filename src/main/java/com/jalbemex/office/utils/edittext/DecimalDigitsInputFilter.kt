@@ -3,7 +3,7 @@ package com.jalbemex.office.utils.edittext
 import android.text.InputFilter
 import android.text.Spanned
 
-private const val pattern = "([\\s]+|[\\d]+|[,|.]+)+"
+private const val pattern = "([\\s]+|[\\d]+|[,.]+)+"
 
 class DecimalDigitsInputFilter(private val decimalDigits: Int) : InputFilter {
     override fun filter(
@@ -15,7 +15,7 @@ class DecimalDigitsInputFilter(private val decimalDigits: Int) : InputFilter {
         dend: Int
     ): CharSequence? {
         // Rejects the whole insertion unless source is only runs of whitespace, digits or ',',
-        // '|', '.' characters.
+        // '.' characters.
         val hasNoInput = !pattern.toRegex().matches(source)
         var dotPos = -1
         val count = dest.count()

@@ -19,8 +19,8 @@ class NumberTextWatcherForThousand(private val editText: EditText) : TextWatcher
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(inputText: Editable?) {
-        // Detached so the setText calls below do not re-enter afterTextChanged. Both exits
-        // re-attach it.
+        // Detached so the setText calls below do not re-enter afterTextChanged. Every exit
+        // re-attaches it.
         editText.removeTextChangedListener(this)
         val str: String = dotToComma(editText.text.toString()) ?: ""
         val stringFiltered: String = filteredComma(str)
@@ -28,6 +28,8 @@ class NumberTextWatcherForThousand(private val editText: EditText) : TextWatcher
         if (stringFiltered.isNotBlank()) {
             if (stringFiltered.startsWith(",")) {
                 editText.setText("")
+                editText.addTextChangedListener(this)
+                return
             }
             // A leading zero is dropped unless the text is "0" alone or starts a fraction "0,";
             // e.g. "05" becomes "5". This path returns before the upper-limit check.
@@ -52,7 +54,7 @@ class NumberTextWatcherForThousand(private val editText: EditText) : TextWatcher
                     if (m == 0) editText.setSelection(0)
                     else editText.setSelection(m - 1)
                 } else if (stringLengthBefore - editText.text.length == -2) {
-                    editText.setSelection(m + 1)
+                    editText.setSelection(minOf(m + 1, editText.text.length))
                 } else {
                     if (m > editText.text.length) editText.setSelection(editText.text.length)
                     else editText.setSelection(m)

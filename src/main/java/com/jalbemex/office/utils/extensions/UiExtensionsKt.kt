@@ -149,6 +149,10 @@ fun View.loadImage(imageUrl: String, progress: ProgressBar? = null, error: Drawa
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             background = resource
         }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            errorDrawable?.let { background = it }
+        }
     }
 
     // The image is set as the view's background, not its content; fitCenter scales it within the

@@ -56,8 +56,7 @@ public abstract class SocketEventPolymorphicSerializer<T : Any>(
     override fun serialize(encoder: Encoder, value: SocketEvent<out T>) {
         require(encoder is JsonEncoder)
         val data = if (value is SocketEvent.Simple) {
-            encoder.json.encodeToString(String.serializer(), value.message)
-            return
+            encoder.json.encodeToJsonElement(String.serializer(), value.message)
         } else if (value is SocketEvent.Action)
             serializeActionEvent(encoder, value)
         else if (value is SocketEvent.ID) {

@@ -16,6 +16,7 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpStatusCode
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The client's own data (its params) sent to the chat center.
@@ -49,18 +50,20 @@ internal class ClientRepositoryIml(
             val error = if (e.response.status == HttpStatusCode.BadGateway) {
                 ApiInternalError(HttpStatusCode.BadGateway.value, "Server is unavailable")
             } else {
-                format.decodeFromString<ApiInternalError>(e.response.bodyAsText())
+                e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiInternalError>(it) }.getOrNull() }
             }
             NetworkResult.Error(
-                NetworkException(error.statusMessage ?: e.message, error.statusCode ?: e.response.status.value)
+                NetworkException(error?.statusMessage ?: e.message, error?.statusCode ?: e.response.status.value)
             )
         } catch (e: ResponseException) { // 3xx, 4xx
-            val error = format.decodeFromString<ApiError>(e.response.bodyAsText())
+            val error = e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiError>(it) }.getOrNull() }
             NetworkResult.Error(
-                NetworkException(error.statusMessage ?: e.message, error.statusCode ?: e.response.status.value)
+                NetworkException(error?.statusMessage ?: e.message, error?.statusCode ?: e.response.status.value)
             )
         } catch (e: NoTransformationFoundException) {
             NetworkResult.Error(NetworkException.noTransformationFound(0))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Napier.e(e.message ?: "", e, "PririNor: Network Error")
             NetworkResult.Error(NetworkException.unknownError(0))

@@ -24,8 +24,8 @@ class LogFileWriter(
     private val stringBuilder = StringBuilder()
 
     /**
-     * Opening the file runs on the executor so construction doesn't block. sink() opens it itself
-     * if this hasn't finished.
+     * Opening the file runs on the executor so construction doesn't block. sink() waits for it,
+     * and opens the file itself only if that gave none.
      */
     private var initLogsFileFuture: Future<*>? = executor.submit {
         initLogsFile()
@@ -41,12 +41,18 @@ class LogFileWriter(
         if (priority < minLogLevelToPrint) {
             return
         }
-        // Not open yet: cancel the pending open and open on the calling thread, so early messages
-        // are not dropped.
+        // Not open yet: wait for the pending open, then open on the calling thread if still
+        // missing, so early messages are not dropped.
         if (logsFileWriter == null) {
-            initLogsFileFuture?.cancel(true)
+            try {
+                initLogsFileFuture?.get()
+            } catch (ex: Exception) {
+                logInternalError(ex)
+            }
             initLogsFileFuture = null
-            initLogsFile()
+            if (logsFileWriter == null) {
+                initLogsFile()
+            }
         }
         // The manager gave no file: the message is discarded.
         if (logsFileWriter == null) {
@@ -85,8 +91,14 @@ class LogFileWriter(
 
     @Throws(IOException::class)
     fun shutdown() {
+        executor.execute {
+            try {
+                logsFileWriter?.close()
+            } catch (ex: Exception) {
+                logInternalError(ex)
+            }
+        }
         executor.shutdown()
-        logsFileWriter?.close()
 
     }
 

@@ -31,12 +31,15 @@ class LogsFolderManagerImpl(
             return null
         }
 
+        var createdLogsFile: File? = null
         return try {
             val logsFileName = "${logFileResolver.getNameForNewLogsFile()}.txt"
             val newLogsFile = logsFolder.resolve(logsFileName)
-            newLogsFile.createNewFile()
+            if (newLogsFile.createNewFile()) {
+                createdLogsFile = newLogsFile
+            }
             // Recorded before zipping and pruning so both skip the file just created; the catch
-            // deletes it again on failure.
+            // deletes it again on failure only if this call created it.
             lastCreatedLogsFile = newLogsFile
 
             if (archiveOldLogs) {
@@ -47,7 +50,7 @@ class LogsFolderManagerImpl(
             return newLogsFile
         } catch (e: Exception) {
             logInternalError(e)
-            lastCreatedLogsFile?.delete()
+            createdLogsFile?.delete()
             null
         }
     }

@@ -13,7 +13,7 @@ enum class CameraFeature(val value: String) {
     PTZ("ptz"),
 
     @SerializedName("archive_record")
-    ARCHIVE_RECORDING(""),
+    ARCHIVE_RECORDING("archive_record"),
 
     @SerializedName("push_to_talk")
     PUSH_TO_TALK_MESSAGE("push_to_talk"),

@@ -71,7 +71,7 @@ data class Services(
      */
     fun hasPluginAnyChannel(cameraPlugin: CameraPlugin): Boolean {
         return NotificationChannels.allChannels
-            .mapNotNull { notificationsChannels()[cameraPlugin]?.get(it) }.reduce { acc, b -> acc || b }
+            .mapNotNull { notificationsChannels()[cameraPlugin]?.get(it) }.fold(false) { acc, b -> acc || b }
     }
 
     fun hasPluginChannel(cameraPlugin: CameraPlugin, channel: NotificationChannel): Boolean =

@@ -13,7 +13,7 @@ data class Event(
         @SerializedName("type") val type: String,
         @SerializedName("time") val timestamp: Date,
         @SerializedName("status") val status: String,
-        @SerializedName("date") val data: Any,
+        @SerializedName(value = "date", alternate = ["data"]) val data: Any,
         @SerializedName("value") val value: Any?,
         @SerializedName("user") val user: String,
         @SerializedName("delivered") val isDelivered: Boolean,

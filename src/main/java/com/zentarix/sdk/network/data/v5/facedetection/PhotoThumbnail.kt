@@ -10,8 +10,8 @@ data class PhotoThumbnail(
     /**
      * Only a two-element list is read as width then height. Any other size makes both null.
      */
-    private val wh: List<Int>? =
-        if (resolution?.size != 2) {
+    private val wh: List<Int>?
+        get() = if (resolution?.size != 2) {
             null
         } else {
             resolution

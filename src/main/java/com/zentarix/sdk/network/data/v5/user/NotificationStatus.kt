@@ -4,7 +4,7 @@ interface NotificationStatus {
     /**
      * Seconds since the epoch; negative means notifications are off with no end.
      */
-    val dndExpiresAt: Float
+    val dndExpiresAt: Double
 }
 
 val NotificationStatus.notificationState: NotificationState

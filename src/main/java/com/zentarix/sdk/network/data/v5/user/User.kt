@@ -25,7 +25,7 @@ data class User(
     @SerializedName("last_login")
     val lastLogin: Date?,
     @SerializedName("dnd_until")
-    override val dndExpiresAt: Float,
+    override val dndExpiresAt: Double,
     @SerializedName("timezone")
     val timezone: String?,
     @SerializedName("login")

@@ -17,10 +17,10 @@ internal class AccessTokenHolderDeserializer : JsonDeserializer<AccessTokenHolde
 
         // "expires" is an absolute time in seconds. It is scaled to milliseconds so it can be
         // compared with the local clock.
-        val expireAt = result.getAsJsonPrimitive("expires").asFloat
+        val expireAt = result.getAsJsonPrimitive("expires").asDouble
             .times(MILLISEC)
         val issuedAt = Date()
-        val timeNow = issuedAt.time.toFloat()
+        val timeNow = issuedAt.time.toDouble()
 
         // This is the remaining lifetime in whole seconds, rounded. For example, expires 1000 s
         // after now gives 1000.
@@ -33,7 +33,7 @@ internal class AccessTokenHolderDeserializer : JsonDeserializer<AccessTokenHolde
         // The scope array is flattened into one space-separated string, e.g. ["a","b"] gives "a
         // b".
         val scopes = result.getAsJsonArray("scope")
-            .joinToString(" ")
+            .joinToString(" ") { it.asString }
 
         // owner_id arrives as a string and must parse as a Long, or this throws
         // NumberFormatException. tokenType, client and clientVersion are fixed literals, not read

@@ -20,7 +20,7 @@ internal class ArchiveDateRangeResponseItemDeserializer : JsonDeserializer<Archi
         // "date" must match yyyy-MM-dd and is parsed as midnight in the device's default time
         // zone. Unparsable text throws ParseException.
         return ArchiveDateRangeResponseItem(
-            date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            date = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 .parse(inputJsonObject.get("date").asString)!!,
             coverage = inputJsonObject.get("coverage").asInt
         )

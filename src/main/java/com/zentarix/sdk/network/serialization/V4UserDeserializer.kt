@@ -7,7 +7,6 @@ import com.zentarix.sdk.network.data.v4.User
 import com.zentarix.sdk.network.data.v5.auth.LoginType
 import com.zentarix.sdk.network.utils.optBoolean
 import com.zentarix.sdk.network.utils.optElement
-import com.zentarix.sdk.network.utils.optFloat
 import com.zentarix.sdk.network.utils.optInt
 import com.zentarix.sdk.network.utils.optObject
 import com.zentarix.sdk.network.utils.optString
@@ -41,7 +40,7 @@ class V4UserDeserializer : JsonDeserializer<User> {
             accountType = if (json.optBoolean("business", false)) "business" else json.optString("account_type") ?: "personal",
             isEventClipsFeatureAvailable = json.optBoolean("event_clips_available"),
             partnerId = json.optString("partner_id"),
-            registrationTime = Date(json.optFloat("regtime").toLong() * 1000),
+            registrationTime = Date(json.optDoubleValue("regtime").toLong() * 1000),
             loginType = when (json.optString("login_type") ?: "email") {
                 LoginType.EMAIL.value -> LoginType.EMAIL
                 LoginType.PHONE.value -> LoginType.PHONE
@@ -49,9 +48,12 @@ class V4UserDeserializer : JsonDeserializer<User> {
             },
             userBilling = json.optBoolean("user_billing"),
             showEmailVerificationBanner = json.optBoolean("show_email_verification_banner", false),
-            dndUntilMillis = (json.optFloat("dnd_until") * 1000).toLong()
+            dndUntilMillis = (json.optDoubleValue("dnd_until") * 1000).toLong()
         )
 
     }
+
+    private fun JsonElement.optDoubleValue(key: String): Double =
+        optElement(key)?.takeIf { it.isJsonPrimitive }?.asString?.toDoubleOrNull() ?: 0.0
 
 }

@@ -205,6 +205,7 @@ class ZentarixNetworkSdk(
     fun requestAccessTokenByCode(authCode: String, redirectUri: String) {
         synchronized(isUpdating) {
             isUpdating.set(true)
+            lastTokenRequest.set(null)
             log.debug("requestAccessTokenByCode updating.lock=true FORCED for byCode")
             networkServiceStore.get().authService
                 .getAccessTokenByCode(authCode, redirectUri)
@@ -216,9 +217,10 @@ class ZentarixNetworkSdk(
 
     fun requestAccessToken(login: String, password: String): NetworkCall<AccessToken> {
         return synchronized(isUpdating) {
-            if (!isUpdating.compareAndSet(false, true)) {
+            val last = lastTokenRequest.get()
+            if (!isUpdating.compareAndSet(false, true) && last != null) {
                 log.debug("requestAccessToken had been ignored")
-                lastTokenRequest.get()
+                last
             } else {
                 log.debug("requestAccessToken updating.lock=true")
                 networkServiceStore.get().authService
@@ -235,10 +237,6 @@ class ZentarixNetworkSdk(
 
     suspend fun requestAccessTokenAsync(login: String, password: String): AccessToken =
         suspendCancellableCoroutine { cont ->
-            val call = requestAccessToken(login, password)
-            cont.invokeOnCancellation {
-                call.cancel()
-            }
             subscribe(object : CallStatusListener<AccessToken> {
                 override fun onChanged(
                     call: NetworkCall<AccessToken>?,
@@ -252,7 +250,11 @@ class ZentarixNetworkSdk(
 
                     when (status) {
                         CallStatusListener.CallStatus.SUCCEEDED -> {
-                            cont.resume(value!!)
+                            if (value != null) {
+                                cont.resume(value)
+                            } else {
+                                cont.resumeWithException(ExceptionError(Throwable("auth token request succeeded with null token")))
+                            }
                         }
                         CallStatusListener.CallStatus.FAILED -> {
                             cont.resumeWithException(
@@ -263,6 +265,10 @@ class ZentarixNetworkSdk(
                     }
                 }
             })
+            val call = requestAccessToken(login, password)
+            cont.invokeOnCancellation {
+                call.cancel()
+            }
         }
 
     fun refreshAccessToken(): Boolean {
@@ -278,6 +284,7 @@ class ZentarixNetworkSdk(
                 return true
             }
             log.debug("refreshAccessToken updating.lock=true")
+            lastTokenRequest.set(null)
 
             networkServiceStore.get().authService
                 .refreshAccessToken(at)

@@ -38,6 +38,7 @@ internal class Api4RequestInterceptor(
         // and body of the request that got the 302. Other redirects are returned as they are.
         if (redirectResponse != null && redirectResponse.code == 302 && redirectResponse.request.method != originRequest.method) {
             val redirectRequest = redirectResponse.request
+            originResponse.close()
 
             val response: Response = chain.proceed(
                 originRequest

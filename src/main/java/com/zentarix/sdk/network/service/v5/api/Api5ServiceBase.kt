@@ -265,7 +265,7 @@ interface Api5ServiceBase {
     fun configureCameraProperty(
         @Path("cameraId") cameraId: String,
         @Path("property") property: String,
-        @Body patch: Map<String, Any>
+        @Body patch: Map<String, @JvmSuppressWildcards Any>
     ): NetworkCall<Void>
 
     @POST("/cameras/{cameraId}/ptz?op=INVOKE")

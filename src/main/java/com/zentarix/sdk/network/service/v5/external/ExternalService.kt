@@ -20,7 +20,7 @@ class ExternalService(
     // ExternalServiceRequestInterceptor swaps it back before the request is sent.
     private val base = zentarixNetworkSdk.serviceBuilder(fakeBaseUrl)
         .interceptor(ExternalServiceRequestInterceptor(fakeBaseUrlHost))
-        .buildBinary(ExternalServiceBase::class.java)
+        .build(ExternalServiceBase::class.java)
 
     /**
      * The target URL travels as the "url" query parameter and is restored by the interceptor

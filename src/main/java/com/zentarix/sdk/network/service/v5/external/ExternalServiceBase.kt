@@ -20,5 +20,5 @@ interface ExternalServiceBase {
 
     @NoAuth
     @POST("{url}")
-    fun <T> post(@Query(value = "url") url: String, @Body body: T): NetworkCall<ResponseBody>
+    fun post(@Query(value = "url") url: String, @Body body: Any?): NetworkCall<ResponseBody>
 }

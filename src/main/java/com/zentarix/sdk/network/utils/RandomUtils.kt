@@ -32,6 +32,6 @@ fun Random.alphaNumericString(length: Int): String =
 
 fun genAlphaNumericString(length: Int): String = rnd.alphaNumericString(length)
 
-fun generateNumber(length: Int, prefix: String = ""): String = (0..length)
-    .map { (rnd.nextFloat() * 9).toInt() }
+fun generateNumber(length: Int, prefix: String = ""): String = (0 until length)
+    .map { rnd.nextInt(10) }
     .joinToString(separator = "", prefix = prefix) { it.toString() }

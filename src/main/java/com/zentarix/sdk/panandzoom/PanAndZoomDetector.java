@@ -133,6 +133,10 @@ public class PanAndZoomDetector implements View.OnTouchListener {
                 // A pinch with fingers closer than SPACE_ZOOM is set to NONE, so it neither zooms
                 // nor counts as a click.
                 if (event.getPointerCount() > 1) {
+                    if (mMode == DRAG) {
+                        left = newLeft;
+                        top = newTop;
+                    }
                     mOldDist = spacing(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
                     log.debug("==oldDist:" + mOldDist + "===");
                     if (mOldDist < SPACE_ZOOM) {

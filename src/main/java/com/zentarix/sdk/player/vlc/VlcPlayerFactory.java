@@ -39,7 +39,6 @@ public class VlcPlayerFactory {
         List<String> options = new ArrayList<>();
         options.add("--aout=opensles");
         options.add("--audio-time-stretch"); // time stretching
-        options.add("--access=https");
         options.add("--no-stats"); // Disable stats
         options.add("--demux=ffmpeg");
         options.add("--ffmpeg-probesize=1000");

@@ -168,6 +168,7 @@ public class VlcVideoLayout extends RelativeLayout implements IVideoLayout, IVLC
         // Only an actual change triggers a relayout.
         if (newRatio != ratio) {
             ratio = newRatio;
+            resetAspectRatio();
             relayoutSurface();
         }
     }

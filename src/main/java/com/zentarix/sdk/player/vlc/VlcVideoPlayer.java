@@ -75,6 +75,9 @@ class VlcVideoPlayer implements IVideoPlayer {
                     }
                     break;
                 case MediaPlayer.Event.EncounteredError:
+                    if (mWakeLock != null && mWakeLock.isHeld()) {
+                        mWakeLock.release();
+                    }
                     synchronized (this) {
                         if (mErrorListener != null) {
                             mErrorListener.onError(VlcVideoPlayer.this);
@@ -97,11 +100,12 @@ class VlcVideoPlayer implements IVideoPlayer {
                     break;
                 case MediaPlayer.Event.Playing:
                     if (mWakeLock != null && !mWakeLock.isHeld()) {
-                        // The timeout is in milliseconds, so the lock drops on its own 100 ms
-                        // after each Playing event even if no Paused or EndReached event follows.
-                        mWakeLock.acquire(100);
+                        // Held until a Paused, Stopped, EndReached or error event, or dispose(),
+                        // releases it.
+                        mWakeLock.acquire();
                     }
                     break;
+                case MediaPlayer.Event.Stopped:
                 case MediaPlayer.Event.Paused:
                     if (mWakeLock.isHeld()) {
                         mWakeLock.release();
@@ -272,6 +276,9 @@ class VlcVideoPlayer implements IVideoPlayer {
         // player is never touched again.
         if (!mIsActive) return;
         mIsActive = false;
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         mPlayer.release();
     }
 }

@@ -140,17 +140,24 @@ class PeerConnectionClient implements ZentarixRtcSignalingClient.SignalingEvents
                 events.onPeerConnectionError("Peer connection cannot be created");
                 return;
             }
-            peerConnection.setRemoteDescription(new Sdp() {
+            final PeerConnection pc = peerConnection;
+            pc.setRemoteDescription(new Sdp() {
                 @Override public void onSetSuccess() {
-                    executor.execute(() -> peerConnection.createAnswer(new Sdp() {
-                        @Override public void onCreateSuccess(SessionDescription answer) {
-                            executor.execute(() -> peerConnection.setLocalDescription(new Sdp() {
-                                @Override public void onSetSuccess() {
-                                    if (signalingClient != null) signalingClient.sendAnswerSdp(answer);
-                                }
-                            }, answer));
-                        }
-                    }, new MediaConstraints()));
+                    executor.execute(() -> {
+                        if (peerConnection != pc) return;
+                        pc.createAnswer(new Sdp() {
+                            @Override public void onCreateSuccess(SessionDescription answer) {
+                                executor.execute(() -> {
+                                    if (peerConnection != pc) return;
+                                    pc.setLocalDescription(new Sdp() {
+                                        @Override public void onSetSuccess() {
+                                            if (signalingClient != null) signalingClient.sendAnswerSdp(answer);
+                                        }
+                                    }, answer);
+                                });
+                            }
+                        }, new MediaConstraints());
+                    });
                 }
             }, offer);
         });

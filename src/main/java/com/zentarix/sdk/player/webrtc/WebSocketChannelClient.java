@@ -55,6 +55,11 @@ class WebSocketChannelClient {
             }
 
             @Override
+            public void onClosing(@NonNull WebSocket socket, int code, @NonNull String reason) {
+                socket.close(1000, null);
+            }
+
+            @Override
             public void onClosed(@NonNull WebSocket socket, int code, @NonNull String reason) {
                 handler.post(() -> {
                     state = WebSocketConnectionState.CLOSED;
@@ -65,6 +70,7 @@ class WebSocketChannelClient {
             @Override
             public void onFailure(@NonNull WebSocket socket, @NonNull Throwable t, @Nullable Response response) {
                 handler.post(() -> {
+                    if (webSocket != socket) return;
                     state = WebSocketConnectionState.ERROR;
                     events.onWebSocketError(String.valueOf(t.getMessage()));
                 });

@@ -285,7 +285,7 @@ class WebrtcVideoPlayer implements IVideoPlayer,
     /**
      * Blocks the caller until the next frame through the proxy has been written to fileName as a
      * JPEG at quality 100, replacing any existing file. Width and height are ignored. The result
-     * is always true.
+     * is true only if the file was written.
      */
     @Override
     public boolean takeSnapshot(String fileName, int ignoredWith, int ignoredHeight) {
@@ -296,11 +296,12 @@ class WebrtcVideoPlayer implements IVideoPlayer,
             snapshotsRenderer.init(peerConnectionClient.getEglBaseContext());
         }
 
-        snapshotNeeded = true;
         // Zero permits: acquire() waits until the frame listener releases after the file write.
         Semaphore syncObject = new Semaphore(0);
+        final boolean[] saved = {false};
         snapshotsRenderer.addFrameListener(bitmap -> {
             if (bitmap == null) {
+                syncObject.release();
                 return;
             }
             WebrtcVideoPlayerFactory.getLogger().debug("Snapshot save start");
@@ -310,21 +311,28 @@ class WebrtcVideoPlayer implements IVideoPlayer,
                     snapshotFile.delete();
                 }
                 FileOutputStream stream = new FileOutputStream(snapshotFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                stream.flush();
-                stream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    stream.flush();
+                } finally {
+                    stream.close();
+                }
+                saved[0] = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
             syncObject.release();
         });
+        snapshotNeeded = true;
 
         try {
             syncObject.acquire();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
         }
         WebrtcVideoPlayerFactory.getLogger().debug("Saved snapshot to path: " + fileName);
-        return true;
+        return saved[0];
     }
 
     // PeerConnectionEvents.

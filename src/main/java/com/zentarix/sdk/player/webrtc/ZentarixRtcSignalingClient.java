@@ -94,7 +94,12 @@ public class ZentarixRtcSignalingClient implements WebSocketChannelClient.WebSoc
      */
     public void close() {
         disconnect();
-        handler.getLooper().quit();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                handler.getLooper().quit();
+            }
+        });
     }
 
     public void sendAnswerSdp(final SessionDescription sdp) {

@@ -30,6 +30,7 @@ public class WebrtcAudioManager {
     private AudioManagerEvents events;
     private int savedMode;
     private boolean savedSpeakerphoneOn;
+    private boolean bluetoothScoStarted;
 
     private final BroadcastReceiver headsetReceiver = new BroadcastReceiver() {
         @Override
@@ -59,6 +60,11 @@ public class WebrtcAudioManager {
     public void stop() {
         if (events == null) return;
         context.unregisterReceiver(headsetReceiver);
+        if (bluetoothScoStarted) {
+            audioManager.setBluetoothScoOn(false);
+            audioManager.stopBluetoothSco();
+            bluetoothScoStarted = false;
+        }
         audioManager.setSpeakerphoneOn(savedSpeakerphoneOn);
         audioManager.setMode(savedMode);
         events = null;
@@ -88,6 +94,16 @@ public class WebrtcAudioManager {
         AudioDevice selected = available.contains(AudioDevice.WIRED_HEADSET) ? AudioDevice.WIRED_HEADSET
                 : available.contains(AudioDevice.BLUETOOTH) ? AudioDevice.BLUETOOTH : AudioDevice.SPEAKER_PHONE;
         audioManager.setSpeakerphoneOn(selected == AudioDevice.SPEAKER_PHONE);
+        boolean useBluetooth = selected == AudioDevice.BLUETOOTH;
+        if (useBluetooth != bluetoothScoStarted) {
+            if (useBluetooth) {
+                audioManager.startBluetoothSco();
+            } else {
+                audioManager.stopBluetoothSco();
+            }
+            audioManager.setBluetoothScoOn(useBluetooth);
+            bluetoothScoStarted = useBluetooth;
+        }
         if (events != null) {
             events.onAudioDeviceChanged(selected, available);
         }

@@ -1,5 +1,7 @@
 package com.zentarix.sdk.ui.timeline;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -47,6 +49,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -150,7 +153,7 @@ public final class Timeline extends View {
     private String mServerId = "";
     private Integer mCameraId = 0;
     private int mArchAttemptsCounter;
-    private Map<Long, Long> mArchiveRecordsLastRequest = new HashMap<>();
+    private Map<Long, Long> mArchiveRecordsLastRequest = new ConcurrentHashMap<>();
     private RectF mDateRectF = new RectF();
     private long mPressStartTime;
     private float mPressedX;
@@ -604,9 +607,7 @@ public final class Timeline extends View {
             return;
         }
         final Calendar now = Calendar.getInstance();
-        final Calendar when = Calendar.getInstance();
-        when.setTimeInMillis(from);
-        final int dayDelta = when.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR);
+        final int dayDelta = (int) Math.round((DateTimeHelper.getDayStartMark(from) - DateTimeHelper.getDayStartMark(now.getTimeInMillis())) / (double) DAY_IN_MILLIS);
         // Both paths leave the frame at view width and scale 1, so zoom(0, mScaleFactor) below
         // multiplies from a known base. switchToDay also clears the records and reloads.
         if (dayDelta == mDayIndex) {
@@ -740,9 +741,14 @@ public final class Timeline extends View {
                 mHasArchiveForCached = false;
                 if (checkIndex != -1) {
                     long totalDuration = 0;
+                    long continuousUntil = checkPosition;
                     IArchiveRecord record;
                     for (int i = checkIndex; i < mPlayingDayArchiveRecords.size() && !mHasArchiveForCached; ++i) {
                         record = mPlayingDayArchiveRecords.get(i).getRecord();
+                        if (record.getStartTime().getTime() > continuousUntil) {
+                            break;
+                        }
+                        continuousUntil = record.getStartTime().getTime() + record.getDurationMs();
                         totalDuration += record.getDurationMs();
                         if (i == checkIndex) {
                             // Only the part of the first record after checkPosition counts. For
@@ -1303,8 +1309,12 @@ public final class Timeline extends View {
             @Override public void onAnimationUpdate(final ValueAnimator animation) {
                 mFrameX = (float) animation.getAnimatedValue();
                 invalidate();
-                // afterHook runs only on an update whose value compares equal to endValue.
-                if (Float.compare(mFrameX, endValue) == 0 && afterHook != null) {
+            }
+        });
+        // afterHook runs once the animation ends or is cancelled.
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override public void onAnimationEnd(final Animator animation) {
+                if (afterHook != null) {
                     afterHook.run();
                 }
             }
@@ -1337,6 +1347,9 @@ public final class Timeline extends View {
         // the lock and rebuilt outside it.
         final List<IArchiveRecord> records = new ArrayList<>();
         synchronized (mSelectedDayArchiveRecordsLock) {
+            if (mSelectedDayArchiveRecords == null) {
+                return;
+            }
             for (DrawingRecord drawingRecord : mSelectedDayArchiveRecords) {
                 records.add(drawingRecord.getRecord());
             }
@@ -1394,6 +1407,7 @@ public final class Timeline extends View {
         TimelineKt.constructDrawingRecords(records, mColorizationRules, ViewKt.getViewScope(this), drawingRecords -> {
             synchronized (mSelectedDayArchiveRecordsLock) {
                 mSelectedDayArchiveRecords = drawingRecords;
+                postInvalidate();
                 if (doOnFinish != null) {
                     doOnFinish.run();
                 }
@@ -1505,7 +1519,7 @@ public final class Timeline extends View {
         startArchiveRecordsUpdateForDay(startDelay, date());
     }
 
-    public void startArchiveRecordsUpdateForDay(final long startDelay, final long day) {
+    public synchronized void startArchiveRecordsUpdateForDay(final long startDelay, final long day) {
         // Cancels any earlier timer so at most one poller exists.
         stopArchiveRecordsUpdates();
         // Only day index 0 is polled on a timer, and that polling calls updateArchiveRecords on
@@ -1527,7 +1541,7 @@ public final class Timeline extends View {
         }
     }
 
-    public void stopArchiveRecordsUpdates() {
+    public synchronized void stopArchiveRecordsUpdates() {
         if (mArchiveRecordsUpdateTimer != null) {
             mArchiveRecordsUpdateTimer.cancel();
             mArchiveRecordsUpdateTimer.purge();
@@ -1596,6 +1610,13 @@ public final class Timeline extends View {
         final boolean isBackground = res.isAvailable() || hasValidData();
         getGateway().getLogger().debug("ArchiveRecordsCache - update records");
 
+        // Without a logged-in user, polling stops and no request is made. The loading-start
+        // callback is not fired in that case.
+        if (!getGateway().isUserLoggedIn()) {
+            onStop();
+            return;
+        }
+
         if (mDelegate != null) {
             mDelegate.onArchiveRecordsLoadingStart(isBackground);
         }
@@ -1603,13 +1624,6 @@ public final class Timeline extends View {
         final Date fromGte = new Date(DateTimeHelper.getDayStartMark(relatedDate));
         final Date toLt = new Date(DateTimeHelper.getDayEndMark(relatedDate));
         final long tTarget = date();
-
-        // Without a logged-in user, polling stops and no request is made. The loading-start
-        // callback has already fired by this point.
-        if (!getGateway().isUserLoggedIn()) {
-            onStop();
-            return;
-        }
 
         final CameraTag cameraTag = CameraTag.valueOf(mServerId, mCameraId);
         final ICallable<List<IArchiveRecord>> call = getGateway().createArchiveRecordCall(cameraTag.toString(),

@@ -42,6 +42,7 @@ private class ViewCoroutineScope : CoroutineScope, View.OnAttachStateChangeListe
 
     override fun onViewDetachedFromWindow(view: View) {
         coroutineContext.cancel()
+        view.removeOnAttachStateChangeListener(this)
         // Clearing the tag makes the next access after reattaching build a fresh scope.
         view.setTag(R.id.view_coroutine_scope, null)
     }

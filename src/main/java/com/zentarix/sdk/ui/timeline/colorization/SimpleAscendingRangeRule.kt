@@ -53,7 +53,7 @@ internal class SimpleAscendingRangeRule<T : TimeRange>(
             last = ranges[currentIndex]
         }
 
-        return ranges.subList(startIndex, currentIndex)
+        return ranges.subList(startIndex, if (last.end <= toMs) currentIndex + 1 else currentIndex)
     }
 
     override fun getColoredSubRecords(record: IArchiveRecord): List<RecordColorSlice> {

@@ -216,10 +216,11 @@ class StopControlFragment :
             val toDate = data?.toDate?.firstOrNull()
             // With only one of the two lists present, its first entry is the whole message; with
             // both present, e.g. toDate "B" and fromDate "A", the message is "B", a newline, then
-            // "A".
+            // "A"; with neither, it is the error body itself.
             alertMessage = when {
                 fromDate != null && toDate == null -> fromDate
                 fromDate == null && toDate != null -> toDate
+                fromDate == null && toDate == null -> message
                 else -> toDate.toString() + "\n" + fromDate.toString()
             }
 

@@ -188,8 +188,8 @@ class SupportChatFragment :
             object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                 override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    // The view model receives the lowercased text, not the raw text.
-                    viewModel.setInputText(text.toString().lowercase())
+                    // The view model receives the text exactly as it was typed.
+                    viewModel.setInputText(text.toString())
                 }
 
                 override fun afterTextChanged(p0: Editable?) {}

@@ -14,7 +14,6 @@ import com.jalbemex.office.ui.fragments.video.settingCamera.config.CameraConfigO
 import com.jalbemex.office.ui.fragments.video.settingCamera.config.CameraConfigOption.MotionDetectorSensitivity
 import com.jalbemex.office.ui.fragments.video.settingCamera.config.CameraConfigOption.MotionDetectorZones
 import com.jalbemex.office.utils.extensions.orFalse
-import com.jalbemex.office.utils.extensions.orZero
 import kotlinx.coroutines.Job
 
 /**
@@ -103,23 +102,24 @@ class CameraZoneDetectionViewModel(
     internal fun getMotionDetectionZonesFromConfig(zoneConfigOption : MotionDetectorZones?) = launch {
         _isZonesLoading.postValue(true)
         // The enum's ordinal is what gets sent, so reordering SnapshotQuality changes the
-        // requested size. A null snapshot ends the call here without publishing zones.
+        // requested size. A null snapshot ends the call here without publishing zones, and ends
+        // the loading state.
         val cameraSnapshot = cameraRepository.getCameraSnapshot(
             body = CameraSnapshotRequest(
                 cameraId = cameraId,
                 quality = SnapshotQuality.HIGH.ordinal
             )
-        )?: return@launch
+        )?: run {
+            _isZonesLoading.postValue(false)
+            return@launch
+        }
        val snapshotImage = cameraSnapshot.result.getSnapshotImage()
-       val bitmap = BitmapFactory.decodeByteArray(
-           snapshotImage,
-           0,
-           snapshotImage?.size.orZero()
-       )
-        // Zones are published only when the config holds a zone option, even though the snapshot
-        // is fetched either way. Bitmap and zones travel as one pair, so observers get both in a
-        // single update.
-        zoneConfigOption?.let { _motionZones.postValue(bitmap to it) }
+       // No bitmap is decoded when the result holds no image bytes
+       val bitmap = snapshotImage?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        // Zones are published only when the config holds a zone option and a bitmap was decoded,
+        // even though the snapshot is fetched either way. Bitmap and zones travel as one pair, so
+        // observers get both in a single update.
+        zoneConfigOption?.let { zones -> bitmap?.let { _motionZones.postValue(it to zones) } }
         _isZonesLoading.postValue(false)
     }
 }

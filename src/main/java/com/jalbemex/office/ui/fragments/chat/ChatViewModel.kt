@@ -31,6 +31,11 @@ class ChatViewModel(
     var isShowed = true
 
     /**
+     * Set while a page request runs, so repeated end-of-list calls do not fetch the same page again
+     */
+    private var isPageLoading = false
+
+    /**
      * Repository setup starts as soon as the view model is created.
      */
     init {
@@ -40,6 +45,8 @@ class ChatViewModel(
     }
 
     fun loadNextPage(position: Int) {
+        if (isPageLoading) return
+        isPageLoading = true
         launch {
             // Only position 1 selects messages; every other position, zero included, goes to
             // notifications.
@@ -57,7 +64,7 @@ class ChatViewModel(
             }
             // Reached on both branches, so loading is switched off even when no page was fetched.
             stateLoading(false)
-        }
+        }.invokeOnCompletion { isPageLoading = false }
     }
 
     fun getCurrentMessage(position: Int, messageId: Int) {

@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Instant
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.decodeFromString
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * MessageRepositoryImpl - message repository using Ktor HTTP client.
@@ -122,16 +123,16 @@ class MessageRepositoryImpl(
             val response = apiService.start(clientKey)
             NetworkResult.Success(response.body<StartResponseDto>())
         } catch (e: RedirectResponseException) { // 3xx
-            // 3xx and 4xx bodies are decoded as ApiError. Fields it leaves null fall back to the
-            // HTTP status and the exception message.
-            val error = format.decodeFromString<ApiError>(e.response.bodyAsText())
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            // 3xx and 4xx bodies are decoded as ApiError. Fields it leaves null, or a body that is
+            // not one, fall back to the HTTP status and the exception message.
+            val error = e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiError>(it) }.getOrNull() }
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: ClientRequestException) { // 4xx
-            val error = format.decodeFromString<ApiError>(e.response.bodyAsText())
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            val error = e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiError>(it) }.getOrNull() }
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: ServerResponseException) { // 5xx
             // A 502 is turned into a fixed error without reading the response body. Other 5xx
@@ -142,18 +143,18 @@ class MessageRepositoryImpl(
                     "Server is unavailable"
                 )
             } else {
-                format.decodeFromString<ApiInternalError>(
-                    e.response.bodyAsText()
-                )
+                e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiInternalError>(it) }.getOrNull() }
             }
 
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: NoTransformationFoundException) {
             // Here the response arrived but could not be converted to the expected type. Code 0
             // marks an error with no HTTP status.
             NetworkResult.Error(NetworkException.noTransformationFound(0))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any other failure is logged and reported as an unknown error with code 0, so the
             // caller always gets a NetworkResult.
@@ -171,14 +172,14 @@ class MessageRepositoryImpl(
             val response = apiService.messages(clientKey, lastMessageDate)
             NetworkResult.Success(response.body<MessagesDto>())
         } catch (e: RedirectResponseException) { // 3xx
-            val error = format.decodeFromString<ApiError>(e.response.bodyAsText())
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            val error = e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiError>(it) }.getOrNull() }
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: ClientRequestException) { // 4xx
-            val error = format.decodeFromString<ApiError>(e.response.bodyAsText())
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            val error = e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiError>(it) }.getOrNull() }
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: ServerResponseException) { // 5xx
             val error = if (e.response.status.value == HttpStatusCode.BadGateway.value) {
@@ -187,16 +188,16 @@ class MessageRepositoryImpl(
                     "Server is unavailable"
                 )
             } else {
-                format.decodeFromString<ApiInternalError>(
-                    e.response.bodyAsText()
-                )
+                e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiInternalError>(it) }.getOrNull() }
             }
 
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: NoTransformationFoundException) {
             NetworkResult.Error(NetworkException.noTransformationFound(0))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Napier.e(e.message ?: "", e, "PririNor: Network Error")
             NetworkResult.Error(NetworkException.unknownError(0))
@@ -210,14 +211,14 @@ class MessageRepositoryImpl(
             val response = apiService.read(clientKey)
             NetworkResult.Success(response.body<Unit>())
         } catch (e: RedirectResponseException) { // 3xx
-            val error = format.decodeFromString<ApiError>(e.response.bodyAsText())
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            val error = e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiError>(it) }.getOrNull() }
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: ClientRequestException) { // 4xx
-            val error = format.decodeFromString<ApiError>(e.response.bodyAsText())
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            val error = e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiError>(it) }.getOrNull() }
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: ServerResponseException) { // 5xx
             val error = if (e.response.status.value == HttpStatusCode.BadGateway.value) {
@@ -226,16 +227,16 @@ class MessageRepositoryImpl(
                     "Server is unavailable"
                 )
             } else {
-                format.decodeFromString<ApiInternalError>(
-                    e.response.bodyAsText()
-                )
+                e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiInternalError>(it) }.getOrNull() }
             }
 
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: NoTransformationFoundException) {
             NetworkResult.Error(NetworkException.noTransformationFound(0))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Napier.e(e.message ?: "", e, "PririNor: Network Error")
             NetworkResult.Error(NetworkException.unknownError(0))
@@ -261,14 +262,14 @@ class MessageRepositoryImpl(
 
             NetworkResult.Success(response.body<InboxResultDto>())
         } catch (e: RedirectResponseException) { // 3xx
-            val error = format.decodeFromString<ApiError>(e.response.bodyAsText())
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            val error = e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiError>(it) }.getOrNull() }
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: ClientRequestException) { // 4xx
-            val error = format.decodeFromString<ApiError>(e.response.bodyAsText())
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            val error = e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiError>(it) }.getOrNull() }
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: ServerResponseException) { // 5xx
             val error = if (e.response.status.value == HttpStatusCode.BadGateway.value) {
@@ -277,16 +278,16 @@ class MessageRepositoryImpl(
                     "Server is unavailable"
                 )
             } else {
-                format.decodeFromString<ApiInternalError>(
-                    e.response.bodyAsText()
-                )
+                e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiInternalError>(it) }.getOrNull() }
             }
 
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: NoTransformationFoundException) {
             NetworkResult.Error(NetworkException.noTransformationFound(0))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Napier.e(e.message ?: "", e, "PririNor: Network Error")
             NetworkResult.Error(NetworkException.unknownError(0))
@@ -307,14 +308,14 @@ class MessageRepositoryImpl(
             }
             NetworkResult.Success(body)
         } catch (e: RedirectResponseException) { // 3xx
-            val error = format.decodeFromString<ApiError>(e.response.bodyAsText())
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            val error = e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiError>(it) }.getOrNull() }
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: ClientRequestException) { // 4xx
-            val error = format.decodeFromString<ApiError>(e.response.bodyAsText())
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            val error = e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiError>(it) }.getOrNull() }
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: ServerResponseException) { // 5xx
             val error = if (e.response.status.value == HttpStatusCode.BadGateway.value) {
@@ -323,16 +324,16 @@ class MessageRepositoryImpl(
                     "Server is unavailable"
                 )
             } else {
-                format.decodeFromString<ApiInternalError>(
-                    e.response.bodyAsText()
-                )
+                e.response.bodyAsText().let { runCatching { format.decodeFromString<ApiInternalError>(it) }.getOrNull() }
             }
 
-            val statusCode = error.statusCode ?: e.response.status.value
-            val statusMessage = error.statusMessage ?: e.message
+            val statusCode = error?.statusCode ?: e.response.status.value
+            val statusMessage = error?.statusMessage ?: e.message
             NetworkResult.Error(NetworkException(statusMessage, statusCode))
         } catch (e: NoTransformationFoundException) {
             NetworkResult.Error(NetworkException.noTransformationFound(0))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Napier.e(e.message ?: "", e, "PririNor: Network Error")
             NetworkResult.Error(NetworkException.unknownError(0))

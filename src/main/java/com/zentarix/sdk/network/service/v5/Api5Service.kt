@@ -429,8 +429,8 @@ class Api5Service internal constructor(
     @JvmOverloads
     fun getArchiveCalendarForDateRange(cameraId: String, startDate: Date, endDate:Date, timezone: String? = null) =
        base.getArchiveCalendarForDateRange(cameraId,
-           GetArchiveCalendarRequestDateRange(SimpleDateFormat("yyyy-LL-dd", Locale.getDefault()).format(startDate),
-               SimpleDateFormat("yyyy-LL-dd", Locale.getDefault()).format(endDate), timezone)
+           GetArchiveCalendarRequestDateRange(SimpleDateFormat("yyyy-LL-dd", Locale.US).format(startDate),
+               SimpleDateFormat("yyyy-LL-dd", Locale.US).format(endDate), timezone)
        )
 
     private fun getArchiveStreamUrl(cameraId: String, startTime: Date, endTime: Date? = null, speed: Int = 1,

@@ -32,16 +32,17 @@ class ConnectFacilityViewModel(private val moreRepository: MoreRepository,
 
 	/**
 	 * Types are fetched once per ViewModel. Regions are fetched only while the shared repository
-	 * LiveData holds no value, so earlier loads are reused. A null type list posts nothing.
+	 * LiveData holds no value or an empty list, so earlier loads are reused. A null type list
+	 * posts nothing.
 	 */
 	init { launch {
 			moreRepository.getFacilityConnectTypes()?.let {
 				_facilityTypes.postValue(it)
 			}
-			if (supportRepository.regions.value == null) {
+			if (supportRepository.regions.value.isNullOrEmpty()) {
 				supportRepository.getRegions()
 			}
-			if (regionsToConnect.value == null) {
+			if (regionsToConnect.value.isNullOrEmpty()) {
 				supportRepository.getRegionsForConnect()
 			}
 		}

@@ -10,6 +10,7 @@ import com.jalbemex.office.utils.DateFormat
 import com.jalbemex.office.utils.extensions.formatStringWithZone
 import java.io.File
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import org.joda.time.DateTime
 
@@ -34,9 +35,9 @@ class ProfileViewModel(private val repository: MoreRepository) : BaseViewModel()
 
     init {
         // обновление текущего времени каждые полсекунды
-        launch {
-            // Runs until this coroutine's job is cancelled; a 500 ms period keeps the shown minute
-            // at most half a second late.
+        launch(SupervisorJob(coroutineContext[Job])) {
+            // Runs until the view model is cleared, whose scope is this coroutine's parent; a
+            // 500 ms period keeps the shown minute at most half a second late.
             while (true) {
                 val currentTime = DateTime.now()
                 val hourMin = currentTime.formatStringWithZone(DateFormat.HOUR_MINUTES_DOTS)

@@ -28,6 +28,17 @@ class AlarmJobsTest : MainScreenHarness() {
     }
 
     @Test
+    fun b6_panicButtonTakenOverByADragSendsNoAlarm() {
+        createPin()
+        tapWidget(R.string.main_alarm_button)
+        waitFor("the alarm button") { shownDialogView()?.findViewById<View>(R.id.alarmButton) != null }
+        // The sheet takes the gesture over as the finger drags, so the button gets a cancel, not a release.
+        hold(shownDialogView()!!, cancelled = true)
+        settle(5_000)
+        assertTrue(backend.facilities[1001]!!.alarms.isEmpty())
+    }
+
+    @Test
     fun b7_cancelAFalseAlarmFromAPush() {
         backend.facilities[1001]!!.alarms += mapOf("id" to 7, "test" to false, "at" to "2026-01-01T10:00:00+00:00")
         createPin()
@@ -77,12 +88,14 @@ class AlarmJobsTest : MainScreenHarness() {
         waitFor("the command") { Backend.USER_EMAIL in shownTexts(screen().requireView()) }
     }
 
-    /** Presses the alarm button of [dialog] and holds it down, as its three-second countdown asks. */
-    private fun hold(dialog: View) {
+    /** Presses the alarm button of [dialog] and holds it down, as its three-second countdown asks; when [cancelled], a
+     *  cancel follows the press at once. */
+    private fun hold(dialog: View, cancelled: Boolean = false) {
         val outer = dialog.findViewById<View>(R.id.alarmButton) as android.view.ViewGroup
         val button = outer.getChildAt(0)!!.requireViewById<View>(R.id.alarmButton)
         val now = SystemClock.uptimeMillis()
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        if (cancelled) button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 10f, 10f, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

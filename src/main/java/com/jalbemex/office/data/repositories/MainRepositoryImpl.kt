@@ -1343,12 +1343,6 @@ class MainRepositoryImpl(
         }
     }
 
-    // This file is an excerpt: part 8 of 15 of the MainRepositoryImpl class. It covers
-    // freezing and editing, loading and merging events, widget ordering and help info.
-    // Members used here that are declared in other parts:
-    //   val events: LiveData<List<Event>>
-    //   val actualFacilityInfo: LiveData<FacilityInfo>
-    //   private fun getTargetObject(objectId: String): String
     override fun deleteOrAddWidget(item: FacilityControls) {
         // Only the first widget with a matching title is changed, in place. If no title matches,
         // nothing changes, but the list is still posted again so observers fire.

@@ -12,7 +12,7 @@ internal suspend fun MoreRepositoryImpl.checkPhoneBlock(user: User?) {
     val lastShowedTime = dataStore.getResult(longPreferencesKey("PHONE_LAST_TIME_SHOWED")).orZero()
     val now = System.currentTimeMillis()
     // At most once per 24 hours
-    if (now - lastShowedTime < 86400000L) return
+    if (now - lastShowedTime < MoreRepositoryImpl.DAY_MILLIS) return
     // The time is saved before posting, so the prompt cannot show again within the 24-hour window.
     dataStore.saveResult(longPreferencesKey("PHONE_LAST_TIME_SHOWED"), now)
     _phoneStatus.postValue(PhoneStatus(false))

@@ -38,7 +38,7 @@ abstract class BaseBottomPinDialog<VB: ViewBinding, VM: BasePinViewModel> : Base
     protected fun actionFillPin(pin: String) {
         pinState(pin = pin)
         // This fires only at exactly four characters, independent of any count given to statePin.
-        if (pin.length == 4) {
+        if (pin.length == BasePinViewModel.PIN_LENGTH) {
             doOnPinFill(pin)
         }
     }

@@ -42,7 +42,7 @@ public class VlcVideoLayout extends RelativeLayout implements IVideoLayout, IVLC
 
     private ISurfaceReadyListener surfaceReadyListener;
     private ISurfaceLayoutChangedListener surfaceLayoutChangedListener;
-    private int videoFrameBottomPadding = -1;
+    private int videoFrameBottomPadding = UNDEFINED;
 
     private int ratio;
     private ViewGroup playerLayout;

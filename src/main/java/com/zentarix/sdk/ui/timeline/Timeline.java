@@ -646,7 +646,7 @@ public final class Timeline extends View {
         // Solves frameX + 16sp + (mFrameW - 32sp) * t = mViewW / 2 for frameX, where t is the
         // fraction of the day, so the given millisecond lands at the view centre. With mViewW
         // 1000, mFrameW 2000, 16 sp = 32 px and noon: 500 - 1968 * 0.5 - 32 * 0.5 = -500.
-        mFrameX = (float) (mViewW / 2.0 - (scaledFrameWidth - 16 * mDensScaleFactor) * (timestamp / MILLISECONDS_IN_A_DAY_AS_DOUBLE) - 16 * mDensScaleFactor * (1 - timestamp / MILLISECONDS_IN_A_DAY_AS_DOUBLE));
+        mFrameX = (float) (mViewW / 2.0 - (scaledFrameWidth - OFFSET * mDensScaleFactor) * (timestamp / MILLISECONDS_IN_A_DAY_AS_DOUBLE) - OFFSET * mDensScaleFactor * (1 - timestamp / MILLISECONDS_IN_A_DAY_AS_DOUBLE));
         // Clamped to [mViewW - mFrameW, 0] so the frame always covers the view. Near either end of
         // the day the time then cannot sit at the centre.
         if ((mFrameX = Math.max(-scaledFrameWidth + mViewW, mFrameX)) > 0) {
@@ -902,8 +902,8 @@ public final class Timeline extends View {
         // 0..86400000 run from 16 sp inside the left frame edge to 16 sp inside the right one, the
         // same inset as OFFSET_PX on the scale. For a frame of 0..1000 with 16 sp = 32 px, noon
         // gives ceil(32 + 936 * 0.5) = 500. Values outside the day extrapolate past the inset.
-        final double minX = dayLeftLimit + 16 * mDensScaleFactor;
-        final double maxX = dayRightLimit - 16 * mDensScaleFactor;
+        final double minX = dayLeftLimit + OFFSET * mDensScaleFactor;
+        final double maxX = dayRightLimit - OFFSET * mDensScaleFactor;
         return (float) Math.ceil(minX + (maxX - minX) * (millisecondFromDayStart / MILLISECONDS_IN_A_DAY_AS_DOUBLE));
     }
 
@@ -1812,8 +1812,8 @@ public final class Timeline extends View {
             Long ds = DateTimeHelper.getDayStartMark(dayStart);
             Long de = DateTimeHelper.getDayEndMark(dayStart);
             double l, r;
-            l = mFrameX + 16 * mDensScaleFactor;
-            r = mFrameX + mFrameW - 16 * mDensScaleFactor;
+            l = mFrameX + OFFSET * mDensScaleFactor;
+            r = mFrameX + mFrameW - OFFSET * mDensScaleFactor;
             // This is the inverse of calculateXDrawingPositionForMillisecondOfDay. With l = 32 and
             // r = 968, a tap at 500 gives the middle of the day.
             long pos = (long) (ds + (de - ds) * ((scrX - l) / (r - l))); // assuming ds and de are start and end marks of one day

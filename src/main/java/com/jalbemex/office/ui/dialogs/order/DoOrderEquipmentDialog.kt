@@ -44,7 +44,7 @@ class DoOrderEquipmentDialog : BaseBottomFullScreenDialog<DialogDoOrderEquipment
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Sending is allowed only once the formatted phone number is complete
-                binding.sendButton.enabled(s.toString().length == 18)
+                binding.sendButton.enabled(s.toString().length == PhoneFormat.MAX_LENGTH)
             }
         })
         binding.sendButton.setOnClickListener {

@@ -33,7 +33,7 @@ class PinCodeViewModel(
     /**
      * Info stays visible while the first PIN has fewer than 4 digits.
      */
-    override fun showInfo() = _isInfoVisible.postValue(firstPin.length < 4)
+    override fun showInfo() = _isInfoVisible.postValue(firstPin.length < BasePinViewModel.PIN_LENGTH)
 
     fun checkPins() = launch {
         val result = firstPin == pinInput.value.orEmpty()

@@ -100,7 +100,7 @@ class SupportMessageFragment : BaseFragment<FragmentSupportMessageBinding, Suppo
                 theme = viewModel.indexSelectedTheme,
                 objectId = if (viewModel.idSelectedObject > 0) viewModel.idSelectedObject else null,
                 message = emailInputText.text.toString(),
-                forChief = if (questionSwitch.isChecked) 1 else null,
+                forChief = if (questionSwitch.isChecked) SEND_TO_CHIEF else null,
                 technicalInfo = requireContext().getTechnicalInfo(),
                 formId = if (!this@SupportMessageFragment.adapter.items.isNullOrEmpty())
                     viewModel.formId

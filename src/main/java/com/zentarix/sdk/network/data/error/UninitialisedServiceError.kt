@@ -5,7 +5,7 @@ package com.zentarix.sdk.network.data.error
  */
 class UninitialisedServiceError(
     val caller: String
-) : GenericError(-1000, "UNINITIALISED_SERVICE_ERROR", "UNINITIALISED_SERVICE_ERROR") {
+) : GenericError(NetworkError.UNINITIALISED_SERVICE_ERROR, "UNINITIALISED_SERVICE_ERROR", "UNINITIALISED_SERVICE_ERROR") {
     /**
      * The -1000 code lies outside the HTTP status range, so no response can share it.
      */

@@ -68,8 +68,8 @@ class VideoMonitoringFragment :
             },
             holderFactory = { CamerasHolder(it) },
             onItemClick = { camera: CameraInfo, position: Int, _: ItemCameraBinding ->
-                // -99 is passed for the camera's settings action
-                if (position == -99) {
+                // CLICK_MENU is passed for the camera's settings action
+                if (position == CamerasHolder.CLICK_MENU) {
                     // navigateSafe here versus plain navigate below; in both branches passCamera
                     // runs after navigation starts.
                     findNavController().navigateSafe(

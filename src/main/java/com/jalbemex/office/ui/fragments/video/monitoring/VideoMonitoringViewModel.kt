@@ -7,6 +7,7 @@ import com.jalbemex.office.domain.model.CameraInfo
 import com.jalbemex.office.domain.model.CameraPushAction
 import com.jalbemex.office.domain.repositories.CameraRepository
 import com.jalbemex.office.ui.common.BaseViewModel
+import com.jalbemex.office.ui.holders.CamerasHolder
 
 class VideoMonitoringViewModel(private val repository: CameraRepository) : BaseViewModel() {
 
@@ -49,8 +50,8 @@ class VideoMonitoringViewModel(private val repository: CameraRepository) : BaseV
         // cameraInfo is used only for settings. Every other position is passed on as the selected
         // index.
         when (position) {
-            // -99 marks a request to open the camera's settings instead of selecting it
-            -99 -> repository.passCameraForSetting(cameraInfo)
+            // CLICK_MENU marks a request to open the camera's settings instead of selecting it
+            CamerasHolder.CLICK_MENU -> repository.passCameraForSetting(cameraInfo)
             else -> repository.passSelectedCamera(position)
         }
 

@@ -248,7 +248,7 @@ class SelectedPlayerFragment :
                             false -> {
                                 binding.timeline.onStart(System.currentTimeMillis())
                                 switchMode(PlaybackMode.MODE_LIVE)
-                                viewModel.selectedArchiveTime = -1
+                                viewModel.selectedArchiveTime = SelectedPlayerViewModel.DATE_NOT_SELECTED
                                 binding.vlcPlayer.start()
                             }
                         }
@@ -357,7 +357,7 @@ class SelectedPlayerFragment :
 
         initTimeline(viewModel.cameraServerId, viewModel.cameraNumber)
         // A selectedArchiveTime of -1 means live playback.
-        val isLive = viewModel.selectedArchiveTime == -1L
+        val isLive = viewModel.selectedArchiveTime == SelectedPlayerViewModel.DATE_NOT_SELECTED
 
         val liveValue = if (isLive) {
             switchMode(PlaybackMode.MODE_LIVE)
@@ -365,7 +365,7 @@ class SelectedPlayerFragment :
         } else {
             switchMode(PlaybackMode.MODE_ARCHIVE)
             // Clears the chosen archive day once it has been used, so it is not replayed.
-            viewModel.selectedArchiveDate = -1
+            viewModel.selectedArchiveDate = SelectedPlayerViewModel.DATE_NOT_SELECTED
             viewModel.selectedArchiveTime
         }
         updateTimelineDate(liveValue)
@@ -453,7 +453,7 @@ class SelectedPlayerFragment :
             callable: IArchiveRecord?, index: Int, timestamp: Long, byUser: Boolean
         ) {
             startArchiveRecord(timestamp)
-            viewModel.selectedArchiveDate = -1L
+            viewModel.selectedArchiveDate = SelectedPlayerViewModel.DATE_NOT_SELECTED
         }
 
         override fun onArchiveRecordsLoadingError(
@@ -604,7 +604,7 @@ class SelectedPlayerFragment :
      * live at the current time.
      */
     private fun changeStatePlaying() {
-        viewModel.selectedArchiveDate = -1
+        viewModel.selectedArchiveDate = SelectedPlayerViewModel.DATE_NOT_SELECTED
         val isPlaying = PlaybackMode.MODE_LIVE == viewModel.playbackMode && viewModel.isPlaying
         if (isPlaying) {
             stopPlaying()
@@ -787,7 +787,7 @@ class SelectedPlayerFragment :
     override fun onPause() {
         super.onPause()
         if (viewModel.selectedCamera?.online.orFalse()) {
-            viewModel.selectedArchiveTime = -1
+            viewModel.selectedArchiveTime = SelectedPlayerViewModel.DATE_NOT_SELECTED
         }
 
         stopPlaying()

@@ -77,10 +77,10 @@ class SelectedPlayerViewModel(private val repository: CameraRepository) : BaseVi
     var cameraServerId: String? = null
     var cameraPlayerId: String? = null
     /**
-     * -1 means no archive time or date is selected, matching DATE_NOT_SELECTED.
+     * DATE_NOT_SELECTED means no archive time or date is selected.
      */
-    var selectedArchiveTime: Long = -1
-    var selectedArchiveDate: Long = -1
+    var selectedArchiveTime: Long = DATE_NOT_SELECTED
+    var selectedArchiveDate: Long = DATE_NOT_SELECTED
     var currentDateTimeMillis: Long = -1
     var playbackMode: PlaybackMode = PlaybackMode.MODE_LIVE
     var currentTime = 0L

@@ -240,7 +240,7 @@ class MainRepositoryImpl(
                     null
                 }
             } else {
-                if (response.code() == 401) {
+                if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // string() consumes the error body, so it is read only once per branch. With
                     // no error body, the message becomes "null".
                     val errorMessage = response.errorBody()?.string().toString()
@@ -293,7 +293,7 @@ class MainRepositoryImpl(
                 ApiExceptionHandler.handle(ErrorState.ResponseBodyError(response.code(), response.body().toString()))
                 return null
             }
-            if (!response.isSuccessful && response.code() == 401) {
+            if (!response.isSuccessful && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // A missing error body is reported as the text "null", because toString() is
                 // called on the null result.
                 ApiExceptionHandler.handle(ErrorState.UnauthorizedError(response.code(), response.errorBody()?.string().toString()))
@@ -333,7 +333,7 @@ class MainRepositoryImpl(
                 ApiExceptionHandler.handle(ErrorState.ResponseBodyError(response.code(), response.body().toString()))
                 return null
             }
-            if (!response.isSuccessful && response.code() == 401) {
+            if (!response.isSuccessful && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ApiExceptionHandler.handle(ErrorState.UnauthorizedError(response.code(), response.errorBody()?.string().toString()))
                 return null
             }
@@ -369,7 +369,7 @@ class MainRepositoryImpl(
                 ApiExceptionHandler.handle(ErrorState.ResponseBodyError(response.code(), response.body().toString()))
                 return false
             }
-            if (!response.isSuccessful && response.code() == 401) {
+            if (!response.isSuccessful && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ApiExceptionHandler.handle(ErrorState.UnauthorizedError(response.code(), response.errorBody()?.string().toString()))
                 return false
             }
@@ -403,7 +403,7 @@ class MainRepositoryImpl(
                 ApiExceptionHandler.handle(ErrorState.ResponseBodyError(response.code(), response.body().toString()))
                 return false
             }
-            if (!response.isSuccessful && response.code() == 401) {
+            if (!response.isSuccessful && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ApiExceptionHandler.handle(ErrorState.UnauthorizedError(response.code(), response.errorBody()?.string().toString()))
                 return false
             }
@@ -448,7 +448,7 @@ class MainRepositoryImpl(
             }
 
             // A 401 is reported as UnauthorizedError, separate from other unsuccessful codes.
-            if (!result.isSuccessful && result.code() == 401) {
+            if (!result.isSuccessful && result.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // The error body can be read only once; with no error body the message becomes the
                 // text "null".
                 val errorMessage = result.errorBody()?.string().toString()
@@ -515,7 +515,7 @@ class MainRepositoryImpl(
                     }
                 }
 
-                if (!result.isSuccessful && result.code() == 401) {
+                if (!result.isSuccessful && result.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     val errorMessage = result.errorBody()?.string().toString()
                     val error = ErrorState.UnauthorizedError(result.code(), errorMessage)
                     ApiExceptionHandler.handle(error)
@@ -564,7 +564,7 @@ class MainRepositoryImpl(
                 if (!result.isSuccessful) {
                     // A 401 is checked before the generic unsuccessful-call handling so it is
                     // reported as UnauthorizedError.
-                    if (!result.isSuccessful && result.code() == 401) {
+                    if (!result.isSuccessful && result.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         val errorMessage = result.errorBody()?.string().toString()
                         val error = ErrorState.UnauthorizedError(result.code(), errorMessage)
                         ApiExceptionHandler.handle(error)
@@ -663,7 +663,7 @@ class MainRepositoryImpl(
               }
             } else {
               when (response.code()) {
-                401 -> {
+                HttpURLConnection.HTTP_UNAUTHORIZED -> {
                   // When there is no error body, the safe call yields null, and toString() turns
                   // it into the text "null".
                   val message = response.errorBody()?.string().toString()
@@ -732,7 +732,7 @@ class MainRepositoryImpl(
           }
         } else {
           when (response.code()) {
-            401 -> {
+            HttpURLConnection.HTTP_UNAUTHORIZED -> {
               val message = response.errorBody()?.string().toString()
               ApiExceptionHandler.handle(ErrorState.UnauthorizedError(response.code(), message))
               null
@@ -781,7 +781,7 @@ class MainRepositoryImpl(
                     ApiExceptionHandler.handle(ErrorState.ResponseBodyError(response.code(), response.body().toString()))
                     null
                 }
-            } else if (!response.isSuccessful && response.code() == 401) {
+            } else if (!response.isSuccessful && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // When there is no error body, `null.toString()` produces the literal text "null",
                 // so the message is never a Kotlin null.
                 val errorMessage = response.errorBody()?.string().toString()
@@ -822,7 +822,7 @@ class MainRepositoryImpl(
                     ApiExceptionHandler.handle(ErrorState.ResponseBodyError(response.code(), response.body().toString()))
                     null
                 }
-            } else if (!response.isSuccessful && response.code() == 401) {
+            } else if (!response.isSuccessful && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 val errorMessage = response.errorBody()?.string().toString()
                 val usernameError = ErrorState.UnauthorizedError(response.code(), errorMessage)
                 ApiExceptionHandler.handle(usernameError)
@@ -863,7 +863,7 @@ class MainRepositoryImpl(
                     ApiExceptionHandler.handle(ErrorState.ResponseBodyError(response.code(), response.body().toString()))
                     null
                 }
-            } else if (response.code() == 401) {
+            } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 val errorMessage = response.errorBody()?.string().toString()
                 val usernameError = ErrorState.UnauthorizedError(response.code(), errorMessage)
                 ApiExceptionHandler.handle(usernameError)
@@ -946,7 +946,7 @@ class MainRepositoryImpl(
                 } else {
                     // A 401 response is reported as UnauthorizedError. Every other unsuccessful
                     // code becomes UnsuccessfulCallError. Both cases yield null.
-                    if (response.code() == 401) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         val error =
                             UnauthorizedError(
                                 response.code(),
@@ -1009,7 +1009,7 @@ class MainRepositoryImpl(
                         null
                     }
                 } else {
-                    if (response.code() == 401) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         val error =
                             UnauthorizedError(
                                 response.code(),
@@ -1084,7 +1084,7 @@ class MainRepositoryImpl(
                         null
                     }
                 } else {
-                    if (response.code() == 401) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         val error =
                             UnauthorizedError(
                                 response.code(),
@@ -1160,7 +1160,7 @@ class MainRepositoryImpl(
                 } else {
                     // A 401 is reported as an unauthorized error, kept apart from other failed
                     // calls.
-                    if (delete.code() == 401) {
+                    if (delete.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // errorBody().string() consumes the stream and can be read only once, so
                         // the text is kept in one value. With no error body it becomes the string
                         // "null".
@@ -1236,7 +1236,7 @@ class MainRepositoryImpl(
                 }
 
             } else {
-                if (frozen.code() == 401) {
+                if (frozen.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     val gettingCode = frozen.errorBody()?.string().toString()
                     ApiExceptionHandler.handle(
                         ErrorState.UnauthorizedError(
@@ -1306,7 +1306,7 @@ class MainRepositoryImpl(
 
             } else {
                 // Unauthorized responses are reported separately, as in the other calls.
-                if (frozen.code() == 401) {
+                if (frozen.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     val gettingCode = frozen.errorBody()?.string().toString()
                     ApiExceptionHandler.handle(
                         ErrorState.UnauthorizedError(
@@ -1540,7 +1540,7 @@ class MainRepositoryImpl(
                         )
                         null
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     ApiExceptionHandler.handle(
                         ErrorState.UnauthorizedError(response.code(), response.errorBody()?.string().toString())
                     )
@@ -1591,7 +1591,7 @@ class MainRepositoryImpl(
                         )
                         false
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     ApiExceptionHandler.handle(
                         ErrorState.UnauthorizedError(response.code(), response.errorBody()?.string().toString())
                     )
@@ -1639,7 +1639,7 @@ class MainRepositoryImpl(
                     )
                     null
                 }
-            } else if (response.code() == 401) {
+            } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ApiExceptionHandler.handle(
                     ErrorState.UnauthorizedError(response.code(), response.errorBody()?.string().toString())
                 )
@@ -1718,7 +1718,7 @@ class MainRepositoryImpl(
 				}
 			} else {
 				// A 401 is reported as its own error state, apart from other failed calls.
-				if (response.code() == 401){
+				if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
 					val message = response.errorBody()?.string().toString()
 					ApiExceptionHandler.handle(ErrorState.UnauthorizedError(response.code(), message))
 				} else {
@@ -1766,7 +1766,7 @@ class MainRepositoryImpl(
 					ApiExceptionHandler.handle(ErrorState.ResponseBodyError(response.code(), message))
 				}
 			} else {
-				if (response.code() == 401){
+				if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
 					val message = response.errorBody()?.string().toString()
 					ApiExceptionHandler.handle(ErrorState.UnauthorizedError(response.code(), message))
 				} else {
@@ -1810,7 +1810,7 @@ class MainRepositoryImpl(
 					ApiExceptionHandler.handle(ErrorState.ResponseBodyError(response.code(), message))
 				}
 			} else {
-				if (response.code() == 401){
+				if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
 					val message = response.errorBody()?.string().toString()
 					ApiExceptionHandler.handle(ErrorState.UnauthorizedError(response.code(), message))
 				} else {
@@ -1858,7 +1858,7 @@ class MainRepositoryImpl(
                             this.body().toString()
                         )
                     )
-                } else if (!this.isSuccessful && this.code() == 401) {
+                } else if (!this.isSuccessful && this.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // errorBody().string() consumes the body and can be read only once, so it is
                     // kept in apiError. A missing error body becomes the text "null", not a null
                     // value.
@@ -1914,7 +1914,7 @@ class MainRepositoryImpl(
                             this.body().toString()
                         )
                     )
-                } else if (!this.isSuccessful && this.code() == 401) {
+                } else if (!this.isSuccessful && this.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     val apiError: String = this.errorBody()?.string().toString()
                     ApiExceptionHandler.handle(
                         ErrorState.UnauthorizedError(
@@ -1973,7 +1973,7 @@ class MainRepositoryImpl(
                         // still counts as a failed check.
                         return false
                     }
-                } else if (!this.isSuccessful && this.code() == 401) {
+                } else if (!this.isSuccessful && this.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     val apiError: String = this.errorBody()?.string().toString()
                     ApiExceptionHandler.handle(
                         ErrorState.UnauthorizedError(
@@ -2197,7 +2197,7 @@ class MainRepositoryImpl(
                     }
                     panicSignalsDto.toPanicSignals()
                 }
-                !response.isSuccessful && response.code() == 401 -> {
+                !response.isSuccessful && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> {
                     val error = ErrorState.UnauthorizedError(
                         response.code(), response.errorBody()?.string().toString()
                     )
@@ -2242,7 +2242,7 @@ class MainRepositoryImpl(
                         }
                         listContainer.toPagingData(CommandsConverter)
                     }
-                    !response.isSuccessful && response.code() == 401 -> {
+                    !response.isSuccessful && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> {
                         val error = ErrorState.UnauthorizedError(
                             response.code(), response.errorBody()?.string().toString()
                         )
@@ -2287,7 +2287,7 @@ class MainRepositoryImpl(
                                 null
                             }
                         }
-                        !response.isSuccessful && response.code() == 401 -> {
+                        !response.isSuccessful && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> {
                             val error = ErrorState.UnauthorizedError(
                                 response.code(), response.errorBody()?.string().toString()
                             )
@@ -2360,7 +2360,7 @@ class MainRepositoryImpl(
                         null
                     }
                 /*** Не удачный ответ, но получен код статуса*/
-                }else if (!response.isSuccessful && response.code() == 401){
+                }else if (!response.isSuccessful && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                     /** unauthorized*/
                     val strError = response.errorBody()?.string().toString()
                     val err: ErrorState = ErrorState.UnauthorizedError(response.code(), strError)
@@ -2438,7 +2438,7 @@ class MainRepositoryImpl(
                         ApiExceptionHandler.handle(err)
                         null
                     }
-                } else if (!response.isSuccessful && response.code() == 401) {
+                } else if (!response.isSuccessful && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     val strError = response.errorBody()?.string().toString()
                     val err: ErrorState = ErrorState.UnauthorizedError(response.code(), strError)
                     ApiExceptionHandler.handle(err)
@@ -2509,7 +2509,7 @@ class MainRepositoryImpl(
                         ApiExceptionHandler.handle(err)
                         null
                     }
-                } else if (!response.isSuccessful && response.code() == 401) {
+                } else if (!response.isSuccessful && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     val strError = response.errorBody()?.string().toString()
                     val err: ErrorState = ErrorState.UnauthorizedError(response.code(), strError)
                     ApiExceptionHandler.handle(err)

@@ -303,7 +303,7 @@ class CameraRepositoryImpl(
     override suspend fun getThemeFromDataStore(): Boolean {
         val key = booleanPreferencesKey("THEME")
         // A null read is mapped through orFalse, so the return is never null.
-        return (getResult(key) as Boolean?).orFalse()
+        return getResult(key).orFalse()
     }
 
     override suspend fun getCamerasInfo(idCameraList: List<Int>) {

@@ -316,8 +316,8 @@ class LoginRepositoryImpl(
      */
     override suspend fun checkPin(pin: String) = withContext(Dispatchers.IO) {
         // With nothing saved yet, an empty string goes to decryptText rather than null. The read
-        // and cast sit outside the try, so only exceptions from decryptText are turned into null.
-        val cipherKey = (datastore.getResult(stringPreferencesKey("KEY")) ?: "") as String
+        // sits outside the try, so only exceptions from decryptText are turned into null.
+        val cipherKey = datastore.getResult(stringPreferencesKey("KEY")) ?: ""
         try {
             return@withContext keyStoreHelper.decryptText(cipherKey, pin)
         } catch (e: Exception) {
@@ -349,7 +349,7 @@ class LoginRepositoryImpl(
      * ErrorState types for the same failure.
      */
     override suspend fun checkAuthPin(pin: String) = withContext(Dispatchers.IO) {
-        val cipherKey = (datastore.getResult(stringPreferencesKey("KEY")) ?: "") as String
+        val cipherKey = datastore.getResult(stringPreferencesKey("KEY")) ?: ""
         return@withContext try {
             keyStoreHelper.decryptText(cipherKey, pin)
         } catch (e: Exception) {
@@ -367,7 +367,7 @@ class LoginRepositoryImpl(
      */
     override suspend fun checkAuthByBiometric() = withContext(Dispatchers.IO) {
         val cipherKey =
-            (datastore.getResult(stringPreferencesKey("KEY_BIOMETRIC")) ?: "") as String
+            datastore.getResult(stringPreferencesKey("KEY_BIOMETRIC")) ?: ""
         return@withContext try {
             keyStoreHelper.decryptText(cipherKey, "")
         } catch (e: Exception) {
@@ -810,9 +810,8 @@ class LoginRepositoryImpl(
     }
 
     override suspend fun getBiometricState(): Boolean {
-        // The cast is to Boolean? so that a flag that was never saved does not throw a cast
-        // exception before orFalse runs.
-        return (getResult(booleanPreferencesKey("IS_BIOMETRIC_REGISTERED")) as Boolean?).orFalse()
+        // A flag that was never saved reads as null, which orFalse turns into false.
+        return getResult(booleanPreferencesKey("IS_BIOMETRIC_REGISTERED")).orFalse()
     }
 
     /**

@@ -26,10 +26,10 @@ class VideoLayoutFacade {
     VideoLayoutFacade(View rootView, LayoutType layoutType) {
         this.layoutType = layoutType;
         if (layoutType == LayoutType.SURFACE) {
-            surfaceView = (SurfaceView) rootView.findViewById(R.id.zentarixPlayerSdkSurfaceView);
+            surfaceView = rootView.findViewById(R.id.zentarixPlayerSdkSurfaceView);
             if (surfaceView == null) { throw new IllegalArgumentException("unable to find SurfaceView in layout"); }
         } else if (layoutType == LayoutType.TEXTURE) {
-            textureView = (TextureView) rootView.findViewById(R.id.zentarixPlayerSdkTextureView);
+            textureView = rootView.findViewById(R.id.zentarixPlayerSdkTextureView);
             if (textureView == null) { throw new IllegalArgumentException("unable to find TextureView in layout"); }
         }
     }

@@ -77,8 +77,8 @@ public class VlcVideoLayout extends RelativeLayout implements IVideoLayout, IVLC
 
         ratio = SURFACE_BEST_FIT;
         currentFramedMode = false;
-        playerLayout = (ViewGroup) findViewById(R.id.zentarixPlayerSdkLayout);
-        frame = (FrameLayout) findViewById(R.id.zentarixPlayerSdkSurfaceLayout);
+        playerLayout = findViewById(R.id.zentarixPlayerSdkLayout);
+        frame = findViewById(R.id.zentarixPlayerSdkSurfaceLayout);
         videoLayoutFacade = new VideoLayoutFacade(rootView, layoutType);
     }
 

@@ -886,9 +886,9 @@ public final class Timeline extends View {
             // Draw bg for date
             final float baseline = mViewH / 2f + mPaintDate.getTextSize() / 2;
             mDateRectF.set(dateFrom - LABEL_OFFSET_HORIZONTAL,
-                           (float) (mViewH / 2f - mPaintDate.getTextSize() / 2 - LABEL_OFFSET_VERTICAL),
+                           mViewH / 2f - mPaintDate.getTextSize() / 2 - LABEL_OFFSET_VERTICAL,
                            dateTo + LABEL_OFFSET_HORIZONTAL,
-                           (float) (baseline + LABEL_OFFSET_VERTICAL * 2));
+                           baseline + LABEL_OFFSET_VERTICAL * 2);
             canvas.drawRoundRect(mDateRectF, 8, 8, mPaintDateBg);
             // Draw date
             canvas.drawText(c.toString(), dateFrom, baseline, mPaintDate);

@@ -15,7 +15,7 @@ class EnterPhoneViewModel(
      * Snapshot taken once at construction: null until the repository holds a value, and later
      * updates are not seen.
      */
-    val phones: List<Phone>? = repository.phones.value as List<Phone>?
+    val phones: List<Phone>? = repository.phones.value
 
     private val _rid = SingleLiveEvent<String>()
     val rid: LiveData<String> = _rid

@@ -48,8 +48,8 @@ class KtsViewModel(
   /**
    * These are exposed as LiveData so callers cannot post values.
    */
-  val ktsvCheck get() = _ktsvCheck as LiveData<Boolean>
-  val ktsCheck get() = _ktsCheck as LiveData<TestZone>
-  val signals get() = _signals as LiveData<List<Signal>>
+  val ktsvCheck: LiveData<Boolean> get() = _ktsvCheck
+  val ktsCheck: LiveData<TestZone> get() = _ktsCheck
+  val signals: LiveData<List<Signal>> get() = _signals
   val actualFacility: LiveData<FacilityInfo> = repository.actualFacilityInfo
 }

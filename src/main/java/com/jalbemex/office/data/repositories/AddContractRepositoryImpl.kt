@@ -173,8 +173,7 @@ class AddContractRepositoryImpl(
                 if (hold != null) {
                     // Only the exact string "Ok" counts as confirmed. Any other value or a null
                     // field gives false.
-                    val status = hold.success == "Ok"
-                    return status
+                    return hold.success == "Ok"
                 } else {
                     val errorMessage = response.body().toString()
                     ApiExceptionHandler.handle(

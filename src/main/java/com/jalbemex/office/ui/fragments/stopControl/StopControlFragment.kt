@@ -202,11 +202,6 @@ class StopControlFragment :
                 )
             }
         } catch (e: NoSuchElementException) {
-            val data1 = try {
-                Gson().fromJson(message, ErrorDateChoice::class.java)
-            } catch (e: JsonSyntaxException) {
-                null
-            }
             val data = try {
                 Gson().fromJson(message, ErrorDateChoice::class.java)
             } catch (e: JsonSyntaxException) {
@@ -225,7 +220,7 @@ class StopControlFragment :
             }
 
             // The alert is shown only if the body parsed as ErrorDateChoice.
-            if (data1 != null) {
+            if (data != null) {
                 requireContext().alert(
                     title = getString(R.string.error),
                     message = alertMessage

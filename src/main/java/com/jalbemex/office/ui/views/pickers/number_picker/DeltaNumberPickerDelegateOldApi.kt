@@ -68,8 +68,7 @@ open class DeltaNumberPickerDelegateOldApi(private val numberPicker: NumberPicke
         return try {
             val wheelSelectorField = NumberPicker::class.java.getDeclaredField(PRIVATE_WHEEL_FIELD)
             wheelSelectorField.isAccessible = true
-            val wheelSelectorPaint = wheelSelectorField.get(numberPicker) as Paint
-            val paint = wheelSelectorPaint
+            val paint = wheelSelectorField.get(numberPicker) as Paint
 
             paint.textSize.toInt()
         } catch (e: Throwable) {

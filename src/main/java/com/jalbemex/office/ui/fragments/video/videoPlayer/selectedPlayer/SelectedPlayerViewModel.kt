@@ -156,8 +156,7 @@ class SelectedPlayerViewModel(private val repository: CameraRepository) : BaseVi
      * videoPlayer is null.
      */
     private fun upsideDownCamera(camera: Camera) {
-        val version3 = ConfigPatchKey.SOUND_DETECTOR_ENABLE
-        if (camera.features.contains(version3.key)) return
+        if (camera.features.contains(ConfigPatchKey.SOUND_DETECTOR_ENABLE.key)) return
 
         videoPlayer?.setRotation(camera.rotation)
      }

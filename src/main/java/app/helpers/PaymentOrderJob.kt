@@ -15,13 +15,13 @@ internal class PaymentOrderJob(private val owner: PaymentRepository2, private va
             // from the data contract; when false or absent, the model's authorization and login
             // are used.
             val isDensVersionEnabled = owner.featureRegistry.features[PaymentTag.BNPL]?.getOption(FeatureOption.Key.BY_USER) as Boolean?
-            val apiKey = isDensVersionEnabled?.let { iF ->
-                if (iF) {
+            val apiKey = isDensVersionEnabled?.let { enabled ->
+                if (enabled) {
                     owner.sPayDataContract.merchantCredentials().apiKey
                 } else authorization
             } ?: authorization
-            val merchantLogin = isDensVersionEnabled?.let { iF ->
-                if (iF) {
+            val merchantLogin = isDensVersionEnabled?.let { enabled ->
+                if (enabled) {
                     owner.sPayDataContract.merchantCredentials().merchantLogin
                 } else merchantLogin
             } ?: merchantLogin

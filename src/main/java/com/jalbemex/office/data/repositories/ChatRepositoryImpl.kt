@@ -60,10 +60,10 @@ class ChatRepositoryImpl(
                         if (response.body() != null) {
                             response.body()!!.toMain()
                         } else {
-                            val gson = response.body().toString()
+                            val bodyText = response.body().toString()
                             ApiExceptionHandler.handle(
                                 ErrorState.ResponseBodyError(
-                                    response.code(), gson
+                                    response.code(), bodyText
                                 )
                             )
                             null
@@ -74,22 +74,22 @@ class ChatRepositoryImpl(
                         if (response.code() == 401) {
                             // string() consumes the error body, so it is read only once here. A
                             // missing error body turns into the text "null".
-                            val gson = response.errorBody()?.string().toString()
+                            val errorText = response.errorBody()?.string().toString()
                             ApiExceptionHandler.handle(
                                 ErrorState.UnauthorizedError(
-                                    response.code(), gson
+                                    response.code(), errorText
                                 )
                             )
                             null
                         } else {
-                            val gson = response.errorBody()?.string().toString()
+                            val errorText = response.errorBody()?.string().toString()
                             try {
-                                Gson().fromJson(gson, ListWrapperDto::class.java)
+                                Gson().fromJson(errorText, ListWrapperDto::class.java)
                             } catch (e: JsonSyntaxException) {
                             }
                             ApiExceptionHandler.handle(
                                 ErrorState.UnsuccessfulCallError(
-                                    response.code(), gson
+                                    response.code(), errorText
                                 )
                             )
                             null
@@ -115,32 +115,32 @@ class ChatRepositoryImpl(
                         if (response.body() != null) {
                             response.body()!!.toMain()
                         } else {
-                            val gson = response.body().toString()
+                            val bodyText = response.body().toString()
                             ApiExceptionHandler.handle(
                                 ErrorState.ResponseBodyError(
-                                    response.code(), gson
+                                    response.code(), bodyText
                                 )
                             )
                             null
                         }
                     } else {
                         if (response.code() == 401) {
-                            val gson = response.errorBody()?.string().toString()
+                            val errorText = response.errorBody()?.string().toString()
                             ApiExceptionHandler.handle(
                                 ErrorState.UnauthorizedError(
-                                    response.code(), gson
+                                    response.code(), errorText
                                 )
                             )
                             null
                         } else {
-                            val gson = response.errorBody()?.string().toString()
+                            val errorText = response.errorBody()?.string().toString()
                             try {
-                                Gson().fromJson(gson, ListWrapperDto::class.java)
+                                Gson().fromJson(errorText, ListWrapperDto::class.java)
                             } catch (e: JsonSyntaxException) {
                             }
                             ApiExceptionHandler.handle(
                                 ErrorState.UnsuccessfulCallError(
-                                    response.code(), gson
+                                    response.code(), errorText
                                 )
                             )
                             null
@@ -196,30 +196,30 @@ class ChatRepositoryImpl(
                     if (response.body() != null) {
                         main = response.body()!!.toMain()
                     } else {
-                        val gson = response.body().toString()
+                        val bodyText = response.body().toString()
                         ApiExceptionHandler.handle(
                             ErrorState.ResponseBodyError(
-                                response.code(), gson
+                                response.code(), bodyText
                             )
                         )
                     }
                 } else {
                     if (response.code() == 401) {
-                        val gson = response.errorBody()?.string().toString()
+                        val errorText = response.errorBody()?.string().toString()
                         ApiExceptionHandler.handle(
                             ErrorState.UnauthorizedError(
-                                response.code(), gson
+                                response.code(), errorText
                             )
                         )
                     } else {
-                        val gson = response.errorBody()?.string().toString()
+                        val errorText = response.errorBody()?.string().toString()
                         try {
-                            Gson().fromJson(gson, ListWrapperDto::class.java)
+                            Gson().fromJson(errorText, ListWrapperDto::class.java)
                         } catch (e: JsonSyntaxException) {
                         }
                         ApiExceptionHandler.handle(
                             ErrorState.UnsuccessfulCallError(
-                                response.code(), gson
+                                response.code(), errorText
                             )
                         )
                     }
@@ -265,30 +265,30 @@ class ChatRepositoryImpl(
                     if (response.body() != null) {
                         main = response.body()!!.toMain()
                     } else {
-                        val gson = response.body().toString()
+                        val bodyText = response.body().toString()
                         ApiExceptionHandler.handle(
                             ErrorState.ResponseBodyError(
-                                response.code(), gson
+                                response.code(), bodyText
                             )
                         )
                     }
                 } else {
                     if (response.code() == 401) {
-                        val gson = response.errorBody()?.string().toString()
+                        val errorText = response.errorBody()?.string().toString()
                         ApiExceptionHandler.handle(
                             ErrorState.UnauthorizedError(
-                                response.code(), gson
+                                response.code(), errorText
                             )
                         )
                     } else {
-                        val gson = response.errorBody()?.string().toString()
+                        val errorText = response.errorBody()?.string().toString()
                         try {
-                            Gson().fromJson(gson, ListWrapperDto::class.java)
+                            Gson().fromJson(errorText, ListWrapperDto::class.java)
                         } catch (e: JsonSyntaxException) {
                         }
                         ApiExceptionHandler.handle(
                             ErrorState.UnsuccessfulCallError(
-                                response.code(), gson
+                                response.code(), errorText
                             )
                         )
                     }
@@ -332,34 +332,34 @@ class ChatRepositoryImpl(
                     if (response.body() != null) {
                         response.body()!!.toCurrentMessage()
                     } else {
-                        val gson = response.body().toString()
+                        val bodyText = response.body().toString()
                         ApiExceptionHandler.handle(
                             ErrorState.ResponseBodyError(
-                                response.code(), gson
+                                response.code(), bodyText
                             )
                         )
                         null
                     }
                 } else {
                     if (response.code() == 401) {
-                        val gson = response.errorBody()?.string().toString()
+                        val errorText = response.errorBody()?.string().toString()
                         ApiExceptionHandler.handle(
                             ErrorState.UnauthorizedError(
-                                response.code(), gson
+                                response.code(), errorText
                             )
                         )
                         null
                     } else {
                         // The error body is read as text here before being reported with the
                         // status code.
-                        val gson = response.errorBody()?.string().toString()
+                        val errorText = response.errorBody()?.string().toString()
                         try {
-                            Gson().fromJson(gson, CurrentMessageDto::class.java)
+                            Gson().fromJson(errorText, CurrentMessageDto::class.java)
                         } catch (e: JsonSyntaxException) {
                         }
                         ApiExceptionHandler.handle(
                             ErrorState.UnsuccessfulCallError(
-                                response.code(), gson
+                                response.code(), errorText
                             )
                         )
                         null
@@ -392,32 +392,32 @@ class ChatRepositoryImpl(
                     if (response.body() != null) {
                         response.body()!!.toCurrentMessage()
                     } else {
-                        val gson = response.body().toString()
+                        val bodyText = response.body().toString()
                         ApiExceptionHandler.handle(
                             ErrorState.ResponseBodyError(
-                                response.code(), gson
+                                response.code(), bodyText
                             )
                         )
                         null
                     }
                 } else {
                     if (response.code() == 401) {
-                        val gson = response.errorBody()?.string().toString()
+                        val errorText = response.errorBody()?.string().toString()
                         ApiExceptionHandler.handle(
                             ErrorState.UnauthorizedError(
-                                response.code(), gson
+                                response.code(), errorText
                             )
                         )
                         null
                     } else {
-                        val gson = response.errorBody()?.string().toString()
+                        val errorText = response.errorBody()?.string().toString()
                         try {
-                            Gson().fromJson(gson, CurrentMessageDto::class.java)
+                            Gson().fromJson(errorText, CurrentMessageDto::class.java)
                         } catch (e: JsonSyntaxException) {
                         }
                         ApiExceptionHandler.handle(
                             ErrorState.UnsuccessfulCallError(
-                                response.code(), gson
+                                response.code(), errorText
                             )
                         )
                         null

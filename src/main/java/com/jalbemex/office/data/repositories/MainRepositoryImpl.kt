@@ -323,7 +323,7 @@ class MainRepositoryImpl(
      * Returns false only when the server answers with a non-401 error; null covers an empty body,
      * a 401 and a network failure.
      */
-    override suspend fun setSingingPersonalData(id: String): Boolean? {
+    override suspend fun setSigningPersonalData(id: String): Boolean? {
         try {
             val response = api.setSigningPersonalData(id)
             if (response.isSuccessful) {
@@ -1670,19 +1670,19 @@ class MainRepositoryImpl(
             val currentTrustPersons = _trustPersons.value ?: emptyList()
             // The blocked copy survives only when every server entry is blocked and a local list
             // already exists. In that case the server list is never posted.
-            val listWitchBlocked = trustPersonsFromServer.any { it.blocked == true }
-            if (listWitchBlocked) {
+            val hasBlockedPerson = trustPersonsFromServer.any { it.blocked == true }
+            if (hasBlockedPerson) {
                 // Any blocked person from the server marks every known person as blocked
-                val trustPersonsWitchPassedBlock = currentTrustPersons.map { it.copy(blocked = true) }
+                val trustPersonsMarkedBlocked = currentTrustPersons.map { it.copy(blocked = true) }
                 // Posts only when at least one known person was not yet blocked, so observers are
                 // not notified of an unchanged list.
-                if (trustPersonsWitchPassedBlock != currentTrustPersons) {
-                    _trustPersons.postValue(trustPersonsWitchPassedBlock)
+                if (trustPersonsMarkedBlocked != currentTrustPersons) {
+                    _trustPersons.postValue(trustPersonsMarkedBlocked)
                 }
             }
             if (currentTrustPersons.isNotEmpty()) {
-                val listWitchActive = trustPersonsFromServer.any { it.blocked != true }
-                if (listWitchActive) {
+                val hasActivePerson = trustPersonsFromServer.any { it.blocked != true }
+                if (hasActivePerson) {
                     _trustPersons.postValue(trustPersonsFromServer)
                 }
             } else {
@@ -2609,13 +2609,13 @@ class MainRepositoryImpl(
         }
         val controls = Controls.getControls(context)
         return@withContext controls.map { control ->
-            val find = list.firstOrNull { wi -> wi.title == control.title }
+            val savedWidget = list.firstOrNull { saved -> saved.title == control.title }
             control.apply {
-                position = find?.position
+                position = savedWidget?.position
                 // Security controls stay off whenever the facility does not enable controls.
                 // Otherwise a control is on only if it was saved as enabled and the owner allows
                 // it.
-                isWidgetEnabled = if (control.isControlSecurity) if (!facilityInfo.isEnabledControl()) false else find?.isEnable.orFalse() && control.isEnableByOwner else find?.isEnable.orFalse() && control.isEnableByOwner
+                isWidgetEnabled = if (control.isControlSecurity) if (!facilityInfo.isEnabledControl()) false else savedWidget?.isEnable.orFalse() && control.isEnableByOwner else savedWidget?.isEnable.orFalse() && control.isEnableByOwner
                 if (control.title == context.getString(R.string.main_balance)) isEnableByOwner = isDmmForBalance
             }
         }.sortedBy { it.position }

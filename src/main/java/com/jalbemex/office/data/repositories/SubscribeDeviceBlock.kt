@@ -25,11 +25,11 @@ internal suspend fun MoreRepositoryImpl.subscribeDeviceBlock(item: Device): Devi
         if (response.isSuccessful) {
             val body = response.body()
             if (body != null) {
-                val item2 = body.toDevice()
+                val updatedDevice = body.toDevice()
                 // Changes the matching cached device in place. No new list is posted, so observers
                 // are not notified.
-                _devices.value?.firstOrNull { it.id == item2.id }?.active = item2.active
-                return item2
+                _devices.value?.firstOrNull { it.id == updatedDevice.id }?.active = updatedDevice.active
+                return updatedDevice
             }
             // A successful code with a null body is reported as a body error.
             ApiExceptionHandler.handle(ErrorState.ResponseBodyError(response.code(), response.body().toString()))

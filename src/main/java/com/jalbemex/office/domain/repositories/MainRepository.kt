@@ -143,7 +143,7 @@ interface MainRepository {
 
     suspend fun ktsvCheck(): Boolean
 
-    suspend fun setSingingPersonalData(id: String): Boolean?
+    suspend fun setSigningPersonalData(id: String): Boolean?
 
     suspend fun getSigningPersonalData(id: String): Pair<String, String>?
     suspend fun confirmContractAgreementSms(id: String, code: String): Boolean

@@ -192,8 +192,8 @@ class MainActivity : AppCompatActivity(), ActivityControl {
             it.onNavDestinationSelected(navController)
         }
 
-        viewModel.chatCounters.observe(this) { c ->
-            val countUnread = c.countUnreadMessages + c.countUnreadNotification
+        viewModel.chatCounters.observe(this) { counters ->
+            val countUnread = counters.countUnreadMessages + counters.countUnreadNotification
             bottomBadge(countUnread)
         }
 

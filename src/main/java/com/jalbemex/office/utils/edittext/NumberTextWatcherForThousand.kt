@@ -42,7 +42,7 @@ class NumberTextWatcherForThousand(private val editText: EditText) : TextWatcher
                 return
             } else {
                 val cleanString: String = stringFiltered.replace(" ".toRegex(), "")
-                val m = editText.selectionStart
+                val selectionBefore = editText.selectionStart
                 if (stringFiltered.isNotBlank()) {
                     val decimal: String = dotToComma(cleanString) ?: ""
                     editText.setText(getDecimalFormattedString(decimal))
@@ -51,13 +51,13 @@ class NumberTextWatcherForThousand(private val editText: EditText) : TextWatcher
                 // the cursor steps back one. Minus two means a space appeared along with the typed
                 // digit.
                 if (stringLengthBefore - editText.text.length == 2) {
-                    if (m == 0) editText.setSelection(0)
-                    else editText.setSelection(m - 1)
+                    if (selectionBefore == 0) editText.setSelection(0)
+                    else editText.setSelection(selectionBefore - 1)
                 } else if (stringLengthBefore - editText.text.length == -2) {
-                    editText.setSelection(minOf(m + 1, editText.text.length))
+                    editText.setSelection(minOf(selectionBefore + 1, editText.text.length))
                 } else {
-                    if (m > editText.text.length) editText.setSelection(editText.text.length)
-                    else editText.setSelection(m)
+                    if (selectionBefore > editText.text.length) editText.setSelection(editText.text.length)
+                    else editText.setSelection(selectionBefore)
                 }
             }
         }
@@ -66,9 +66,9 @@ class NumberTextWatcherForThousand(private val editText: EditText) : TextWatcher
             // Above 9999999.99 the text before this edit is restored and the cursor moves back
             // one.
             if (clearAmountText(inputText.toString()).toDoubleOrNull().orZero() > 9999999.99) {
-                val priviousCur = if (editText.selectionStart > 0) editText.selectionStart - 1 else 0
+                val previousCursor = if (editText.selectionStart > 0) editText.selectionStart - 1 else 0
                 editText.setText(amountBefore)
-                editText.setSelection(priviousCur)
+                editText.setSelection(previousCursor)
             }
         }
 
@@ -82,18 +82,18 @@ class NumberTextWatcherForThousand(private val editText: EditText) : TextWatcher
     private fun getDecimalFormattedString(value: String): String {
         var afterDot = ""
         var lstrDecimal = ","
-        val lstrCommaSeperated = ","
+        val lstrCommaSeparated = ","
         val lstrWhiteSpace = " "
         var lintCount = 0
         var lstrDigits = value
 
         //Take the first integral value before comma
-        val lstrSpilitArray = StringTokenizer(lstrDigits, lstrCommaSeperated)
+        val lstrSplitArray = StringTokenizer(lstrDigits, lstrCommaSeparated)
 
         //token count
-        if (lstrSpilitArray.countTokens() > 1) {
-            lstrDigits = lstrSpilitArray.nextToken()
-            afterDot = lstrSpilitArray.nextToken()
+        if (lstrSplitArray.countTokens() > 1) {
+            lstrDigits = lstrSplitArray.nextToken()
+            afterDot = lstrSplitArray.nextToken()
         }
         //Take the length
         var lintLength = lstrDigits.length - 1

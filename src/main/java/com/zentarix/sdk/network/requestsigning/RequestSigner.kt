@@ -9,7 +9,7 @@ import okhttp3.HttpUrl
 import okhttp3.Request
 
 class RequestSigner(
-    private val secretSinger: (requestHash: String) -> String,
+    private val secretSigner: (requestHash: String) -> String,
 ) {
     private val session = genAlphaNumericString(8)
 
@@ -18,7 +18,7 @@ class RequestSigner(
         // signature is not part of its own input.
         val sequencedUrl = getSequencedUrl(request)
         val hash = getSequencedRequestHash(request, sequencedUrl)
-        val signedUrl = sequencedUrl.withEncodedParamAdded("cs", secretSinger(hash))
+        val signedUrl = sequencedUrl.withEncodedParamAdded("cs", secretSigner(hash))
 
         return request.newBuilder()
             .url(signedUrl)

@@ -409,7 +409,7 @@ public final class Timeline extends View {
         invalidate();
     }
 
-    private void createHighightColor(final int color) {
+    private void createHighlightColor(final int color) {
         mSelectionPaint = new Paint();
         mSelectionPaint.setColor(color);
         mSelectionPaint.setStyle(Paint.Style.FILL);
@@ -815,7 +815,7 @@ public final class Timeline extends View {
         createSliderPaint(sliderColor);
         createDateFontPaint(dateTextColor);
         createDateBackgroundPaint(dateBackgroundColor);
-        createHighightColor(highlightColor);
+        createHighlightColor(highlightColor);
         createScaleTextPaint(scaleTextColor);
         createScalePaint(scaleColor);
     }

@@ -36,10 +36,10 @@ class CalendarArchiveViewModel(private val repository: CameraRepository) : BaseV
     val needCloseDialog: LiveData<Boolean>
         get() = _needCloseDialog
 
-    private fun getCameraArchive(cameraId: Int, year: Int, moth: Int) {
+    private fun getCameraArchive(cameraId: Int, year: Int, month: Int) {
         launch {
             _loadState.postValue(true)
-            val result = repository.getCameraArchive(CameraArchiveRequest(cameraId, year, moth))
+            val result = repository.getCameraArchive(CameraArchiveRequest(cameraId, year, month))
             // Each positive entry marks a day of the month that has archive records
             val dates = result
                 ?.map { it > 0 }

@@ -85,9 +85,9 @@ class InfoOfMessageDialog : BaseBottomFullScreenDialog<DialogInfoOfMessageBindin
 
             // Only the second value of each pair is shown, and null becomes empty text. Every row
             // shares the current indexTheme.
-            val data = it.toList().map { it2 ->
+            val data = it.toList().map { theme ->
                 InfoOfMessage(
-                    text = it2.second.orEmpty(),
+                    text = theme.second.orEmpty(),
                     selectedPosition = viewModel.indexTheme
                 )
             }

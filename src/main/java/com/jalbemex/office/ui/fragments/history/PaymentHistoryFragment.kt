@@ -165,9 +165,9 @@ class PaymentHistoryFragment :
     }
 
     private fun RecyclerView.initRecyclerView() {
-        val manger = LinearLayoutManager(requireContext())
+        val linearLayoutManager = LinearLayoutManager(requireContext())
         this.adapter = historyAdapter
-        this.layoutManager = manger
+        this.layoutManager = linearLayoutManager
         this.overScrollMode = View.OVER_SCROLL_NEVER
         this.setHasFixedSize(true)
 
@@ -176,9 +176,9 @@ class PaymentHistoryFragment :
                 super.onScrolled(recyclerView, dx, dy)
                 // Only downward scrolls can trigger loading.
                 if (dy > 0) {
-                    val visibleItemCount: Int = manger.childCount
-                    val totalItemCount: Int = manger.itemCount
-                    val pastVisibleItems: Int = manger.findFirstVisibleItemPosition()
+                    val visibleItemCount: Int = linearLayoutManager.childCount
+                    val totalItemCount: Int = linearLayoutManager.itemCount
+                    val pastVisibleItems: Int = linearLayoutManager.findFirstVisibleItemPosition()
                     // Fires when the last item is visible; the check of isAllLoaded and the reset
                     // on the next line stop repeated scroll events from sending duplicate
                     // requests.

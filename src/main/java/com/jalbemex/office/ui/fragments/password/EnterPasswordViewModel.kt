@@ -34,12 +34,12 @@ class EnterPasswordViewModel(
             if (userContract != null) {
                 // Posts a new UserContract instance built from the repository's fields, not the
                 // returned object itself.
-                val tmp = UserContract(
+                val contractCopy = UserContract(
                     userContract.rid,
                     userContract.redirect,
                     userContract.date
                 )
-                _userContract.postValue(tmp)
+                _userContract.postValue(contractCopy)
             }
         }
         stateLoading(false)
@@ -51,12 +51,12 @@ class EnterPasswordViewModel(
         // Unlike login, loading ends here before the result is posted.
         stateLoading(false)
         if (userContract != null) {
-            val tmp = UserContract(
+            val contractCopy = UserContract(
                 userContract.rid,
                 userContract.redirect,
                 userContract.date
             )
-            _userContract.postValue(tmp)
+            _userContract.postValue(contractCopy)
         }
     }
 

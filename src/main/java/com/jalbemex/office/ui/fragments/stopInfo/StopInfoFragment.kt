@@ -158,13 +158,13 @@ class StopInfoFragment :
         }
         // A body without general errors is read again as per-field date errors.
         if (errorMessage?.nonFieldErrors.isNullOrEmpty()) {
-            val s = try {
+            val dateErrors = try {
                 Gson().fromJson(message, ErrorDateChoice::class.java)
             } catch (e: JsonSyntaxException) {
                 null
             }
-            val fromDateError = s?.fromDate?.firstOrNull()
-            val toDateError = s?.toDate?.firstOrNull()
+            val fromDateError = dateErrors?.fromDate?.firstOrNull()
+            val toDateError = dateErrors?.toDate?.firstOrNull()
             // When both dates fail, the end-date message comes first, then the start-date one.
             val error = when {
                 fromDateError != null && toDateError == null -> fromDateError

@@ -39,7 +39,7 @@ class CameraZonesView @JvmOverloads constructor(
 
     val values get() = gridLayout.values
     val rowCount get() = gridLayout.gridRowCount
-    val columCount get() = gridLayout.gridColumnCount
+    val columnCount get() = gridLayout.gridColumnCount
 
     /**
      * One digit per cell in row-major order, '1' for selected. It is empty until the grid has
@@ -75,14 +75,14 @@ class CameraZonesView @JvmOverloads constructor(
     }
 
     /**
-     * values should hold rowCount × columCount digits in row-major order. Missing digits leave
+     * values should hold rowCount × columnCount digits in row-major order. Missing digits leave
      * their cells unselected.
      */
-    fun initializeView(image: Bitmap, values: String, rowCount: Int, columCount: Int) {
+    fun initializeView(image: Bitmap, values: String, rowCount: Int, columnCount: Int) {
         isGridInitialize = true
         imageWidth = image.width
         imageHeight = image.height
-        gridLayout.initializeView(rowCount, columCount, values)
+        gridLayout.initializeView(rowCount, columnCount, values)
         background = BitmapDrawable(resources, image)
         requestLayout()
     }

@@ -50,7 +50,7 @@ class LicenseAgreementViewModel(
     fun applyDocuments(): Job = launch {
         stateLoading(true)
 
-        val result = mainRepository.setSingingPersonalData(id).orFalse()
+        val result = mainRepository.setSigningPersonalData(id).orFalse()
 
         stateLoading(false)
         // goBack carries the signing result, so observers can tell success from failure.

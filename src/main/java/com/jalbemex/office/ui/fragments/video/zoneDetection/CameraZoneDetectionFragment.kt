@@ -67,7 +67,7 @@ class CameraZoneDetectionFragment :
                     args.cameraId,
                     zoneDetectionView.values,
                     zoneDetectionView.rowCount,
-                    zoneDetectionView.columCount,
+                    zoneDetectionView.columnCount,
                     zoneDetectionView.measuredHeight
                 )
 

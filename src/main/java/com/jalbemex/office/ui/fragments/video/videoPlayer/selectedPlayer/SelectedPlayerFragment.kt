@@ -392,7 +392,7 @@ class SelectedPlayerFragment :
         val gateway = viewModel.zentarixSdk.uiGateway
         binding.timeline.init(
             gateway,
-            RECOTD_TIME_LONG,
+            RECORD_TIME_LONG,
             // The server id is known once the player data has arrived; until then it is empty.
             cameraServerId.orEmpty(),
             cameraNumber,
@@ -429,10 +429,10 @@ class SelectedPlayerFragment :
      * Counters are reset to the archive time before startVideo reads currentTime. When the mode is
      * live, switchMode starts the video itself, so startVideo is not called a second time.
      */
-    private fun startArchiveRecord(archiveTiimeMillis: Long) {
-        resetTimeCounters(archiveTiimeMillis)
-        binding.timeline.onStart(archiveTiimeMillis)
-        binding.timeline.updateArchiveRecords(archiveTiimeMillis)
+    private fun startArchiveRecord(archiveTimeMillis: Long) {
+        resetTimeCounters(archiveTimeMillis)
+        binding.timeline.onStart(archiveTimeMillis)
+        binding.timeline.updateArchiveRecords(archiveTimeMillis)
         if (viewModel.playbackMode == PlaybackMode.MODE_LIVE) {
             switchMode(PlaybackMode.MODE_ARCHIVE)
         } else {
@@ -445,8 +445,8 @@ class SelectedPlayerFragment :
 
         }
 
-        override fun onDateChanged(newdate: Long) {
-            updateTimelineDate(newdate)
+        override fun onDateChanged(newMark: Long) {
+            updateTimelineDate(newMark)
         }
 
         override fun onArchiveRecordSelected(
@@ -512,7 +512,7 @@ class SelectedPlayerFragment :
         val dateTodayCandidate = date.getFormatDate(DateFormat.PLAYER_WITH_YEAR)
         val dateWithoutYearCandidate = date.getFormatDate(DateFormat.PLAYER_WITHOUT_YEAR)
         val interval = when (dateToday == dateTodayCandidate) {
-            true -> RECOTD_TIME_LONG
+            true -> RECORD_TIME_LONG
             else -> RECORD_TIME_SHORT
         }
         binding.timeline.setArchiveRecordsUpdateInterval(interval)
@@ -871,7 +871,7 @@ class SelectedPlayerFragment :
         private const val KEY_POSITION = "keyPosition"
 
         // 1 min 60 * 1000 miliseconds
-        private const val RECOTD_TIME_LONG = 60000L
+        private const val RECORD_TIME_LONG = 60000L
 
         // 0.5 sec
         private const val RECORD_TIME_SHORT = 500L

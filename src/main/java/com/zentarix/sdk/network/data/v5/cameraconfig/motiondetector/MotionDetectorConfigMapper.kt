@@ -87,9 +87,9 @@ class MotionDetectorConfigMapper(configs: Map<String, CameraConfig?>) {
         private val MOTION_DETECTOR_ZONE_KEY = "motion_detector/$MOTION_DETECTOR_INDEX/zones"
 
         private val CHECKED_CELL = '1'
-        private val UNCKECKED_CELL = '0'
+        private val UNCHECKED_CELL = '0'
         private fun zoneMapper(value: Boolean): String {
-            return (if (value) CHECKED_CELL else UNCKECKED_CELL).toString()
+            return (if (value) CHECKED_CELL else UNCHECKED_CELL).toString()
         }
 
         fun createMotionDetectorMainPatch(value: Boolean) = createPatch(MOTION_DETECTOR_MAIN_KEY, value)

@@ -47,6 +47,8 @@ class AlarmJobsTest : MainScreenHarness() {
         waitForScreen(R.id.authFragment)
         pin("1234")
         waitFor("the cancel dialog") { shownDialogView()?.findViewById<View>(R.id.alarmButton) != null }
+        rotate()
+        waitFor("the cancel dialog, turned") { shownDialogView()?.let { context.getString(R.string.cancel_alarm_call, "1001") in shownTexts(it) } == true }
         hold(shownDialogView()!!)
         waitFor("the alarm cancelled at the stand-in") { backend.facilities[1001]!!.alarms.single()["cancelled"] == true }
         waitFor("the success dialog") { shownDialogView()?.let { string(R.string.cancel_alarm_success) in shownTexts(it) } == true }

@@ -22,7 +22,9 @@ import backend.CameraCloud
 import com.google.firebase.messaging.RemoteMessage
 import com.jalbemex.office.R
 import com.jalbemex.office.ui.dialogs.CameraTariffDialog
+import com.jalbemex.office.ui.dialogs.NightVisionStateDialog
 import com.jalbemex.office.ui.dialogs.SettingSoundDialog
+import com.jalbemex.office.ui.dialogs.VideoDownloadErrorDialog
 import com.jalbemex.office.ui.dialogs.calendar.CalendarArchiveDialog
 import com.jalbemex.office.ui.views.DateTimeButton
 import com.jalbemex.office.ui.views.DeltaToolbar
@@ -204,11 +206,27 @@ class CameraJobsTest : StartHarness() {
     }
 
     @Test
+    fun c5_aClipBeforeTheArchiveShowsWhyThroughATurn() {
+        openPlayer()
+        view<DateTimeButton>(R.id.startPeriodButton).setSelectedDate(System.currentTimeMillis() - 60 * 86_400_000L)
+        tapDownloadUntil("the download panel") { view<View>(R.id.downloadView).isShown }
+        click(R.id.downloadVideoButton)
+        waitFor("the download error") { shown<VideoDownloadErrorDialog>() != null }
+        rotate()
+        val why = context.getString(R.string.video_download_error_empty_interval)
+        waitFor("the download error, turned") { shown<VideoDownloadErrorDialog>()?.view?.let { find<TextView>(it) { text -> text.text == why } } != null }
+    }
+
+    @Test
     fun c6_tariffOfACameraWithNoArchive() {
         openPlayer(1)
         val dialog = { screen().parentFragmentManager.findFragmentByTag(CameraTariffDialog::class.java.name) as DialogFragment? }
         tapDownloadUntil("the tariff's description") { dialog()?.dialog?.isShowing == true }
         assertTrue(find<TextView>(dialog()!!.requireView()) { it.text == "Live video only, with no archive." } != null)
+        rotate()
+        waitFor("the tariff's description, turned") {
+            dialog()?.view?.let { view -> find<TextView>(view) { it.text == "Live video only, with no archive." } } != null
+        }
     }
 
     @Test
@@ -295,6 +313,15 @@ class CameraJobsTest : StartHarness() {
         tap(shown<SettingSoundDialog>()!!.requireView().findViewById<View>(R.id.applyButton))
         waitFor("the new sensitivity") { find<TextView>(settingRow(R.string.camera_settings_camera_sensitivity_sound)!!) { it.text == "5" } != null }
         assertEquals(5.0, cloud.cameras[501]!!.config["sound_detection/sensitivity"]!!["value"])
+        // Turned, a picker whose choice no longer has a way back closes, and the settings stay.
+        tap(settingRow(R.string.camera_settings_night_vision))
+        waitFor("the night vision picker") { shown<NightVisionStateDialog>() != null }
+        rotate()
+        waitFor("the settings, turned") { setting(R.string.camera_settings_flip) != null && shown<NightVisionStateDialog>() == null }
+        tap(settingRow(R.string.camera_settings_camera_sensitivity_sound))
+        waitFor("the sensitivity picker again") { shown<SettingSoundDialog>() != null }
+        rotate()
+        waitFor("the settings, turned again") { setting(R.string.camera_settings_flip) != null && shown<SettingSoundDialog>() == null }
     }
 
     @Test

@@ -148,6 +148,12 @@ abstract class StartHarness {
         }
     }
 
+    /** Turns the phone: the system recreates the activity, and its fragments from their saved state. */
+    protected fun rotate() {
+        controllers.last().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     protected fun newIntent(intent: Intent) {
         controllers.last().newIntent(intent)
         shadowOf(Looper.getMainLooper()).idle()

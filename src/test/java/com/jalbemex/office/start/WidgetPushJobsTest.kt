@@ -76,6 +76,9 @@ class WidgetPushJobsTest : StartHarness() {
         }
         val stories = Robolectric.buildActivity(StoryActivity::class.java, story).setup()
         waitFor("its viewing at the stand-in") { backend.stories.single()["last_viewing_date"] != null }
+        // Turned, the story's page is made again from its saved state.
+        stories.recreate()
+        waitFor("the story's text, turned") { shown(stories.get(), "What is new").isNotEmpty() }
         stories.pause().stop().destroy()
     }
 

@@ -4,13 +4,21 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalbemex.office.R
 import com.jalbemex.office.databinding.DialogVideoDownloadErrorBinding
 import com.jalbemex.office.domain.enums.ExportVideoError
 
-class VideoDownloadErrorDialog(private val error: ExportVideoError): DialogFragment(R.layout.dialog_video_download_error) {
+class VideoDownloadErrorDialog(): DialogFragment(R.layout.dialog_video_download_error) {
+
+    constructor(error: ExportVideoError) : this() {
+        arguments = bundleOf(ERROR to error.name)
+    }
+
+    /** Kept in the arguments, so a dialog that the system recreates shows the same error. */
+    private val error: ExportVideoError get() = ExportVideoError.valueOf(requireArguments().getString(ERROR)!!)
 
     private val binding by viewBinding(DialogVideoDownloadErrorBinding::bind)
 
@@ -34,5 +42,9 @@ class VideoDownloadErrorDialog(private val error: ExportVideoError): DialogFragm
             closeIcon.setOnClickListener { dismiss() }
             okButton.setOnClickListener { dismiss() }
         }
+    }
+
+    private companion object {
+        const val ERROR = "error"
     }
 }

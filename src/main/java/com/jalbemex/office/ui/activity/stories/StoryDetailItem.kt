@@ -12,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.net.toUri
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isGone
 import androidx.core.view.updateLayoutParams
@@ -27,10 +29,15 @@ import com.jalbemex.office.utils.extensions.getStatusBarHeight
 import com.jalbemex.office.utils.extensions.loadImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class StoryDetailItem(
-    private val story: Story,
-    private val isNeedSendViewingStats: Boolean = true
-) : Fragment(R.layout.item_story_detail) {
+class StoryDetailItem() : Fragment(R.layout.item_story_detail) {
+
+    constructor(story: Story, isNeedSendViewingStats: Boolean = true) : this() {
+        arguments = bundleOf(STORY to story, IS_NEED_SEND_VIEWING_STATS to isNeedSendViewingStats)
+    }
+
+    /** Both are kept in the arguments, so a page that the system recreates shows the same story. */
+    private val story: Story get() = BundleCompat.getParcelable(requireArguments(), STORY, Story::class.java)!!
+    private val isNeedSendViewingStats: Boolean get() = requireArguments().getBoolean(IS_NEED_SEND_VIEWING_STATS)
 
     private val viewModel: StoryDetailViewModel by viewModel()
     private var _binding: ItemStoryDetailBinding? = null
@@ -143,5 +150,10 @@ class StoryDetailItem(
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
+    }
+
+    private companion object {
+        const val STORY = "story"
+        const val IS_NEED_SEND_VIEWING_STATS = "isNeedSendViewingStats"
     }
 }

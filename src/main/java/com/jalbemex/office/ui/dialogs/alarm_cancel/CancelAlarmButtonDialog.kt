@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.jalbemex.office.R
 import com.jalbemex.office.databinding.DialogCancelAlarmButtonBinding
@@ -17,14 +18,10 @@ class CancelAlarmButtonDialog : BaseBottomFullScreenDialog<DialogCancelAlarmButt
     private val viewModel by viewModel<CancelAlarmButtonViewModel>()
 
     /**
-     * Set only by show() before the dialog is attached. initView reads it, so a dialog built any
-     * other way has it uninitialized and the read throws.
+     * show() puts both ids in the arguments, so a dialog that the system recreates still has them.
      */
-    private lateinit var objectId: String
-    /**
-     * Stays 0 unless show() sets it.
-     */
-    private var alarmId = 0
+    private val objectId: String get() = requireArguments().getString(OBJECT_ID).orEmpty()
+    private val alarmId: Int get() = requireArguments().getInt(ALARM_ID)
 
     override fun initBinding(
         inflater: LayoutInflater,
@@ -57,11 +54,12 @@ class CancelAlarmButtonDialog : BaseBottomFullScreenDialog<DialogCancelAlarmButt
     }
 
     companion object {
+        private const val OBJECT_ID = "objectId"
+        private const val ALARM_ID = "alarmId"
 
         fun show(fragmentManager: FragmentManager, objectId: String, alarmId: Int) {
             val dialog = CancelAlarmButtonDialog()
-            dialog.objectId = objectId
-            dialog.alarmId = alarmId
+            dialog.arguments = bundleOf(OBJECT_ID to objectId, ALARM_ID to alarmId)
             dialog.show(fragmentManager, CancelAlarmButtonDialog::class.java.name)
         }
     }

@@ -20,6 +20,7 @@ import com.jalbemex.office.ui.activity.stories.StoryActivity
 import com.jalbemex.office.ui.widget.AppWidgetService
 import com.jalbemex.office.ui.widget.DeltaAppWidget
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -45,7 +46,8 @@ class WidgetPushJobsTest : StartHarness() {
                 from(Boolean::class.javaPrimitiveType!!, false), from(Boolean::class.javaPrimitiveType!!, false),
                 from(Boolean::class.javaPrimitiveType!!, false), from(Array<Uri>::class.java, null),
                 from(Array<String>::class.java, null), from(Network::class.java, null))
-            Robolectric.buildService(AppWidgetService::class.java).create().get().onStartJob(params)
+            // The job's work is done when onStartJob returns, so the job does not stay held.
+            assertFalse(Robolectric.buildService(AppWidgetService::class.java).create().get().onStartJob(params))
         }
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -49,7 +49,8 @@ class AppWidgetService : JobService(), KoinComponent {
                 EXTRA_APP_WIDGET_PUT_OFF_GUARD -> setAllGuard(false)
             }
         }
-        return true
+        // The work is done by now, so the job is finished.
+        return false
     }
 
     override fun onStopJob(params: JobParameters?): Boolean {
@@ -115,10 +116,10 @@ class AppWidgetService : JobService(), KoinComponent {
         } ?: return
 
         onEnd()
-        // A null error shows no toast, and neither does demo mode, so both fall through to the
-        // final widget status update.
-        if (!error.isNullOrEmpty() && !App.IS_DEMO) {
-            Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
+        // A null error shows no toast, but the widget shows the zones as they are. In demo mode a
+        // message falls through to the final widget status update.
+        if (error == null || error.isNotEmpty() && !App.IS_DEMO) {
+            if (error != null) Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
             DeltaAppWidget.updateAllWidgets(baseContext, facilityInfo.toAppWidgetData())
             onError(error)
             return

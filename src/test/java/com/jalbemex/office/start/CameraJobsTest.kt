@@ -340,6 +340,15 @@ class CameraJobsTest : StartHarness() {
         click(R.id.applyButton)
         waitForScreen(R.id.cameraZoneDetectionFragment)
         assertEquals("0" + "1".repeat(15), cloud.cameras[501]!!.config["motion_detector/0/zones"]!!["value"])
+        // Once closed, the screen asks for no more snapshots when the camera's settings change.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForScreen(R.id.cameraSettingFragment)
+        val snapshots = { backend.log.count { "camera-snapshot" in it } }
+        val before = snapshots()
+        tap(setting(R.string.camera_settings_flip)!!)
+        waitFor("the picture turned") { (setting(R.string.camera_settings_flip) as android.widget.CompoundButton).isChecked }
+        settle(1_000)
+        assertEquals(before, snapshots())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.jalbemex.office.data.dto.request.CameraSnapshotRequest
 import com.jalbemex.office.domain.interactor.CameraSettingsInteractor
 import com.jalbemex.office.domain.model.getSnapshotImage
@@ -38,6 +39,9 @@ class CameraZoneDetectionViewModel(
     val motionZones: LiveData<Pair<Bitmap, MotionDetectorZones>> get() = _motionZones
     val motionSensitivityConfig: LiveData<MotionDetectorSensitivity> get() = _motionSensitivityConfig
 
+    // Kept so that onCleared can remove it from the interactor's shared list.
+    private var configurationObserver: Observer<List<CameraConfigOption>>? = null
+
     init {
         observeCameraConfiguration()
     }
@@ -70,7 +74,7 @@ class CameraZoneDetectionViewModel(
     private fun observeCameraConfiguration() = launch {
         // Every emission republishes all three values and requests a fresh high quality snapshot
         // through getMotionDetectionZonesFromConfig.
-        cameraSettingsInteractor.cameraConfigOptions.observeForever { configurations ->
+        configurationObserver = Observer<List<CameraConfigOption>> { configurations ->
             val motionDetection = configurations
                 .firstOrNull { option -> option is CameraConfigOption.MotionDetectorEnable }
             val motionDetectionZones = configurations
@@ -81,8 +85,13 @@ class CameraZoneDetectionViewModel(
             getMotionDetectionEnableFromConfig(motionDetection as? CameraConfigOption.MotionDetectorEnable)
             getMotionDetectionZonesFromConfig(motionDetectionZones as? MotionDetectorZones)
             getMotionDetectionSensitivityFromConfig(motionDetectionSensitivity as? MotionDetectorSensitivity)
-        }
+        }.also(cameraSettingsInteractor.cameraConfigOptions::observeForever)
 
+    }
+
+    override fun onCleared() {
+        configurationObserver?.let(cameraSettingsInteractor.cameraConfigOptions::removeObserver)
+        super.onCleared()
     }
 
 

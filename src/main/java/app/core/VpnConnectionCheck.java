@@ -33,10 +33,12 @@ public class VpnConnectionCheck extends FingerprintProbe<Boolean> {
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                 Network[] networks = connectivityManager.getAllNetworks();
 
-                // the last network checked decides the result
+                // any VPN among the networks decides the result
                 for (Network net : networks) {
                     NetworkCapabilities caps = connectivityManager.getNetworkCapabilities(net);
-                    vpnExists = caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+                    if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                        vpnExists = true;
+                    }
                 }
             } else {
                 // fall back to inspecting interface names

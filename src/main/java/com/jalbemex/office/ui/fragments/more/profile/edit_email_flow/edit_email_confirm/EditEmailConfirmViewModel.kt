@@ -1,9 +1,9 @@
 package com.jalbemex.office.ui.fragments.more.profile.edit_email_flow.edit_email_confirm
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import com.jalbemex.office.domain.repositories.LoginRepository
 import com.jalbemex.office.ui.common.BaseViewModel
+import com.jalbemex.office.ui.common.SingleLiveEvent
 import kotlinx.coroutines.Job
 
 class EditEmailConfirmViewModel(
@@ -11,7 +11,8 @@ class EditEmailConfirmViewModel(
     private val loginRepository: LoginRepository
 ) : BaseViewModel() {
 
-    private val _result = MutableLiveData<Boolean>()
+    // Delivered once, so a screen that the user comes back to does not act on it again.
+    private val _result = SingleLiveEvent<Boolean>()
     val result: LiveData<Boolean> = _result
 
     fun updateEmail(password: String): Job = launch {

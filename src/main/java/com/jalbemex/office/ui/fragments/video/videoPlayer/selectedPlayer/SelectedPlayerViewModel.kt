@@ -133,7 +133,8 @@ class SelectedPlayerViewModel(private val repository: CameraRepository) : BaseVi
                 error: NetworkError?
             ) {
                 if (value != null) {
-                    value.forEach { camera ->
+                    // Only the playing camera's rotation is given to the player.
+                    value.filter { it.id == cameraPlayer?.id }.forEach { camera ->
                         upsideDownCamera(camera = camera)
                     }
                 }

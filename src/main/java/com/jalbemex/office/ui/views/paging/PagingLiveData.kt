@@ -16,4 +16,9 @@ class PagingLiveData<T> : MutableLiveData<PagingData<T>>() {
         else pagingData!!.updateData(value)
         super.setValue(pagingData)
     }
+
+    /** Drops the accumulator, so the next value starts a new one. */
+    fun reset() {
+        pagingData = null
+    }
 }

@@ -34,7 +34,8 @@ class PagingManager<T : Any>(private val scope: CoroutineScope, private val isLa
     }
 
     /**
-     * clear() resets page to 1 before the request, so a refresh reloads from the first page.
+     * clear() resets page to 1 and drops the loaded pages before the request, so a refresh reloads
+     * from the first page and its result replaces the list.
      */
     fun refreshData() {
         scope.launch {
@@ -44,7 +45,7 @@ class PagingManager<T : Any>(private val scope: CoroutineScope, private val isLa
     }
 
     fun clear() {
-        _pagingData.value = PagingData(null)
+        _pagingData.reset()
         page = DEFAULT_PAGE
     }
 

@@ -42,9 +42,9 @@ inline fun sharedAxisTransition(
 ) {
     // true selects the forward direction.
     val transition = MaterialSharedAxis(axis, true)
-    TransitionManager.beginDelayedTransition(root, transition)
-    // The optional listener is attached before container makes the changes.
+    // The optional listener is attached before the transition manager copies the transition.
     listener?.let { transition.addListener(it) }
+    TransitionManager.beginDelayedTransition(root, transition)
     container()
 }
 
@@ -54,8 +54,8 @@ inline fun fadeThroughTransition(
     onBetweenTransition: () -> Unit
 ) {
     val transition = MaterialFadeThrough()
-    TransitionManager.beginDelayedTransition(viewGroup, transition)
     listener?.let { transition.addListener(it) }
+    TransitionManager.beginDelayedTransition(viewGroup, transition)
     onBetweenTransition()
 }
 

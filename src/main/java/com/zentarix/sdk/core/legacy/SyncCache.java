@@ -150,7 +150,8 @@ public abstract class SyncCache<T> {
 			}
 
 			mLog.debug(this.toString()+" - found " + entities.size() + " Entities for date " + new Date(date));
-			return new SyncCacheResult<T>(entities);
+			// A copy, so that a later updateCache does not change the list while the result is read.
+			return new SyncCacheResult<T>(new ArrayList<SyncEntity>(entities));
 		}
 	}
 	

@@ -130,11 +130,11 @@ public class LivePreviewProvider {
 
     /**
      * Called from the socket's closed callback; dropping the entry lets a later request for the
-     * camera pass.
+     * camera pass. Only the closed stream's own entry is dropped, not a newer stream's.
      */
-    void onClosed(CameraTag cameraTag) {
+    void onClosed(CameraTag cameraTag, LivePreviewStream stream) {
         synchronized (map) {
-            map.remove(cameraTag);
+            map.remove(cameraTag, stream);
         }
     }
 }

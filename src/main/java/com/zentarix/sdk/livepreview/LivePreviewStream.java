@@ -54,7 +54,7 @@ class LivePreviewStream {
                             // The listener is called even when the image is null.
                             listener.onPreview(camera, image);
                         });
-                        webSocket.setClosedCallback((e1) -> provider.onClosed(camera));
+                        webSocket.setClosedCallback((e1) -> provider.onClosed(camera, this));
 
                         // save socket
                         this.webSocket = webSocket;

@@ -6,11 +6,12 @@ open class DayScheduleInterval(
     open val value: Any?
 ): DaySchedule(startTime) {
     /**
-     * Compares endTime and value; hashCode below combines the same two fields.
+     * Compares startTime, endTime and value; hashCode below combines the same three fields.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
+        if (!super.equals(other)) return false
 
         other as DayScheduleInterval
 
@@ -21,8 +22,9 @@ open class DayScheduleInterval(
     }
 
     override fun hashCode(): Int {
-        var result = endTime.hashCode()
-        // A null value adds 0; with endTime hash h this gives 31*h.
+        var result = super.hashCode()
+        result = 31 * result + endTime.hashCode()
+        // A null value adds 0.
         result = 31 * result + (value?.hashCode() ?: 0)
         return result
     }

@@ -35,6 +35,7 @@ class RecordingScheduleTimestamp(
 
         other as RecordingScheduleTimestamp
 
+        if (defaultMode != other.defaultMode) return false
         // List equality is order-sensitive and element-wise; a null day equals only null, never an
         // empty list.
         if (mondaySchedule != other.mondaySchedule) return false
@@ -50,6 +51,7 @@ class RecordingScheduleTimestamp(
 
     override fun hashCode(): Int {
         var result = super.hashCode()
+        result = 31 * result + (defaultMode?.hashCode() ?: 0)
         // A null day adds 0 while an empty list adds 1, so the two hash differently.
         result = 31 * result + (mondaySchedule?.hashCode() ?: 0)
         result = 31 * result + (tuesdaySchedule?.hashCode() ?: 0)

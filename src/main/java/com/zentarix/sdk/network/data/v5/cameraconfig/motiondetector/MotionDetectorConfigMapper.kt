@@ -68,7 +68,7 @@ class MotionDetectorConfigMapper(configs: Map<String, CameraConfig?>) {
             if (matrix == null || matrix.size != 2 || config.type == null || rawValue == null) return@let null
             val defaultRowsNumber = matrix[0]
             val defaultColumnsNumber = matrix[1]
-            val zone = MotionDetectorZone.valueOf(defaultRowsNumber, defaultColumnsNumber, rawValue)
+            val zone = MotionDetectorZone.valueOf(defaultColumnsNumber, defaultRowsNumber, rawValue)
             MotionDetectorZoneConfig(
                 value = zone,
                 type = config.type,

@@ -181,6 +181,9 @@ class NetworkCall<T>(
                 (callStatus == CallStatus.PREPARED && completedCallbackEntriesCount == 0)
                         || (callStatus.isCompleted && completedCallbackEntriesCount <= 1) -> {
 
+                    // Recorded here, under the lock, so a second completion that arrives before
+                    // the first is delivered is dropped.
+                    postedStatuses.add(callStatus)
                     // A completed call no longer needs its timeout watch.
                     if (callStatus.isCompleted) {
                         zentarixNetworkSdk.callsTimeoutHandler.removeCall(this)
@@ -213,9 +216,8 @@ class NetworkCall<T>(
         }
         logCall(logMessage)
 
-        // The global observable sees every status before this call's own listener. The status is
-        // recorded only afterwards, and those records are what the once-only checks in postStatus
-        // count.
+        // The global observable sees every status before this call's own listener. postStatus has
+        // already recorded the status for its once-only checks.
         @Suppress("UNCHECKED_CAST")
         zentarixNetworkSdk.globalCallObservable.innerListener.onChanged(
             this as NetworkCall<Any>,
@@ -224,7 +226,6 @@ class NetworkCall<T>(
             error
         )
         callbackToCall.onChanged(this, callStatus, value, error)
-        postedStatuses.add(callStatus)
     }
 
     private fun isNeedToBeCalledImmediately() =

@@ -9,15 +9,15 @@ class StopInfoIfStartViewModel(val repository: MainRepository) : BaseViewModel()
   private val _result = SingleLiveEvent<String>()
   val result: LiveData<String> = _result
   /**
-   * Loading is shown around the repository call. A non-null error string is posted to result.
-   * Success posts nothing.
+   * Loading is shown around the repository call. The server's result string, which only a
+   * success gives, is posted to result. A failure posts nothing.
    */
   fun changeEndDate(date: String, periodId: String, objectId: String?){
     launch {
       stateLoading(true)
-      val error = repository.editActiveFrozen(date, periodId, objectId)
+      val serverResult = repository.editActiveFrozen(date, periodId, objectId)
       stateLoading(false)
-      if (error != null) _result.postValue(error)
+      if (serverResult != null) _result.postValue(serverResult)
     }
   }
 }

@@ -51,6 +51,8 @@ class MessageListViewHolder(
 				layoutManager?.onRestoreInstanceState(savedState)
 				this.adapter = adapter
 			}
+			// The list is bound again on each update, so the listener of the last bind is dropped first.
+			list.clearOnScrollListeners()
 			list.addOnScrollListener(
 				OnEndListListener(
 					onEnd

@@ -20,7 +20,7 @@ import com.jalbemex.office.ui.activity.stories.StoryActivity
 import com.jalbemex.office.ui.widget.AppWidgetService
 import com.jalbemex.office.ui.widget.DeltaAppWidget
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -46,8 +46,10 @@ class WidgetPushJobsTest : StartHarness() {
                 from(Boolean::class.javaPrimitiveType!!, false), from(Boolean::class.javaPrimitiveType!!, false),
                 from(Boolean::class.javaPrimitiveType!!, false), from(Array<Uri>::class.java, null),
                 from(Array<String>::class.java, null), from(Network::class.java, null))
-            // The job's work is done when onStartJob returns, so the job does not stay held.
-            assertFalse(Robolectric.buildService(AppWidgetService::class.java).create().get().onStartJob(params))
+            // The job is held while its calls run off the main thread, and finished when its work ends.
+            val service = Robolectric.buildService(AppWidgetService::class.java).create().get()
+            assertTrue(service.onStartJob(params))
+            waitFor("the widget's job to finish") { shadowOf(service).isJobFinished }
         }
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -12,7 +12,9 @@ import com.jalbemex.office.domain.model.AppWidgetData
 import com.jalbemex.office.domain.model.toAppWidgetData
 import com.jalbemex.office.domain.repositories.MainRepository
 import com.jalbemex.office.utils.extensions.orZero
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -34,6 +36,7 @@ const val EXTRA_APP_WIDGET_ACTION_TYPE = "EXTRA_APP_WIDGET_ACTION_TYPE"
 class AppWidgetService : JobService(), KoinComponent {
     private val mainRepository by inject<MainRepository>()
     private val dataStore by inject<DataStore>()
+    private val scope = MainScope()
 
     init {
         Configuration.Builder()
@@ -42,19 +45,25 @@ class AppWidgetService : JobService(), KoinComponent {
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {
-        runBlocking {
+        // The repository calls run off the main thread; the job is held until the work ends.
+        scope.launch {
             when (params?.extras?.getString(EXTRA_APP_WIDGET_ACTION_TYPE)) {
                 EXTRA_APP_WIDGET_UPDATE -> updateWidgets()
                 EXTRA_APP_WIDGET_PUT_ON_GUARD -> setAllGuard(true)
                 EXTRA_APP_WIDGET_PUT_OFF_GUARD -> setAllGuard(false)
             }
+            jobFinished(params, false)
         }
-        // The work is done by now, so the job is finished.
-        return false
+        return true
     }
 
     override fun onStopJob(params: JobParameters?): Boolean {
         return true
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     private suspend fun updateWidgets() {

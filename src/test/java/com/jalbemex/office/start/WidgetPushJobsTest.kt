@@ -14,6 +14,7 @@ import android.os.Looper
 import android.os.PersistableBundle
 import android.view.View
 import android.widget.TextView
+import backend.Backend
 import com.google.firebase.messaging.RemoteMessage
 import com.jalbemex.office.R
 import com.jalbemex.office.ui.activity.stories.StoryActivity
@@ -106,6 +107,11 @@ class WidgetPushJobsTest : StartHarness() {
         runWidgetJobs()
         assertEquals(listOf("closed", "closed"), backend.facilities.getValue(1001).areas.map { it.status })
         assertEquals(context.getString(R.string.main_on_guard), widgetText(widget, R.id.widget_status))
+        // With the facility gone at the stand-in, the widget still leaves its in-progress state.
+        backend.accounts.getValue(Backend.USER_EMAIL).facilities.remove(1001)
+        tapWidget(widget, R.id.widget_action_btn)
+        runWidgetJobs()
+        assertEquals(View.GONE, widgets.getViewFor(widget).findViewById<View>(R.id.widget_progress_bar)!!.visibility)
     }
 
     @Test

@@ -122,7 +122,11 @@ class AppWidgetService : JobService(), KoinComponent {
             }
 
             it
-        } ?: return
+        } ?: run {
+            // With no facility or no zones, the widget leaves its in-progress state all the same.
+            DeltaAppWidget.updateAllWidgets(baseContext, facilityInfo.toAppWidgetData())
+            return
+        }
 
         onEnd()
         // A null error shows no toast, but the widget shows the zones as they are. In demo mode a

@@ -21,8 +21,8 @@ import com.jalbemex.office.ui.activity.stories.StoryActivity
 import com.jalbemex.office.ui.widget.AppWidgetService
 import com.jalbemex.office.ui.widget.DeltaAppWidget
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf

@@ -12,7 +12,9 @@ import com.jalbemex.office.domain.model.AppWidgetData
 import com.jalbemex.office.domain.model.toAppWidgetData
 import com.jalbemex.office.domain.repositories.MainRepository
 import com.jalbemex.office.utils.extensions.orZero
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -36,7 +38,7 @@ const val EXTRA_APP_WIDGET_ACTION_TYPE = "EXTRA_APP_WIDGET_ACTION_TYPE"
 class AppWidgetService : JobService(), KoinComponent {
     private val mainRepository by inject<MainRepository>()
     private val dataStore by inject<DataStore>()
-    private val scope = MainScope()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     init {
         Configuration.Builder()
